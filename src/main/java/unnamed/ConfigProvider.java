@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of a Config for callers that only read it.
+ */
+public interface ConfigProvider {
+    Config getConfig();
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.jalrivik.tv.MainActivity;
+
+import org.json.JSONException;
+
+public final class IntroEnabledTask implements ProgressListener, ResultConsumer2 {
+
+    public final IntroGate owner;
+
+    public IntroEnabledTask(IntroGate gate) {
+        this.owner = gate;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        Boolean enabled = (Boolean) obj;
+        IntroGate gate = this.owner;
+        // Proceeds only when the intro is disabled and the gate has not already finished.
+        if (!gate.finished && !enabled) {
+            gate.proceed();
+        }
+    }
+
+    /**
+     * Reloads app state first; a missing intro_enabled counts as "1", and only exactly "1" enables
+     * the intro.
+     */
+    @Override
+    public Object run() throws JSONException {
+        IntroGate gate = this.owner;
+        ((MainActivity) gate.activity).appState.reload();
+        return "1".equals(((MainActivity) gate.activity).appState.config.optString("intro_enabled", "1"));
+    }
+}
