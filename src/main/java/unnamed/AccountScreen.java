@@ -29,17 +29,25 @@ public final class AccountScreen implements StreamParser, ResultProducer {
     }
 
     @Override
-    public void onAccountError(String message) {
+    public void onError(String message) {
         // The message is ignored. The work is handed to mainHandler rather than touching views in
         // this callback.
         this.activity.mainHandler.post(new TaskRunnable2(this, 12));
     }
 
     @Override
-    public void onAccountLoaded(String message) {
+    public void onProgress(String message) {
+
+    }
+
+    // The welcome screen's start button: the welcome is shown once, then the login.
+    public void start() {
+        this.activity.appState.prefs.edit().putBoolean("welcome_completed_v1", true).apply();
+        this.activity.showLogin("");
     }
 
     // Adds a labelled info card (icon + caption + value) to the given column.
+
     public void addAccountRow(LinearLayout parent, String icon, String label, String value) {
         MainActivity activity = this.activity;
         LinearLayout row = activity.createColumn();
@@ -154,7 +162,7 @@ public final class AccountScreen implements StreamParser, ResultProducer {
         ap.rightMargin = leftDp;
         twoColumns.addView(accountInfo, ap);
         // Read regardless of mode but used only when odkey is empty.
-        long exp = this.activity.appState.userInfo.optLong("exp_date", 0L);
+        long exp = this.activity.appState.accountInfo.optLong("exp_date", 0L);
         if (!odkey.isEmpty()) {
             addAccountRow(accountInfo, "profile", "Servidor selecionado", odkey);
             addAccountRow(accountInfo, "info", "ID deste dispositivo", this.activity.appState.deviceId());
@@ -167,7 +175,7 @@ public final class AccountScreen implements StreamParser, ResultProducer {
         }
         // In server mode an empty JSONObject is used, so the lookup finds no status. The result is
         // "STATUS NÃO INFORMADO" unless a playlist URL exists.
-        JSONObject info = odkey.isEmpty() ? this.activity.appState.userInfo : new JSONObject();
+        JSONObject info = odkey.isEmpty() ? this.activity.appState.accountInfo : new JSONObject();
         String status;
         String playlistUrl = this.activity.appState.playlistUrl;
         // A playlist URL overrides any server status. After that, the precedence is blocked,

@@ -35,7 +35,8 @@ public final class AccountSwitchTask implements ProgressListener {
     }
 
     @Override // unnamed.ProgressListener
-    public final Object run() throws IOException, InterruptedException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+    public final Object run() throws Exception {
+
         switch (mode) {
             case 0:
                 ProfileSelector accountHolder = this.accountHolder;
@@ -43,13 +44,13 @@ public final class AccountSwitchTask implements ProgressListener {
                 // Snapshot taken before any change so a failure can restore the previous session
                 // settings.
                 PreferencesSnapshot preferencesSnapshot = new PreferencesSnapshot(accountHolder.session);
-                saveArmsData callback = new saveArmsData(accountHolder, 0);
+                LogForwarder callback = new LogForwarder(accountHolder, 0);
                 try {
                     accountHolder.session.refreshServers();
                     // A profile switch needs a different key, multiserver enabled, a non-remote
                     // session and no M3U URL; otherwise the current source is reloaded.
                     if (!key.equals(accountHolder.session.serverId) && "1".equals(accountHolder.session.appConfig.optString("multiserver_enabled")) && !accountHolder.session.remoteSession && accountHolder.session.m3uUrl.isEmpty()) {
-                        AppUtils.selectServerProfile(accountHolder.session, key, callback);
+                        MultiServerLoader.selectServerProfile(accountHolder.session, key, callback);
                     } else if (accountHolder.session.remoteSession) {
                         JSONObject remoteToken = accountHolder.session.ensureRemoteToken();
                         if (!remoteToken.optBoolean("active")) {
@@ -73,8 +74,9 @@ public final class AccountSwitchTask implements ProgressListener {
                 ProfileSelector accountHolder2 = this.accountHolder;
                 String wantedKey = this.accountKey;
                 IptvRepository iptvRepository = accountHolder2.session;
-                saveArmsData progress = new saveArmsData(accountHolder2, 1);
-                JSONArray accounts = AppUtils.loadManualAccounts(iptvRepository);
+                LogForwarder progress = new LogForwarder(accountHolder2, 1);
+
+                JSONArray accounts = MultiServerLoader.loadManualAccounts(iptvRepository);
                 JSONObject account = null;
                 // The loop keeps going after a match, so with duplicate keys the last matching
                 // account wins.
@@ -88,7 +90,7 @@ public final class AccountSwitchTask implements ProgressListener {
                     ToastHelper.show("Conta não encontrada neste aparelho.");
                     return null;
                 }
-                AppUtils.saveRemoteAccount(iptvRepository);
+                MultiServerLoader.saveRemoteAccount(iptvRepository);
                 PreferencesSnapshot snapshot = new PreferencesSnapshot(iptvRepository);
                 // Holds the last step reached, so the log line names where the switch failed.
                 String stage = "panel";
@@ -101,7 +103,7 @@ public final class AccountSwitchTask implements ProgressListener {
                         // Drops any stored server profile selection once the new account is
                         // active.
                         iptvRepository.prefs.edit().remove("selected_server_profile").remove("selected_profile_revision").apply();
-                        AppUtils.saveRemoteAccount(iptvRepository);
+                        MultiServerLoader.saveRemoteAccount(iptvRepository);
                     } else {
                         String serverUrl = IptvRepository.findServerUrl(account.getString("server_id"), iptvRepository.serverCatalog);
                         // An empty server URL aborts the switch with a user-facing error before
@@ -115,7 +117,7 @@ public final class AccountSwitchTask implements ProgressListener {
                             stage = "save";
                             iptvRepository.prefs.edit().remove("selected_server_profile").remove("selected_profile_revision").apply();
                             iptvRepository.saveCredentials();
-                            AppUtils.saveRemoteAccount(iptvRepository);
+                            MultiServerLoader.saveRemoteAccount(iptvRepository);
                         } else {
                             throw new IOException("Servidor indisponível. Fale com o suporte.");
                         }

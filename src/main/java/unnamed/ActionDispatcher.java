@@ -57,7 +57,7 @@ public final class ActionDispatcher implements Runnable {
                 input.setTag("live-search-input");
                 // Starts from the on-screen search box text with the cursor at the end, so typing
                 // appends to the existing query.
-                input.setText(ltv.searchBox.getText());
+                input.setText(ltv.searchInput.getText());
                 input.setSelection(input.length());
                 input.setImeOptions(268435459);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, ltv.scale.dp(52.0f));
@@ -74,7 +74,7 @@ public final class ActionDispatcher implements Runnable {
                 // Index 2 is "Buscar" only because the buttons are added as Cancelar, Limpar,
                 // Buscar; reordering the addButton calls changes which button gets focus below the
                 // input.
-                input.setNextFocusDownId(cd.buttons.getChildAt(2).getId());
+                input.setNextFocusDownId(cd.buttonRow.getChildAt(2).getId());
                 input.setOnEditorActionListener(new EditorActionListener(search, 1));
                 // Closing the dialog in any way runs action 13, which bumps loadGeneration and
                 // moves focus back to the search button.
@@ -103,13 +103,13 @@ public final class ActionDispatcher implements Runnable {
                 content.addView(input2, ip);
                 RecyclerView recyclerView = new RecyclerView(ltv.activity);
                 recyclerView.setTag("live-category-options");
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(ltv.activity));
                 recyclerView.setItemAnimator(null);
                 // Both lists are copies, so filtering never changes the category list's own items.
                 // currentItems stays the full set; displayedItems is the filtered list shared by
                 // the adapter and the text watcher. The cast requires categoryList's adapter to be
-                // a ChannelAdapter.
-                ArrayList<CategoryItem> currentItems = new ArrayList<>(((ChannelAdapter) ltv.categoryList.getAdapter()).items);
+                // a CategoryAdapter.
+                ArrayList<CategoryItem> currentItems = new ArrayList<>(((CategoryAdapter) ltv.categoryList.getAdapter()).items);
                 ArrayList<CategoryItem> displayedItems = new ArrayList<>(currentItems);
                 CategoryAdapter adapter = new CategoryAdapter(ltv, displayedItems, input2, cd2);
                 recyclerView.setAdapter(adapter);
@@ -132,8 +132,8 @@ public final class ActionDispatcher implements Runnable {
                 // Only the first item whose id equals currentCategory is passed to c0. When none
                 // matches, c0 is never called.
                 while (i < currentItems.size()) {
-                    if (currentItems.get(i).id.equals(ltv.currentCategory)) {
-                        recyclerView.c0(i);
+                    if (currentItems.get(i).id.equals(ltv.category)) {
+                        recyclerView.scrollToPosition(i);
                         return;
                     }
                     i++;
@@ -158,7 +158,7 @@ public final class ActionDispatcher implements Runnable {
                 ltv.activity.goHome();
                 return;
             case 10:
-                ltv.searchBox.requestFocus();
+                ltv.searchInput.requestFocus();
                 return;
             case 11:
                 // Same effect as action 4.
@@ -166,7 +166,7 @@ public final class ActionDispatcher implements Runnable {
                 return;
             case 12:
                 // Set before reload(), so the flag is already true while reload runs.
-                ltv.reloadRequested = true;
+                ltv.loading = true;
                 ltv.reload();
                 return;
             case 13:
@@ -249,7 +249,7 @@ public final class ActionDispatcher implements Runnable {
                 // Unlike action 12, this also resets the grid position to the first item before
                 // reloading.
                 ltv.lastGridIndex = 0;
-                ltv.reloadRequested = true;
+                ltv.loading = true;
                 ltv.reload();
                 return;
             case 18:

@@ -52,7 +52,7 @@ public final class ActionRunnable implements Runnable {
                 new ProfileSelector(screen.activity).showProfileScreen();
                 return;
             case 2:
-                ViewUtil.showDnsDialog(screen.activity);
+                LayoutHelper.showDnsDialog(screen.activity);
                 return;
             case 3:
                 MainActivity mainActivity = screen.activity;
@@ -86,11 +86,11 @@ public final class ActionRunnable implements Runnable {
                 // The screen switch comes first. The home and back handlers, the padding and every
                 // view below are set up only after it.
                 activity.switchScreen("sports", true);
-                activity.onSwitchToHome = new DialogCancelListener(presenter, 2);
-                activity.onBackAction = new DialogCancelListener(presenter, 3);
+                activity.onLeaveAction = new DialogCancelListener(presenter, 2);
+                activity.introSkipAction = new DialogCancelListener(presenter, 3);
                 activity.contentLayout.setPadding(
                         presenter.viewFactory.dp(28.0f), presenter.viewFactory.dp(14.0f), presenter.viewFactory.dp(28.0f), presenter.viewFactory.dp(15.0f));
-                SectionFrame header = new SectionFrame(activity);
+                LogoView header = new LogoView(activity);
                 // The width removes the 28 dp left and right padding set on contentLayout just
                 // above. For example, if dp(56) gives 112 px on a 1920 px display, the header area
                 // is 1808 px wide.
@@ -160,8 +160,8 @@ public final class ActionRunnable implements Runnable {
                 // presenter.selectedFilter.
                 for (int i3 = 0; i3 < 4; i3++) {
                     String key = keys[i3];
-                    View chip = presenter.viewFactory.createChip(
-                            categoryLabels[i3], keyIcons[i3], new CancelClickListener(presenter, key, 5));
+                    View chip = presenter.viewFactory.createButton(
+                            categoryLabels[i3], keyIcons[i3], null, new CancelClickListener(presenter, key, 5));
                     ViewFactory.applyRoundedBackground(chip, true, presenter.viewFactory.dp(24.0f));
                     // Each chip's tag is "sports-filter-" followed by its key, for example
                     // "sports-filter-live".
@@ -175,9 +175,10 @@ public final class ActionRunnable implements Runnable {
                     // receives focus at the end.
                     presenter.filterViews.add(chip);
                 }
-                presenter.refreshButton = presenter.viewFactory.createChip(
+                presenter.refreshButton = presenter.viewFactory.createButton(
                         "Atualizar",
                         "refresh",
+                        null,
                         new DialogCancelListener(presenter, 4));
                 presenter.refreshButton.setTag("sports-refresh");
                 ViewFactory.applyRoundedBackground(
@@ -206,7 +207,7 @@ public final class ActionRunnable implements Runnable {
                 presenter.gamesList = new RecyclerView(activity);
                 presenter.gamesList.setTag("sports-games");
                 presenter.gamesList.setId(View.generateViewId());
-                presenter.gamesList.setLayoutManager(new LinearLayoutManager(0));
+                presenter.gamesList.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                 presenter.gamesList.setItemAnimator(null);
                 presenter.gamesAdapter = new DownloadQueue(presenter);
                 presenter.gamesList.setAdapter(presenter.gamesAdapter);
@@ -218,7 +219,7 @@ public final class ActionRunnable implements Runnable {
                         tournaments, new android.widget.LinearLayout.LayoutParams(-1, presenter.viewFactory.dp(31.0f)));
                 presenter.leaguesList = new RecyclerView(activity);
                 presenter.leaguesList.setTag("sports-leagues");
-                presenter.leaguesList.setLayoutManager(new LinearLayoutManager(0));
+                presenter.leaguesList.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                 presenter.leaguesList.setItemAnimator(null);
                 presenter.leaguesAdapter = new LeaguesAdapter(presenter);
                 presenter.leaguesList.setAdapter(presenter.leaguesAdapter);
@@ -243,12 +244,12 @@ public final class ActionRunnable implements Runnable {
                 RecordingState state = new RecordingState(owner);
                 owner.switchScreen("recordings", true);
                 android.widget.LinearLayout header2 = owner.newRow();
-                header2.addView(new SectionFrame(owner), new android.widget.LinearLayout.LayoutParams(ColorConstants.dpToPx(owner, 150.0f), ColorConstants.dpToPx(owner, 50.0f)));
+                header2.addView(new LogoView(owner), new android.widget.LinearLayout.LayoutParams(LayoutHelper.dpToPx(owner, 150.0f), LayoutHelper.dpToPx(owner, 50.0f)));
                 android.widget.TextView title2 = owner.createText("Gravações", 24.0f, -328449);
                 title2.setSingleLine(true);
                 title2.setEllipsize(TextUtils.TruncateAt.END);
-                title2.setPadding(ColorConstants.dpToPx(owner, 20.0f), 0, 0, 0);
-                header2.addView(title2, new android.widget.LinearLayout.LayoutParams(0, ColorConstants.dpToPx(owner, 50.0f), 1.0f));
+                title2.setPadding(LayoutHelper.dpToPx(owner, 20.0f), 0, 0, 0);
+                header2.addView(title2, new android.widget.LinearLayout.LayoutParams(0, LayoutHelper.dpToPx(owner, 50.0f), 1.0f));
                 owner.addButton(header2, "⌂ Início", new ActivityActionRunnable(owner, 23));
                 owner.addButton(header2, "Voltar", new ActivityActionRunnable(owner, 0));
                 owner.contentLayout.addView(header2);
@@ -269,8 +270,8 @@ public final class ActionRunnable implements Runnable {
                 state.update();
                 // While the recordings screen is shown, these replace the activity's home and back
                 // handlers with recording actions 2 and 3.
-                owner.onSwitchToHome = new RecordingAction(state, 2);
-                owner.onBackAction = new RecordingAction(state, 3);
+                owner.onLeaveAction = new RecordingAction(state, 2);
+                owner.introSkipAction = new RecordingAction(state, 3);
                 return;
             case 11:
                 new ProfileSelector(screen.activity).showProfileScreen();
@@ -283,18 +284,18 @@ public final class ActionRunnable implements Runnable {
                 act.contentLayout.addView(status2);
                 act.fetchAsync(
                         new ConnectionProbe(screen, status2),
-                        new ToggleRunnable(screen, 2),
+                        new CacheClearTask(screen, 2),
                         new AdapterPayload(status2, 22));
                 return;
             case 13:
                 MainActivity act2 = screen.activity;
                 act2.fetchAsync(
-                        new ToggleRunnable(screen, 5),
-                        new ToggleRunnable(screen, 6),
+                        new CacheClearTask(screen, 5),
+                        new CacheClearTask(screen, 6),
                         new DialogOptionAction(act2, 5));
                 return;
             case 14:
-                ChoiceDialogs.showInfo(screen.activity, "Disney+",
+                ChoiceDialogs.showMessage(screen.activity, "Disney+",
                         "Seu conteúdo, sua experiência.\nPlayer nativo para listas próprias M3U e Xtream Codes.\nVersão 2.3.14");
                 return;
             case 15:
@@ -306,8 +307,8 @@ public final class ActionRunnable implements Runnable {
             case 17:
                 MainActivity act3 = screen.activity;
                 act3.fetchAsync(
-                        new ToggleRunnable(screen, 3),
-                        new ToggleRunnable(screen, 4),
+                        new CacheClearTask(screen, 3),
+                        new CacheClearTask(screen, 4),
                         new DialogOptionAction(act3, 5));
                 return;
             case 18:
@@ -320,12 +321,12 @@ public final class ActionRunnable implements Runnable {
                 // While the current time is before pinLockedUntil, only an info dialog appears and
                 // no PIN can be entered. Any past value of pinLockedUntil lets the input open.
                 if (System.currentTimeMillis() < screen.activity.pinLockedUntil) {
-                    ChoiceDialogs.showInfo(
+                    ChoiceDialogs.showMessage(
                             screen.activity,
                             "Controle parental",
                             "Aguarde um minuto antes de tentar o PIN novamente.");
                 } else {
-                    ChoiceDialogs.showInput(screen.activity, "Controle parental", "PIN atual", new PinCallback(screen, 0));
+                    ChoiceDialogs.prompt(screen.activity, "Controle parental", "PIN atual", new PinCallback(screen, 0));
                 }
                 return;
             case 21:
@@ -360,7 +361,7 @@ public final class ActionRunnable implements Runnable {
                 screen.focusContent(4);
                 return;
             case 25:
-                ChoiceDialogs.showInput(screen.activity, "Alterar PIN", "Novo PIN (4 a 8 dígitos)", new PinCallback(screen, 1));
+                ChoiceDialogs.prompt(screen.activity, "Alterar PIN", "Novo PIN (4 a 8 dígitos)", new PinCallback(screen, 1));
                 return;
             case 26:
                 screen.focusContent(8);
@@ -382,8 +383,8 @@ public final class ActionRunnable implements Runnable {
                         "Seus favoritos e histórico serão preservados.");
                 act4.fetchAsync(
                         new SyncTask(screen, overlay2, 8),
-                        new ToggleRunnable(screen, 0),
-                        new ToggleRunnable(screen, 1));
+                        new CacheClearTask(screen, 0),
+                        new CacheClearTask(screen, 1));
                 return;
             default:
                 // Reached for every actionId without a case of its own.

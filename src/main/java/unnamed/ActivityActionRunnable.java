@@ -40,16 +40,16 @@ public final class ActivityActionRunnable implements Runnable
                 activity.onBackPressed();
                 return;
             case 1:
-                activity.handleBackendError();
+                activity.reportEmptyError();
                 return;
             case 2:
-                activity.onBackRequested();
+                activity.goHome();
                 return;
             case 3:
-                activity.onBackRequested();
+                activity.goHome();
                 return;
             case 4:
-                ScreenNavigator.navigateToAccount(activity);
+                new Controller(activity).show();
                 return;
             case 5:
                 activity.showSettings();
@@ -57,7 +57,7 @@ public final class ActivityActionRunnable implements Runnable
             case 6:
             {
                 SearchScreen view = new SearchScreen(activity);
-                activity.currentScreen = view;
+                activity.searchScreen = view;
 
                 // Any orientation that is not portrait gets the full-screen TV layout. Portrait
                 // gets the padded column layout further down.
@@ -66,14 +66,14 @@ public final class ActivityActionRunnable implements Runnable
                     activity.switchScreen("search", true);
                     activity.rootLayout.removeAllViews();
                     activity.rootLayout.setBackgroundColor(-16314852);
-                    SystemUiHelper.hideSystemUi(activity);
+                    SystemUiHelper.apply(activity);
                     view.overlay = new FrameLayout(activity);
                     // The overlay is sized from scaled design values of 1672 by 941 and centered,
                     // since gravity 17 is Gravity.CENTER.
                     activity.rootLayout.addView(view.overlay, new FrameLayout.LayoutParams(view.scaledSize(1672.0F), view.scaledSize(941.0F), 17));
                     activity.onLeaveAction = new SearchAction(view, 0);
                     activity.introSkipAction = new SearchAction(view, 3);
-                    view.searchInput = activity.setupInput("Buscar", false);
+                    view.searchInput = activity.createInput("Buscar", false);
                     view.searchInput.setTag("search-query");
                     // Unit 0 is pixels, so the already scaled value is used as is and not scaled
                     // again.
@@ -173,24 +173,24 @@ public final class ActivityActionRunnable implements Runnable
                     view.statusText.setTag("search-count");
                     view.statusText.setGravity(17);
                     view.layoutView(view.statusText, 480F, 156F, 1150F, 80F);
-                    view.movieGrid = new RecyclerView(activity);
-                    view.movieGrid.setTag("search-results");
-                    view.movieGrid.setId(View.generateViewId());
-                    view.movieGrid.setLayoutManager(new GridLayoutManager(5));
-                    view.movieGrid.setItemAnimator(null);
-                    view.movieGrid.setClipToPadding(false);
-                    view.movieGrid.setPadding(0, view.scaledSize(3F), 0, view.scaledSize(10F));
+                    view.resultsGrid = new RecyclerView(activity);
+                    view.resultsGrid.setTag("search-results");
+                    view.resultsGrid.setId(View.generateViewId());
+                    view.resultsGrid.setLayoutManager(new GridLayoutManager(activity, 5));
+                    view.resultsGrid.setItemAnimator(null);
+                    view.resultsGrid.setClipToPadding(false);
+                    view.resultsGrid.setPadding(0, view.scaledSize(3F), 0, view.scaledSize(10F));
                     view.appData = new SearchResultsAdapter(view, 0);
 
                     // stable IDs may only be switched on while no observers are registered
-                    if (!view.appData.mObservable.hasObservers())
+                    if (!view.appData.hasObservers())
                     {
                         // This must come before setAdapter on the next line. setAdapter registers
                         // the RecyclerView as an observer, and after that stable IDs can no longer
                         // change.
-                        view.appData.mHasStableIds = true;
-                        view.movieGrid.setAdapter(view.appData);
-                        view.layoutView(view.movieGrid, 476F, 149F, 1150F, 775F);
+                        view.appData.setHasStableIds(true);
+                        view.resultsGrid.setAdapter(view.appData);
+                        view.layoutView(view.resultsGrid, 476F, 149F, 1150F, 775F);
                         view.statusText.bringToFront();
                         activity.newRow();
 
@@ -211,7 +211,7 @@ public final class ActivityActionRunnable implements Runnable
                         view.layoutView(new LogoView(activity), 38F, 14F, 160F, 58F);
                         view.layoutView(view.createLabel(32, -1, "Buscar"), 220F, 14F, 340F, 58F);
                         // Back runs action 0, which is onBackPressed.
-                        view.actionButton = view.helper.createButton("Voltar", "back", new ActivityActionRunnable(activity, 0));
+                        view.actionButton = view.helper.createButton("Voltar", "back", null, new ActivityActionRunnable(activity, 0));
                         view.actionButton.setTag("search-back");
                         view.layoutView(view.actionButton, 1450F, 18F, 175F, 52F);
                         view.actionButton.setOnKeyListener(new KeyNavListener(view, 0));
@@ -264,7 +264,7 @@ public final class ActivityActionRunnable implements Runnable
                 LinearLayout searchBody = activity.createColumn();
                 searchBody.setPadding(LayoutHelper.dpToPx(activity, 16F), LayoutHelper.dpToPx(activity, 8F), LayoutHelper.dpToPx(activity, 16F), 0);
                 activity.contentLayout.addView(searchBody, new LinearLayout.LayoutParams(-1, 0, 1.0F));
-                view.searchInput = activity.setupInput("Buscar t\355tulos ou g\352neros", false);
+                view.searchInput = activity.createInput("Buscar t\355tulos ou g\352neros", false);
                 view.searchInput.setTag("search-query");
                 view.searchInput.setTextSize(14F);
                 view.searchInput.setBackground(LayoutHelper.createButtonBackground(activity, false));
@@ -283,14 +283,14 @@ public final class ActivityActionRunnable implements Runnable
                 searchBody.addView(view.titleText, new LinearLayout.LayoutParams(-1, LayoutHelper.dpToPx(activity, 48F)));
                 FrameLayout gridFrame = new FrameLayout(activity);
                 searchBody.addView(gridFrame, new LinearLayout.LayoutParams(-1, 0, 1.0F));
-                view.movieGrid = new RecyclerView(activity);
-                view.movieGrid.setTag("search-results");
+                view.resultsGrid = new RecyclerView(activity);
+                view.resultsGrid.setTag("search-results");
                 // The portrait grid has 3 columns; the TV grid has 5.
-                view.movieGrid.setLayoutManager(new GridLayoutManager(3));
-                view.movieGrid.setItemAnimator(null);
+                view.resultsGrid.setLayoutManager(new GridLayoutManager(activity, 3));
+                view.resultsGrid.setItemAnimator(null);
                 view.appData = new SearchResultsAdapter(view, 0);
-                view.movieGrid.setAdapter(view.appData);
-                gridFrame.addView(view.movieGrid, new FrameLayout.LayoutParams(-1, -1));
+                view.resultsGrid.setAdapter(view.appData);
+                gridFrame.addView(view.resultsGrid, new FrameLayout.LayoutParams(-1, -1));
                 view.statusText = LayoutHelper.createLabel(activity, "", 13F);
                 view.statusText.setGravity(17);
                 // The status label is added after the grid and both fill the frame, so the label
@@ -304,7 +304,7 @@ public final class ActivityActionRunnable implements Runnable
                 return;
             }
             case 7:
-                ScreenNavigator.navigateToAccount(activity);
+                new Controller(activity).show();
                 return;
             case 8:
                 activity.openScreen("movie");
@@ -313,7 +313,7 @@ public final class ActivityActionRunnable implements Runnable
                 activity.openScreen("series");
                 return;
             case 10:
-                ChoiceDialogs.show(activity, "Infantil", new String[] {"Filmes infantis", "S\351ries infantis"}, "tv", 0, new SwitchingIntConsumer(activity, 1));
+                ChoiceDialogs.showChoice(activity, "Infantil", new String[] {"Filmes infantis", "S\351ries infantis"}, "tv", 0, new SwitchingIntConsumer(activity, 1));
                 return;
             case 11:
                 activity.openScreen("live");
@@ -328,10 +328,10 @@ public final class ActivityActionRunnable implements Runnable
                 activity.moveSelection(1);
                 return;
             case 15:
-                activity.resumePending = false;
+                activity.pauseChecked = false;
                 return;
             case 16:
-                activity.handleBackendError();
+                activity.reportEmptyError();
                 return;
             case 17:
                 activity.finish();
@@ -344,7 +344,7 @@ public final class ActivityActionRunnable implements Runnable
                 catch (Exception ignored) { }
                 return;
             case 19:
-                activity.backProtect = false;
+                activity.playbackPaused = false;
                 return;
             case 20:
             {
@@ -376,41 +376,40 @@ public final class ActivityActionRunnable implements Runnable
             case 21:
                 // Skipped if the activity is finishing or has moved away from home while the
                 // refresh ran.
-                if (!activity.isFinishing() && activity.screenName.equals("home"))
+                if (!activity.isFinishing() && activity.screen.equals("home"))
                 {
-                    HomeScreen homeScreen = activity.homeScreen;
+                    HomePage homeScreen = activity.menuScreen;
 
                     if (homeScreen != null)
                     {
-                        homeScreen.refresh();
+                        homeScreen.reloadHome();
                     }
                 }
                 return;
             case 22:
-                if (activity.savedState != null && !LayoutHelper.isPortrait(activity))
+                if (activity.pendingItem != null && !LayoutHelper.isPortrait(activity))
                 {
-                    SavedState savedState = activity.savedState;
+                    CatalogItem savedState = activity.pendingItem;
                     // Cleared before restoring, so a saved state is applied only once.
-                    activity.savedState = null;
-                    activity.restoreState(savedState, activity.savedArgs, activity.savedMode);
+                    activity.pendingItem = null;
+                    activity.play(savedState, activity.pendingStartPosition, activity.pendingExternal);
                 }
-                else if (activity.screenName.equals("home") && !LayoutHelper.isHomeHidden(activity) && LayoutHelper.isPortrait(activity))
+                else if (activity.screen.equals("home") && !LayoutHelper.isTvDevice(activity) && LayoutHelper.isPortrait(activity))
                 {
-                    activity.homeScreen = new HomeScreen(activity);
-                    activity.homeScreen.show();
+                    (activity.menuScreen = new HomePage(activity)).buildUi();
                 }
                 return;
             case 23:
-                activity.onBackRequested();
+                activity.goHome();
                 return;
             case 24:
                 activity.onBackPressed();
                 return;
             case 25:
-                activity.onBackRequested();
+                activity.goHome();
                 return;
             case 26:
-                activity.popup = new PopupScreen(activity);
+                activity.popup = new ChannelListView(activity);
                 activity.popup.show();
                 return;
             default:

@@ -1,27 +1,29 @@
 package unnamed;
 
+import java.io.IOException;
+
 import java.util.List;
 
-public final class AdtsExtractor implements ip {
+public final class AdtsExtractor implements SubtitleExtractor {
     public final y1 reader;
-    public final qa0 frameBuffer;
-    public final qa0 headerBuffer;
+    public final BitReader frameBuffer;
+    public final BitReader headerBuffer;
     public final y9 bitReader;
     public long firstSyncPosition = -1L;
     public boolean outputStarted;
     public boolean trackOutputSent;
     public long seekTimeUs;
-    public kp output;
+    public ExtractorOutput output;
 
     public AdtsExtractor(int flags) {
         this.reader = new y1(0, null, true);
-        this.frameBuffer = new qa0(2048);
-        this.headerBuffer = new qa0(10);
-        this.bitReader = new y9(this.headerBuffer.a, this.headerBuffer.a.length);
+        this.frameBuffer = new BitReader(2048);
+        this.headerBuffer = new BitReader(10);
+        this.bitReader = new y9(this.headerBuffer.data, this.headerBuffer.data.length);
     }
 
     @Override
-    public final void a() {
+    public final void release() {
     }
 
     /**
@@ -29,17 +31,17 @@ public final class AdtsExtractor implements ip {
      * than 8192 bytes past the start.
      */
     @Override
-    public final boolean c(jp input) {
+    public final boolean sniff(ExtractorInput input) {
         int startPos = 0;
         while (true) {
-            qa0 buf = this.headerBuffer;
-            input.x(buf.a, 0, 10);
-            buf.F(0);
+            BitReader buf = this.headerBuffer;
+            input.peekFully(buf.data, 0, 10);
+            buf.setPosition(0);
 
             // Skip any ID3 tags before looking for ADTS sync words.
-            if (buf.w() != 4801587) {
-                input.l();
-                input.y(startPos);
+            if (buf.readUnsignedInt24() != 4801587) {
+                input.resetPeekPosition();
+                input.advancePeekPosition(startPos);
                 if (this.firstSyncPosition == -1L) {
                     this.firstSyncPosition = startPos;
                 }
@@ -48,34 +50,34 @@ public final class AdtsExtractor implements ip {
                 int consecutiveValidFrames = 0;
                 int totalFrameBytes = 0;
                 do {
-                    byte[] outData = buf.a;
-                    gh input2 = (gh) input;
-                    input2.r(outData, 0, 2, false);
-                    buf.F(0);
-                    if ((buf.z() & 0xFFF6) == 65520) {
+                    byte[] outData = buf.data;
+                    DefaultExtractorInput input2 = (DefaultExtractorInput) input;
+                    input2.peekFully(outData, 0, 2, false);
+                    buf.setPosition(0);
+                    if ((buf.readUnsignedShort() & 0xFFF6) == 65520) {
                         // The total counts only the frames skipped before this header, so at the
                         // fourth match it covers three frames.
                         if (++consecutiveValidFrames >= 4 && totalFrameBytes > 188) {
                             return true;
                         }
-                        input2.r(buf.a, 0, 4, false);
+                        input2.peekFully(buf.data, 0, 4, false);
                         y9 headerBitState = this.bitReader;
-                        headerBitState.q(14);
-                        int frameLength = headerBitState.i(13);
+                        headerBitState.setPosition(14);
+                        int frameLength = headerBitState.readBits(13);
                         // Six header bytes have been read already, so a length of 6 or less cannot
                         // be a real frame; the search then moves one byte on.
                         if (frameLength > 6) {
-                            input2.b(frameLength - 6, false);
+                            input2.advancePeekPosition(frameLength - 6, false);
                             totalFrameBytes += frameLength;
                             continue;
                         }
                         ++searchPos;
-                        input2.n = 0;
-                        input2.b(searchPos, false);
+                        input2.resetPeekPosition();
+                        input2.advancePeekPosition(searchPos, false);
                     } else {
                         ++searchPos;
-                        input2.n = 0;
-                        input2.b(searchPos, false);
+                        input2.resetPeekPosition();
+                        input2.advancePeekPosition(searchPos, false);
                     }
                     // Any mismatch resets the run, so the frames must be back to back.
                     consecutiveValidFrames = 0;
@@ -86,42 +88,42 @@ public final class AdtsExtractor implements ip {
 
             // The tag is stepped over: the scan restarts past its 10 header bytes plus the size
             // read here.
-            buf.G(3);
-            int frameSize = buf.s();
+            buf.skipBytes(3);
+            int frameSize = buf.readSynchSafeInt();
             startPos += frameSize + 10;
-            input.y(frameSize);
+            input.advancePeekPosition(frameSize);
         }
     }
 
     @Override
-    public final ip d() {
+    public final SubtitleExtractor getUnderlyingImplementation() {
         return this;
     }
 
     @Override
-    public final void f(long position, long timeUs) {
+    public final void seek(long position, long timeUs) {
         // After a seek, the next read hands seekTimeUs to the reader again.
         this.outputStarted = false;
-        this.reader.a();
+        this.reader.seek();
         this.seekTimeUs = timeUs;
     }
 
     @Override
-    public final List g() {
-        gx emptyList = ix.j;
-        return hg0.m;
+    public final List getPresentations() {
+        ListItemIterator emptyList = ImmutableList.EMPTY_ITERATOR;
+        return ImmutableObjectArrayList.EMPTY;
     }
 
     @Override
-    public final int h(jp input, eq output) throws d3, dt0, md, me0, ra0, rp, wv {
-        rb.m(this.output);
+    public final int read(ExtractorInput input, SampleOut output) throws IOException {
+        Assertions.checkNotNull(this.output);
         input.getLength();
-        qa0 frameBuffer = this.frameBuffer;
-        int bytesRead = input.read(frameBuffer.a, 0, 2048);
+        BitReader frameBuffer = this.frameBuffer;
+        int bytesRead = input.read(frameBuffer.data, 0, 2048);
         boolean isEof = bytesRead == -1;
         // This is sent once, before the end-of-input check, so even an empty stream gets it.
         if (!this.trackOutputSent) {
-            this.output.z(new r5(-9223372036854775807L));
+            this.output.seekMap(new FixedDurationMap(-9223372036854775807L));
             this.trackOutputSent = true;
         }
 
@@ -129,24 +131,24 @@ public final class AdtsExtractor implements ip {
         if (isEof) {
             return -1;
         } else {
-            frameBuffer.F(0);
-            frameBuffer.E(bytesRead);
+            frameBuffer.setPosition(0);
+            frameBuffer.setLimit(bytesRead);
             if (!this.outputStarted) {
-                this.reader.t = this.seekTimeUs;
+                this.reader.timeUs = this.seekTimeUs;
                 this.outputStarted = true;
             }
 
-            this.reader.b(frameBuffer);
+            this.reader.consume(frameBuffer);
             return 0;
         }
     }
 
     @Override
-    public final void m(kp output) {
+    public final void init(ExtractorOutput output) {
         this.output = output;
         ms0 idGenerator = new ms0(0, 1);
         y1 reader = this.reader;
-        reader.e(output, idGenerator);
-        output.f();
+        reader.createTracks(output, idGenerator);
+        output.endTracks();
     }
 }

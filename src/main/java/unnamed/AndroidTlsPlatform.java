@@ -29,7 +29,7 @@ public final class AndroidTlsPlatform extends PlatformSecurity {
     public AndroidTlsPlatform() {
         SocketAdapter[] candidates = {
 
-                PlatformCheck.isAndroid() && Build.VERSION.SDK_INT >= 29 ? new AndroidSocketAdapter() : null,
+                PlatformSupport.isAndroid() && Build.VERSION.SDK_INT >= 29 ? new Api29SocketAdapter() : null,
 
                 new LazySocketAdapter(BuiltInSocketAdapter.factory),
 
@@ -107,7 +107,7 @@ public final class AndroidTlsPlatform extends PlatformSecurity {
             }
 
             Object candidate = it.next();
-            if (((SocketAdapter) candidate).matchesSocket(socket)) {
+            if (((SocketAdapter) candidate).isSupportedSocket(socket)) {
                 suitableAdapter = candidate;
                 break;
             }
@@ -115,7 +115,7 @@ public final class AndroidTlsPlatform extends PlatformSecurity {
 
         SocketAdapter adapter = (SocketAdapter) suitableAdapter;
         if (adapter != null) {
-            adapter.configureTlsExtensions(socket, hostname, protocols);
+            adapter.configureTls(socket, hostname, protocols);
         }
     }
 
@@ -130,7 +130,7 @@ public final class AndroidTlsPlatform extends PlatformSecurity {
             }
 
             Object candidate = it.next();
-            if (((SocketAdapter) candidate).matchesSocket(socket)) {
+            if (((SocketAdapter) candidate).isSupportedSocket(socket)) {
                 suitableAdapter = candidate;
                 break;
             }
@@ -151,7 +151,7 @@ public final class AndroidTlsPlatform extends PlatformSecurity {
 
     static {
         // This condition must match the one guarding the first adapter in the constructor.
-        isSupported = PlatformCheck.isAndroid() && Build.VERSION.SDK_INT >= 29;
+        isSupported = PlatformSupport.isAndroid() && Build.VERSION.SDK_INT >= 29;
     }
 
 }

@@ -12,7 +12,7 @@ import javax.net.ssl.SSLSocket;
 /**
  * TLS socket support through the platform SSLSockets API, available from API 29.
  */
-public final class Api29SocketAdapter implements TlsSocketAdapter {
+public final class Api29SocketAdapter implements SocketAdapter {
 
     @Override
     public final boolean isSupportedSocket(SSLSocket sSLSocket) {
@@ -31,7 +31,7 @@ public final class Api29SocketAdapter implements TlsSocketAdapter {
 
     @Override
     public final boolean isSupported() {
-        PlatformSecurity platform = PlatformSecurity.instance;
+        PlatformSecurity platform = PlatformSecurity.platform;
         // Both Android and API 29 or later are required for SSLSockets.
         return PlatformSupport.isAndroid() && Build.VERSION.SDK_INT >= 29;
     }
@@ -43,7 +43,7 @@ public final class Api29SocketAdapter implements TlsSocketAdapter {
         try {
             SSLSockets.setUseSessionTickets(sSLSocket, true);
             SSLParameters sSLParameters = sSLSocket.getSSLParameters();
-            PlatformSecurity platform = PlatformSecurity.instance;
+            PlatformSecurity platform = PlatformSecurity.platform;
             sSLParameters.setApplicationProtocols((String[]) PlatformSupport.protocolNames(list).toArray(new String[0]));
             sSLSocket.setSSLParameters(sSLParameters);
         } catch (IllegalArgumentException e) {

@@ -44,17 +44,17 @@ public abstract class ApiUtils {
 
     public abstract boolean areItemsTheSame(ItemHolder itemHolder, Object obj, Object obj2);
 
-    public abstract boolean isSameItem(int i, int i2);
+    public boolean isSameItem(int i, int i2) { return false; }
 
-    public abstract boolean isSameContent(int i, int i2);
+    public boolean isSameContent(int i, int i2) { return false; }
 
     public abstract ViewHolderState createViewHolder(ItemHolder itemHolder);
 
     public abstract ItemState getItemState(ItemHolder itemHolder);
 
-    public abstract int getItemCount();
+    public int getItemCount() { return 0; }
 
-    public abstract int getViewType();
+    public int getViewType() { return 0; }
 
     public abstract void onItemMoved(ItemState itemState, ItemState itemState2);
 
@@ -850,7 +850,7 @@ public abstract class ApiUtils {
                         // Each kept entry needs an item, a kind and a non-empty id (series_id for
                         // series, stream_id otherwise, falling back to id), and must still match
                         // the filter.
-                        if (detail2.optString(expectedKind.equals("series") ? "series_id" : "stream_id", detail2.optString("id")).isEmpty() || !filter.matches(expectedKind, detail2.optString("name", detail2.optString("title")), parseCategoryIds(detail2))) {
+                        if (detail2.optString(expectedKind.equals("series") ? "series_id" : "stream_id", detail2.optString("id")).isEmpty() || !filter.accepts(expectedKind, detail2.optString("name", detail2.optString("title")), parseCategoryIds(detail2))) {
                             return null;
                         }
                     }

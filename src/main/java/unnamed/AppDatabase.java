@@ -384,8 +384,29 @@ public final class AppDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * The most played items of the session (live channels and titles alike), most played first.
+     */
+    public final synchronized ArrayList queryOffline(String session) {
+        ArrayList items = new ArrayList();
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT kind,item FROM watch_counts WHERE session=? AND plays>0 ORDER BY plays DESC,accessed DESC LIMIT 50", new String[]{session});
+        try {
+            while (cursor.moveToNext()) {
+                try {
+                    items.add(new CatalogItem(cursor.getString(0), new JSONObject(cursor.getString(1))));
+                } catch (JSONException unused) {
+                    Log.w("MaxPlay", "Contagem de exibição inválida");
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return items;
+    }
+
+    /**
      * i is the schema version, passed to onUpgrade as the new version.
      */
+
     public AppDatabase(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
         super(context, str, cursorFactory, i);
     }

@@ -69,7 +69,7 @@ public final class AtomicNodeUpdaters extends ApiUtils {
     }
 
     @Override
-    public final void onItemReleased(ItemState next, Thread item) {
+    public final void assignThread(ItemState next, Thread item) {
         threadField.lazySet(next, item);
     }
 }

@@ -27,14 +27,15 @@ public class BackgroundImageView extends ImageView {
     }
 
     // Returns the resolved URL of a custom image, or "" when it is not enabled
-    public static String getBackgroundUrl(AppState appState, String key) {
+    public static String getBackgroundUrl(IptvRepository appState, String key) {
+
         // A custom image is used only when the config value is exactly "1"; otherwise "" means no
         // image.
-        if (!"1".equals(appState.config.optString("custom_" + key + "_enabled"))) {
+        if (!"1".equals(appState.appConfig.optString("custom_" + key + "_enabled"))) {
             return "";
         } else {
             // The base URL gets a trailing slash if it lacks one.
-            return ApiUtils.resolveHttpUrl(appState.config.optString(key, "").trim(), appState.baseUrl.endsWith("/") ? appState.baseUrl : appState.baseUrl + "/");
+            return ApiUtils.resolveHttpUrl(appState.appConfig.optString(key, "").trim(), appState.baseUrl.endsWith("/") ? appState.baseUrl : appState.baseUrl + "/");
         }
     }
 
@@ -42,7 +43,7 @@ public class BackgroundImageView extends ImageView {
         String bgUrl = getBackgroundUrl(this.activity.appState, "background");
         // The revision is part of the key, so a changed revision reloads even when the URL is the
         // same.
-        String cacheKey = bgUrl + this.activity.appState.config.optString("background_revision");
+        String cacheKey = bgUrl + this.activity.appState.appConfig.optString("background_revision");
 
         // Preference changes that leave the key unchanged skip the reload.
         if (cacheKey.equals(this.lastKey)) return;
@@ -54,7 +55,7 @@ public class BackgroundImageView extends ImageView {
         // With no URL, any pending image request for this view is cleared before the placeholder
         // is shown.
         if (bgUrl.isEmpty()) {
-            com.bumptech.glide.a.f(activity).clear(new ViewRequestTarget(this));
+            com.bumptech.glide.Glide.with(activity).clear(new ViewRequestTarget(this));
             setImageResource(placeholderRes);
         } else {
             ma0Load();
@@ -77,7 +78,7 @@ public class BackgroundImageView extends ImageView {
     @Override
     public final void onDetachedFromWindow() {
          activity.appState.prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
-         com.bumptech.glide.a.g(this.activity.getApplicationContext()).clear(new ViewRequestTarget(this));
+         com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).clear(new ViewRequestTarget(this));
          // Clearing the key makes the next attach reload the image.
          this.lastKey = null;
         super.onDetachedFromWindow();

@@ -100,7 +100,7 @@ public final class BackgroundTask implements Runnable {
                         filtered.add(category);
                     }
                 }
-                categoryAdapter.activity.refresh();
+                categoryAdapter.notifyDataSetChanged();
                 // 0 is View.VISIBLE and 8 is View.GONE, so the text view appears only when nothing
                 // matched.
                 textView.setVisibility(filtered.isEmpty() ? 0 : 8);
@@ -111,7 +111,7 @@ public final class BackgroundTask implements Runnable {
                 Set excludedGenres = (Set) third;
                 AccountListAdapter accountListAdapter = (AccountListAdapter) fourth;
                 ArrayList targetList = (ArrayList) fifth;
-                Catalog snapshot = page.appState.snapshot(page.kind);
+                Catalog snapshot = page.appState.getCatalogState(page.kind);
                 ArrayList genres = new ArrayList();
                 // Each pair is a slug and a display name. The slug builds the "fusion-genre:" key,
                 // and the display name is what gets checked and shown.
@@ -174,7 +174,7 @@ public final class BackgroundTask implements Runnable {
                     profileSelector.loading = true;
                     activity.loginPending = true;
                     Dialog dialog = dialogs.dialog;
-                    ViewGroup viewGroup = dialogs.container;
+                    ViewGroup viewGroup = dialogs.content;
                     // lock the dialog while the account is being validated
                     dialog.setCancelable(false);
                     userField.setEnabled(false);

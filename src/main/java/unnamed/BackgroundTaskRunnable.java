@@ -10,13 +10,13 @@ import com.jalrivik.tv.MainActivity;
  */
 public final class BackgroundTaskRunnable implements Runnable {
     public final MainActivity activity;
-    public final BackgroundTask task;
+    public final ProgressListener task;
     public final int successWhat;
     public final int errorWhat;
     public final ResultCallback successCallback;
     public final ResultCallback errorCallback;
 
-    public BackgroundTaskRunnable(MainActivity mainActivity, BackgroundTask task, int successWhat, int errorWhat, ResultCallback successCallback, ResultCallback errorCallback) {
+    public BackgroundTaskRunnable(MainActivity mainActivity, ProgressListener task, int successWhat, int errorWhat, ResultCallback successCallback, ResultCallback errorCallback) {
         this.activity = mainActivity;
         this.task = task;
         this.successWhat = successWhat;
@@ -27,7 +27,7 @@ public final class BackgroundTaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        BackgroundTask task = this.task;
+        ProgressListener task = this.task;
         int successWhat = this.successWhat;
         int errorWhat = this.errorWhat;
         ResultCallback successCallback = this.successCallback;

@@ -62,6 +62,6 @@ public abstract class Base64Codec {
             output[outputIndex9] = alphabet[(b12 & 15) << 2];
             output[outputIndex10] = 61;
         }
-        return new String(output, Charsets.UTF_8);
+        return new String(output, java.nio.charset.StandardCharsets.UTF_8);
     }
 }

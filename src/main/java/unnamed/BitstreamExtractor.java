@@ -16,15 +16,15 @@ public final class BitstreamExtractor implements SubtitleExtractor {
    * true} if successful.
    */
   public boolean sniffBitstream(ExtractorInput input) throws ParserException {
-    PageHeader header = new PageHeader();
+    OggPageHeader header = new OggPageHeader();
     // The first page must parse and have header-type bit 0x02 set, otherwise this format is
     // rejected.
-    if (!header.populate(input, true) || (header.headerType & 0x02) != 0x02) {
+    if (!header.readHeader(input, true) || (header.flags & 0x02) != 0x02) {
       return false;
     }
 
     // At most 8 body bytes are peeked; a shorter body yields fewer.
-    int length = Math.min(header.bodySize, 8);
+    int length = Math.min(header.dataSize, 8);
     BitReader scratch = new BitReader(length);
     input.peekFully(scratch.data, 0, length);
     scratch.setPosition(0);
@@ -40,7 +40,7 @@ public final class BitstreamExtractor implements SubtitleExtractor {
       try {
         // A ParserException from the Vorbis check counts as no match, so the Opus check still
         // runs.
-        isVorbis = AppUtils.checkVorbisHeader(1, scratch, true);
+        isVorbis = MultiServerLoader.checkVorbisHeader(1, scratch, true);
       } catch (ParserException e) {
         isVorbis = false;
       }
@@ -105,7 +105,7 @@ public final class BitstreamExtractor implements SubtitleExtractor {
       initialized = true;
     }
     StreamReader reader = activeReader;
-    PacketReader packetReader = reader.packetReader;
+    OggPacketReader packetReader = reader.packetReader;
     Assertions.checkNotNull(reader.trackOutput);
     int apiLevel = DeviceUtil.apiLevel;
     int state = reader.state;
@@ -117,7 +117,7 @@ public final class BitstreamExtractor implements SubtitleExtractor {
           if (state == 3) {
             return -1;
           }
-          Invariants.fail();
+          Checks2.fail();
           return 0;
         }
         long seekResult = reader.extractor.readSample(input);
@@ -144,7 +144,7 @@ public final class BitstreamExtractor implements SubtitleExtractor {
           return -1;
         }
         reader.pendingBytes = 0L;
-        BitReader packet = packetReader.packetArray;
+        BitReader packet = packetReader.payload;
         long granules = reader.packetGranuleCount(packet);
         if (granules >= 0L) {
           long currentGranule = reader.currentGranule;
@@ -154,8 +154,8 @@ public final class BitstreamExtractor implements SubtitleExtractor {
             // Multiplying before dividing keeps precision; for example, granule 96000 at 48000 Hz
             // gives 2,000,000 us.
             long timeUs = currentGranule * 1000000L / reader.sampleRate;
-            reader.trackOutput.sampleData(packet.limit, packet);
-            reader.trackOutput.sampleMetadata(timeUs, 1, packet.limit, 0, null);
+            reader.trackOutput.appendSample(packet.limit, packet);
+            reader.trackOutput.onSampleMetadata(timeUs, 1, packet.limit, 0, null);
             reader.targetGranule = -1L;
           }
         }
@@ -172,7 +172,7 @@ public final class BitstreamExtractor implements SubtitleExtractor {
     // each header packet.
     while (true) {
       boolean hasPacket = packetReader.readPacket(input);
-      packet = packetReader.packetArray;
+      packet = packetReader.payload;
       // End of input while reading headers ends the stream.
       if (!hasPacket) {
         reader.state = 3;
@@ -186,10 +186,10 @@ public final class BitstreamExtractor implements SubtitleExtractor {
       }
       reader.payloadStart = input.getPosition();
     }
-    MediaFormat format = (MediaFormat) reader.setupData.format;
+    AudioTrackConfig format = (AudioTrackConfig) reader.setupData.format;
     reader.sampleRate = format.sampleRate;
     if (!reader.formatSet) {
-      reader.trackOutput.format(format);
+      reader.trackOutput.onFormat(format);
       reader.formatSet = true;
     }
     ChunkIndexSeekMap seekExtractor = (ChunkIndexSeekMap) reader.setupData.seekExtractor;
@@ -201,10 +201,10 @@ public final class BitstreamExtractor implements SubtitleExtractor {
     } else if (input.getLength() == -1L) {
       reader.extractor = new DefaultStreamExtractor(11);
     } else {
-      PageHeader pageHeader = packetReader.pageHeader;
-      boolean endOfStream = (pageHeader.headerType & 4) != 0;
-      reader.extractor = new PageSeekExtractor(reader, reader.payloadStart, input.getLength(),
-          pageHeader.headerSize + pageHeader.bodySize, pageHeader.granulePosition, endOfStream);
+      OggPageHeader pageHeader = packetReader.pageHeader;
+      boolean endOfStream = (pageHeader.flags & 4) != 0;
+      reader.extractor = new OggPageSeeker(reader, reader.payloadStart, input.getLength(),
+          pageHeader.headerSize + pageHeader.dataSize, pageHeader.granule, endOfStream);
     }
     reader.state = 2;
     byte[] data = packet.data;
@@ -221,17 +221,17 @@ public final class BitstreamExtractor implements SubtitleExtractor {
   public void seek(long position, long timeUs) {
     StreamReader reader = activeReader;
     if (reader != null) {
-      PacketReader packetReader = reader.packetReader;
-      PageHeader pageHeader = packetReader.pageHeader;
+      OggPacketReader packetReader = reader.packetReader;
+      OggPageHeader pageHeader = packetReader.pageHeader;
       // Clears page and packet state so the next read starts on a fresh page.
-      pageHeader.headerType = 0;
-      pageHeader.granulePosition = 0L;
-      pageHeader.segmentCount = 0;
+      pageHeader.flags = 0;
+      pageHeader.granule = 0L;
+      pageHeader.pageSegmentCount = 0;
       pageHeader.headerSize = 0;
-      pageHeader.bodySize = 0;
-      packetReader.packetArray.reset(0);
+      pageHeader.dataSize = 0;
+      packetReader.payload.reset(0);
       packetReader.segmentIndex = -1;
-      packetReader.populated = false;
+      packetReader.partialPacket = false;
       // A seek to position 0 fully resets the reader, passing whether the seek map is still unset.
       if (position == 0L) {
         reader.reset(!reader.seekMapSet);
@@ -259,7 +259,7 @@ public final class BitstreamExtractor implements SubtitleExtractor {
    */
   @Override
   public List getPresentations() {
-    ListItemIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
+    ListItemIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
     return ImmutableObjectArrayList.EMPTY;
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ByteArrayBody extends AppUtils {
+public final class ByteArrayBody extends MultiServerLoader {
     public final SeekMap mediaType;
     public final int length;
     public final byte[] content;
@@ -29,7 +29,7 @@ public final class ByteArrayBody extends AppUtils {
         // Bytes are written and flushed only while the sink is open. A closed sink is reported and
         // receives nothing.
         if (!sink.closed) {
-            sink.buffer.write(bytes, this.length);
+            sink.buffer.write(bytes, 0, this.length);
             sink.flushBuffered();
             return;
         }

@@ -32,13 +32,13 @@ public final class CacheClearTask implements ResultConsumer2, ProgressListener {
                 final IptvRepository settings = settingsScreen.settings;
                 // The entry is deleted before the Glide clear, so it is gone even when the thread
                 // check fails.
-                settings.cacheDatabase.delete(settings.cacheKey);
+                settings.cacheDatabase.clearCache(settings.cacheKey);
                 final Glide glide = Glide.get(settingsScreen.activity);
                 glide.getClass();
                 // Clearing the disk cache is allowed only off the main thread. On the main thread
                 // the helper is called with the message, and null is returned if it comes back.
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    glide.a.f.a().clear();
+                    glide.clearDiskCache();
                     return Boolean.TRUE;
                 }
                 AccessibilityActions.throwIllegalArgumentMessage("You must call this method on a background thread");
@@ -47,11 +47,11 @@ public final class CacheClearTask implements ResultConsumer2, ProgressListener {
             default: {
                 // Removes the stored cache entry, then clears the Glide disk cache, which must not run on the main thread.
                 final IptvRepository settings = settingsScreen.settings;
-                settings.cacheDatabase.delete(settings.cacheKey);
+                settings.cacheDatabase.clearCache(settings.cacheKey);
                 final Glide glide = Glide.get(settingsScreen.activity);
                 glide.getClass();
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    glide.a.f.a().clear();
+                    glide.clearDiskCache();
                     return Boolean.TRUE;
                 }
                 AccessibilityActions.throwIllegalArgumentMessage("You must call this method on a background thread");

@@ -120,13 +120,13 @@ public final class CallbackDispatcher implements kr, oz, pz, nw, ResultConsumer2
             case 16 -> {
                 lu player = (lu) value;
                 player.e();
-                return ix.i(NullChecks.H(player.Q.b, new Log2(12)));
+                return com.google.common.collect.ImmutableList.copyOf((Iterable) NullChecks.H(player.Q.b, new Log2(12)));
             }
             case 28 -> {
-                return ((SeekPoint2) value).b;
+                return ((SeekPoint2) value).startTimeUs;
             }
             default -> {
-                return ((SeekPoint2) value).c;
+                return ((SeekPoint2) value).durationUs;
             }
         }
     }

@@ -21,23 +21,23 @@ public final class CatalogActionTask implements Runnable {
                 // Cases 0 and 1 do nothing once the page is inactive, so a task that runs late
                 // leaves the page alone.
                 if (page.active) {
-                    page.resetSections();
+                    page.bindContent();
                     // Sections are reset first so old ones are not kept alongside the reload.
-                    page.loadSections();
+                    page.reload();
                 };
                 return;
             case 1:
                 if (page.active) {
-                    page.statusView.setText("Não foi possível carregar esta seção. Tente novamente.");
+                    page.emptyView.setText("Não foi possível carregar esta seção. Tente novamente.");
                     // 0 is View.VISIBLE.
-                    page.statusView.setVisibility(0);
+                    page.emptyView.setVisibility(0);
                 };
                 return;
             case 2:
-                page.rebuildRows();
+                page.pause();
                 return;
             case 3:
-                page.refreshRows();
+                page.resume();
                 return;
             case 4:
                 // Sort order dialog; the stored preference picks the preselected option
@@ -47,11 +47,11 @@ public final class CatalogActionTask implements Runnable {
                 // the order of options.
                 int selected = page.appState.prefs.getBoolean("classic_sort_recent", false) ? 1 : 0;
                 SwitchingIntConsumer onChoice = new SwitchingIntConsumer(page, 0);
-                ChoiceDialogs.show(page.activity, "Ordenar catálogo", options, prefKey, selected, onChoice);
+                ChoiceDialogs.showChoice(page.activity, "Ordenar catálogo", options, prefKey, selected, onChoice);
                 return;
             // Variants above 4 load sections without checking active.
             default:
-                page.loadSections();
+                page.reload();
                 return;
         }
     }

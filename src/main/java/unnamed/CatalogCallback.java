@@ -24,9 +24,9 @@ public final class CatalogCallback implements ResultConsumer2 {
             // Kinds 0 and 2 behave the same. They clear busy and the progress flag before
             // onSuccess, then hide progress and restore focus.
             case 0: {
-                this.selector.busy = false;
+                this.selector.loading = false;
                 MainActivity activity = this.selector.activity;
-                activity.progressVisible = false;
+                activity.loginPending = false;
                 this.selector.onSuccess(this.payload);
                 activity.hideProgress();
                 activity.refreshFocus();
@@ -35,12 +35,12 @@ public final class CatalogCallback implements ResultConsumer2 {
             // Kind 1 reports failure but leaves busy and the progress flag as they are, unlike the
             // default kind.
             case 1:
-                this.selector.onFailure((String) result, this.payload);
+                this.selector.onFetchError((String) result, this.payload);
                 return;
             case 2: {
-                this.selector.busy = false;
+                this.selector.loading = false;
                 MainActivity activity = this.selector.activity;
-                activity.progressVisible = false;
+                activity.loginPending = false;
                 this.selector.onSuccess(this.payload);
                 activity.hideProgress();
                 activity.refreshFocus();
@@ -48,9 +48,9 @@ public final class CatalogCallback implements ResultConsumer2 {
             }
             default: {
                 String message = (String) result;
-                this.selector.busy = false;
-                this.selector.activity.progressVisible = false;
-                this.selector.onFailure(message, this.payload);
+                this.selector.loading = false;
+                this.selector.activity.loginPending = false;
+                this.selector.onFetchError(message, this.payload);
                 return;
             }
         }

@@ -47,7 +47,7 @@ public final class CatalogLoadTask implements Runnable {
         AbstractCollection abstractCollection = this.items;
         switch (mode) {
             case 0:
-                ContentCatalog.applyItems(this.owner, (HashSet) abstractCollection, this.catalog, this.text, requestId, this.timestamp);
+                ContentCatalog.loadItems(this.owner, (HashSet) abstractCollection, this.catalog, this.text, requestId, this.timestamp);
                 return;
             default:
                 ContentCatalog catalogScreen = this.owner;
@@ -64,17 +64,12 @@ public final class CatalogLoadTask implements Runnable {
                 // is then cleared so later results keep the user's place.
                 if (catalogScreen.loading) {
                     // Reset the list to its first item.
-                    catalogScreen.contentList.i0();
+                    catalogScreen.contentList.stopScroll();
                     LinearLayoutManager layoutManager = (LinearLayoutManager) catalogScreen.contentList.getLayoutManager();
-                    layoutManager.w = 0;
-                    layoutManager.x = 0;
                     // The pending saved state is cleared as well, so it cannot move the list back
-                    // after the reset.
-                    SavedAnchorState pendingState = layoutManager.y;
-                    if (pendingState != null) {
-                        pendingState.anchorPosition = -1;
-                    }
-                    layoutManager.h0();
+                    // after the reset; the call also requests the layout.
+                    layoutManager.scrollToPositionWithOffset(0, 0);
+
                     catalogScreen.loading = false;
                 }
                 // Until this kind is in appState.loaded, an empty list means still loading, so the

@@ -14,6 +14,7 @@ import com.jalrivik.tv.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -37,9 +38,17 @@ public final class CatalogPage extends BasePage {
      */
     public Set lastHidden;
     public Set lastAdult;
+    /** Merged category entries of the row, by key, with the category ids each one matches. */
+    public final HashMap specialGenres = new HashMap();
+
+    /** Sizes of the poster cards. */
+    public final ViewFactory factory;
+    /** Set while the page lists adult content; the cards then tint their rating line. */
+    public boolean adultContent;
 
     public CatalogPage(MainActivity mainActivity, String type) {
         super(mainActivity, type);
+        this.factory = new ViewFactory(mainActivity);
         this.collection = "";
         // With no collection, accepts ignores filter, so this empty filter hides nothing until a
         // collection is set.
@@ -55,19 +64,70 @@ public final class CatalogPage extends BasePage {
         // Special genres match when the item shares at least one genre with them. Other
         // "fusion-genre:" categories are decided by the catalog state, and any other category
         // passes this check.
-        boolean fusionOk = matched != null ? !Collections.disjoint(ci.genres, matched) : !category.startsWith("fusion-genre:") || repository.getCatalogState(type).accepts(ci, category);
+        boolean fusionOk = matched != null ? !Collections.disjoint(ci.genres, matched) : !category.startsWith("fusion-genre:") || appState.getCatalogState(kind).accepts(ci, category);
         // Inside a collection only ids in the current filter pass, so an empty filter shows
         // nothing.
         return fusionOk && (collection.isEmpty() || filter.ids.contains(ci.id));
     }
 
+    /**
+     * Fills the category row: the fixed entries, then the type's categories that are not hidden.
+     * Categories whose names normalize alike become one entry (a key of specialGenres) matching
+     * all of them. The genres no category names are looked for in the background (BackgroundTask
+     * kind 2), which appends them to this row.
+     */
     @Override
-    public final String formatCountTitle(int count) {
+    public final void bindContent() {
+        ArrayList items = new ArrayList();
+        items.add(new CategoryItem("all", "Todos"));
+        items.add(new CategoryItem("launches", "Lançamentos"));
+        items.add(new CategoryItem("fav", "★ Favoritos"));
+        items.add(new CategoryItem("resume", "Continuar assistindo"));
+        items.add(new CategoryItem("recent", "Histórico"));
+        Set hidden = appState.prefs.getStringSet("hidden_" + kind, Collections.EMPTY_SET);
+        Set excluded = new HashSet(hidden);
+        excluded.addAll(appState.prefs.getStringSet("adult_categories", Collections.EMPTY_SET));
+        HashMap byName = new HashMap();
+        specialGenres.clear();
+        for (CategoryItem item : (List<CategoryItem>) appState.categoryNames.getOrDefault(kind, Collections.EMPTY_LIST)) {
+            if (hidden.contains(item.id)) {
+                continue;
+            }
+            String name = StringUtil.normalize(item.name).replaceAll("[^\\p{L}\\p{N}]+", " ").trim();
+            CategoryItem first = (CategoryItem) byName.get(name);
+            if (first == null) {
+                byName.put(name, item);
+                items.add(item);
+                continue;
+            }
+            String key = "genre:" + name;
+            Set ids = (Set) specialGenres.get(key);
+            if (ids == null) {
+                specialGenres.put(key, ids = new HashSet());
+                ids.add(first.id);
+                items.set(items.indexOf(first), new CategoryItem(key, first.name));
+            }
+            ids.add(item.id);
+        }
+        AccountListAdapter adapter = new AccountListAdapter(this, activity, items, new ItemConsumer(this, 0));
+        adapter.filter = category;
+        categoryList.setAdapter(adapter);
+        appState.executor.submit(new BackgroundTask(this, byName, excluded, adapter, items));
+    }
+
+    /** Moves focus from the grid up to the selected category, or the row itself when it is not shown. */
+    public final void focusHeader() {
+        View selected = categoryList.findViewWithTag(category);
+        (selected != null ? selected : categoryList).requestFocus();
+    }
+
+    @Override
+    public final String countLabel(int count) {
         // fallback marks genre-based suggestions, so the count reads as suggestions rather than
         // the normal title. Pixar gets the animation wording; every other collection gets the
         // documentary wording.
         if (collection.isEmpty() || !filter.fallback) {
-            return super.formatCountTitle(count);
+            return super.countLabel(count);
         }
         return count + (collection.equals("Pixar") ? " sugestões de animação" : " sugestões de documentários");
     }
@@ -76,17 +136,17 @@ public final class CatalogPage extends BasePage {
     public final String emptyMessage(boolean fusion) {
         // The custom message replaces the default only inside a collection while the "all"
         // category is selected.
-        return (collection.isEmpty() || !selectedCategory.equals("all")) ? super.emptyMessage(fusion) : "Nenhum título disponível nesta seção. Experimente a outra aba de filmes ou séries.";
+        return (collection.isEmpty() || !category.equals("all")) ? super.emptyMessage(fusion) : "Nenhum título disponível nesta seção. Experimente a outra aba de filmes ou séries.";
     }
 
     @Override
-    public final String resolveCategory(String genre) {
+    public final String normalizeCategory(String genre) {
         if (!collection.isEmpty()) {
-            Catalog catalog = repository.getCatalogState(type);
+            Catalog catalog = appState.getCatalogState(kind);
             // These are fresh copies, so the sets kept as lastHidden and lastAdult are not the
             // ones prefs hands out.
-            Set hidden = new HashSet(repository.prefs.getStringSet("hidden_" + type, Collections.EMPTY_SET));
-            Set adult = new HashSet(repository.prefs.getStringSet("adult_categories", Collections.EMPTY_SET));
+            Set hidden = new HashSet(appState.prefs.getStringSet("hidden_" + kind, Collections.EMPTY_SET));
+            Set adult = new HashSet(appState.prefs.getStringSet("adult_categories", Collections.EMPTY_SET));
             // The catalog is compared by reference, so a new Catalog object triggers a rebuild
             // even if its content is equal.
             if (lastCatalog != catalog || !hidden.equals(lastHidden) || !adult.equals(lastAdult)) {
@@ -118,7 +178,7 @@ public final class CatalogPage extends BasePage {
                             if (Collections.disjoint(itemGenres, hidden) && Collections.disjoint(ci.genres, adult)) {
                                 String categoryName = catalog.categoryName(ci);
                                 JSONObject info = json.optJSONObject("info");
-                                if (!StringUtil.isBlank(ci.title + " " + categoryName) && !json.optBoolean("adult") && (info == null || !info.optBoolean("adult"))) {
+                                if (!StringUtil.isAdult(ci.title + " " + categoryName) && !json.optBoolean("adult") && (info == null || !info.optBoolean("adult"))) {
                                     String itemType = ci.type;
                                     JSONObject infoObject = json.optJSONObject("info");
                                     String metadataText = TitleMatcher.normalize(categoryName + " " + TitleMatcher.infoText(json) + " " + TitleMatcher.infoText(infoObject));
@@ -140,7 +200,7 @@ public final class CatalogPage extends BasePage {
                                             for (String candidate : new String[]{json.optString("name"), json.optString("title"), json.optString("original_title"), infoObject == null ? "" : infoObject.optString("original_title")}) {
                                                 // Punctuation becomes spaces before normalizing, so
                                                 // that candidates compare equal to the list entries.
-                                                String normalizedTitle = TitleMatcher.normalize(TitleMatcher.punctuation.matcher(StringUtil.normalizeText(candidate)).replaceAll(" "));
+                                                String normalizedTitle = TitleMatcher.normalize(TitleMatcher.punctuation.matcher(StringUtil.normalize(candidate)).replaceAll(" "));
                                                 if (normalizedCollection.equals("pixar")) {
                                                     if (itemType.equals("series") && TitleMatcher.pixarSeriesTitles.contains(normalizedTitle)) {
                                                         matches = true;
@@ -185,7 +245,7 @@ public final class CatalogPage extends BasePage {
                                     // National Geographic collect genre matches at all.
                                     int[] match = collection.equals("Pixar") ? new int[]{16} : new int[]{99};
                                     Pattern genrePattern = collection.equals("Pixar") ? TitleMatcher.pixarGenrePattern : TitleMatcher.natgeoGenrePattern;
-                                    if ((collection.equals("Pixar") || collection.equals("National Geographic")) ? genrePattern.matcher(normalized).find() || AppUtils.containsAnyInt(json.optJSONArray("genre_ids"), match) || (info != null && AppUtils.containsAnyInt(info.optJSONArray("genre_ids"), match)) : false) {
+                                    if ((collection.equals("Pixar") || collection.equals("National Geographic")) ? genrePattern.matcher(normalized).find() || MultiServerLoader.containsAnyInt(json.optJSONArray("genre_ids"), match) || (info != null && MultiServerLoader.containsAnyInt(info.optJSONArray("genre_ids"), match)) : false) {
                                         genreMatches.add(itemId);
                                     }
                                 }
@@ -219,17 +279,17 @@ public final class CatalogPage extends BasePage {
     }
 
     @Override
-    public final void buildView() {
+    public final void loadData() {
         // Builds the page layout and focus links. It loads categories for this type first from
         // cache, then in the background, if none are loaded yet.
-        activity.switchScreen(type, true);
+        activity.switchScreen(kind, true);
         MainActivity mainActivity = activity;
         mainActivity.onLeaveAction = new CatalogActionTask(this, 2);
         mainActivity.introSkipAction = new CatalogActionTask(this, 3);
         mainActivity.contentLayout.setPadding(0, 0, 0, 0);
         LayoutHelper.applyScreenBackground(activity);
 
-        LayoutHelper.buildHeader(activity, type.equals("movie") ? "Filmes" : "Séries");
+        LayoutHelper.buildHeader(activity, kind.equals("movie") ? "Filmes" : "Séries");
 
         LinearLayout catalogRoot = activity.createColumn();
         int pad16 = LayoutHelper.dpToPx(activity, LayoutHelper.isPortrait(activity) ? 16.0f : 30.0f);
@@ -240,7 +300,7 @@ public final class CatalogPage extends BasePage {
         mainActivity.contentLayout.addView(catalogRoot, new LinearLayout.LayoutParams(-1, 0, 1.0f));
 
         // Title row
-        String title = !collection.isEmpty() ? collection : (kids ? "Infantil" : (type.equals("movie") ? "Filmes" : "Séries"));
+        String title = !collection.isEmpty() ? collection : (kidsOnly ? "Infantil" : (kind.equals("movie") ? "Filmes" : "Séries"));
         TextView categoryTitle = LayoutHelper.createLabel(activity, title, 27.0f);
         categoryTitle.setTypeface(LayoutHelper.getTypeface(activity, true));
         catalogRoot.addView(categoryTitle, new LinearLayout.LayoutParams(-1, LayoutHelper.dpToPx(activity, 46.0f)));
@@ -251,7 +311,7 @@ public final class CatalogPage extends BasePage {
             // the current type is shown selected.
             ViewGroup brandTabs = activity.newRow();
             for (String tabUserAgent : new String[]{"movie", "series"}) {
-                View tabButton = LayoutHelper.createButton(activity, tabUserAgent.equals("movie") ? "Filmes" : "Séries", null, type.equals(tabUserAgent), new ClickAction(this, tabUserAgent, 7));
+                View tabButton = LayoutHelper.createButton(activity, tabUserAgent.equals("movie") ? "Filmes" : "Séries", null, kind.equals(tabUserAgent), new ClickAction(this, tabUserAgent, 7));
                 tabButton.setTag("brand-type-" + tabUserAgent);
                 LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(LayoutHelper.dpToPx(activity, 100.0f), LayoutHelper.dpToPx(activity, 34.0f));
                 tabParams.rightMargin = LayoutHelper.dpToPx(activity, 8.0f);
@@ -263,15 +323,15 @@ public final class CatalogPage extends BasePage {
         // Category row
         TvRecyclerView tvRow = new TvRecyclerView(activity);
         tvRow.setItemAnimator(null);
-        tvRow.setLayoutManager(new TvLayoutManager(0));
-        categoryRow = tvRow;
+        tvRow.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        categoryList = tvRow;
         // Generated ids are needed so the grid and the category row can name each other as focus
         // targets below.
         tvRow.setId(View.generateViewId());
-        categoryRow.setTag("catalog-categories");
-        categoryRow.setLayoutManager(new LinearLayoutManager(0));
-        categoryRow.setItemAnimator(null);
-        catalogRoot.addView(categoryRow, new LinearLayout.LayoutParams(-1, LayoutHelper.dpToPx(activity, 48.0f)));
+        categoryList.setTag("catalog-categories");
+        categoryList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        categoryList.setItemAnimator(null);
+        catalogRoot.addView(categoryList, new LinearLayout.LayoutParams(-1, LayoutHelper.dpToPx(activity, 48.0f)));
 
         // Hidden search input
         searchInput = mainActivity.createInput("Buscar no catálogo", false);
@@ -281,10 +341,10 @@ public final class CatalogPage extends BasePage {
         catalogRoot.addView(searchInput, new LinearLayout.LayoutParams(1, 1));
 
         // Sort row
-        sortLabel = LayoutHelper.createLabel(activity, "", 11.0f);
-        sortLabel.setTextColor(-4537648);
+        countView = LayoutHelper.createLabel(activity, "", 11.0f);
+        countView.setTextColor(-4537648);
         ViewGroup counterRow = activity.newRow();
-        counterRow.addView(sortLabel, new LinearLayout.LayoutParams(0, LayoutHelper.dpToPx(activity, 38.0f), 1.0f));
+        counterRow.addView(countView, new LinearLayout.LayoutParams(0, LayoutHelper.dpToPx(activity, 38.0f), 1.0f));
         counterRow.addView(LayoutHelper.createButton(activity, "Ordenar", "sort", false, new CatalogActionTask(this, 4)), new LinearLayout.LayoutParams(LayoutHelper.dpToPx(activity, 100.0f), LayoutHelper.dpToPx(activity, 32.0f)));
         catalogRoot.addView(counterRow);
 
@@ -292,41 +352,41 @@ public final class CatalogPage extends BasePage {
         FrameLayout gridFrame = new FrameLayout(activity);
         catalogRoot.addView(gridFrame, new LinearLayout.LayoutParams(-1, 0, 1.0f));
 
-        grid = new RecyclerView(activity);
-        grid.setTag("catalog-grid");
-        grid.setId(View.generateViewId());
-        grid.setItemAnimator(null);
+        contentList = new RecyclerView(activity);
+        contentList.setTag("catalog-grid");
+        contentList.setId(View.generateViewId());
+        contentList.setItemAnimator(null);
         // Three columns in portrait, seven in landscape.
-        grid.setLayoutManager(new GridLayoutManager(LayoutHelper.isPortrait(activity) ? 3 : 7));
-        gridFrame.addView(grid, new FrameLayout.LayoutParams(-1, -1));
+        contentList.setLayoutManager(new GridLayoutManager(activity, LayoutHelper.isPortrait(activity) ? 3 : 7));
+        gridFrame.addView(contentList, new FrameLayout.LayoutParams(-1, -1));
 
-        loadingView = LayoutHelper.createLabel(activity, "Carregando catálogo…", 14.0f);
-        loadingView.setGravity(17);
-        gridFrame.addView(loadingView, new FrameLayout.LayoutParams(-1, -1));
+        emptyView = LayoutHelper.createLabel(activity, "Carregando catálogo…", 14.0f);
+        emptyView.setGravity(17);
+        gridFrame.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
 
         PosterAdapter posterAdapter = new PosterAdapter(this);
         adapter = posterAdapter;
-        grid.setAdapter(posterAdapter);
+        contentList.setAdapter(posterAdapter);
 
-        grid.addOnLayoutChangeListener(new LayoutChangeListener(this, 0));
-        categoryRow.setNextFocusDownId(grid.getId());
-        grid.setNextFocusUpId(categoryRow.getId());
+        contentList.addOnLayoutChangeListener(new LayoutChangeListener(this, 0));
+        categoryList.setNextFocusDownId(contentList.getId());
+        contentList.setNextFocusUpId(categoryList.getId());
 
-        refreshCategories();
+        bindContent();
         // Runs only when no items are loaded for this type. Cached categories are shown at once,
         // then the background task loads the full data.
-        if (!repository.categoryItems.containsKey(type)) {
+        if (!appState.categoryItems.containsKey(kind)) {
             loading = true;
-            loadingView.setText("Carregando conteúdos…");
+            emptyView.setText("Carregando conteúdos…");
             // For example, refresh_hours 12 gives 12 × 3,600,000 = 43,200,000 ms. When auto
             // refresh is off, -1 is passed instead.
-            long maxAge = repository.prefs.getBoolean("auto_refresh", true) ? repository.appConfig.optLong("refresh_hours", 12L) * 3600000L : -1L;
-            IptvRepository repo = repository;
-            String type = this.type;
+            long maxAge = appState.prefs.getBoolean("auto_refresh", true) ? appState.appConfig.optLong("refresh_hours", 12L) * 3600000L : -1L;
+            IptvRepository repo = appState;
+            String kind = this.kind;
             List existing;
             try {
-                String action = type.equals("movie") ? "get_vod_categories" : (type.equals("series") ? "get_series_categories" : "get_live_categories");
-                String response = repo.cacheDatabase.fetchCached(maxAge, repo.cacheKey, action);
+                String action = kind.equals("movie") ? "get_vod_categories" : (kind.equals("series") ? "get_series_categories" : "get_live_categories");
+                String response = repo.cacheDatabase.getCachePayload(maxAge, repo.cacheKey, action);
                 // A missing or empty cached response leaves the current categories in place.
                 if (response == null || response.isEmpty()) {
                     existing = Collections.EMPTY_LIST;
@@ -347,14 +407,23 @@ public final class CatalogPage extends BasePage {
                 existing = Collections.EMPTY_LIST;
             }
             if (!existing.isEmpty()) {
-                repository.categoryNames.put(type, new ArrayList(existing));
-                refreshCategories();
+                appState.categoryNames.put(kind, new ArrayList(existing));
+                bindContent();
             }
             // The background load runs whether or not cached categories were found.
-            repository.parsePool.submit(new BackgroundTask(this, maxAge, 1));
+            // A finished load rebuilds categories and grid (CatalogActionTask 0); a failed one shows
+            // the retry message (1). The refresh honours the same maxAge rule as above.
+            appState.parsePool.submit(() -> {
+                try {
+                    repo.refreshCatalog(false, null, false);
+                    activity.mainHandler.post(new CatalogActionTask(this, 0));
+                } catch (Exception e) {
+                    activity.mainHandler.post(new CatalogActionTask(this, 1));
+                }
+            });
         }
 
         activity.onTextChanged(searchInput, new CatalogActionTask(this, 5));
-        refreshGrid();
+        reload();
     }
 }

@@ -24,22 +24,22 @@ public final class ChannelListAdapter extends BaseListAdapter {
         super(Objects.requireNonNull(liveTvScreen.activity), new ChannelCallback(liveTvScreen, 1));
         this.host = liveTvScreen;
         // The same height is applied when rows are created and again on each applyItemHeight call.
-        this.itemHeight = liveTvScreen.viewFactory.dp(77.0f);
+        this.itemHeight = liveTvScreen.scale.dp(77.0f);
     }
 
     @Override
-    public final HolderBase createViewHolder(ViewGroup viewGroup) {
+    public final HolderBase createHolder(ViewGroup viewGroup) {
         LiveTvScreen liveTvScreen = this.host;
         MainActivity mainActivity = liveTvScreen.activity;
         LinearLayout row = mainActivity.newRow();
-        ViewFactory viewFactory = liveTvScreen.viewFactory;
+        ViewFactory viewFactory = liveTvScreen.scale;
         row.setPadding(viewFactory.dp(10.0f), viewFactory.dp(7.0f), viewFactory.dp(15.0f), viewFactory.dp(7.0f));
-        ViewFactory.applyFocusStyle(row, false, viewFactory.dp(12.0f));
+        ViewFactory.applyRoundedBackground(row, false, viewFactory.dp(12.0f));
         row.setBackground(new RoundedBackground2(viewFactory.dp(12.0f), -15066335));
         ViewGroup.MarginLayoutParams baseLayoutParams = new BaseLayoutParams(-1, this.itemHeight);
         baseLayoutParams.bottomMargin = viewFactory.dp(6.0f);
         row.setLayoutParams(baseLayoutParams);
-        LabelView numberLabel = viewFactory.createLabel("", 17.0f, -16221959);
+        LabelView numberLabel = viewFactory.createText("", 17.0f, -16221959);
         row.addView(numberLabel, new LinearLayout.LayoutParams(viewFactory.dp(32.0f), -1));
         ImageView imageView = new ImageView(mainActivity);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -47,9 +47,9 @@ public final class ChannelListAdapter extends BaseListAdapter {
         LinearLayout column = mainActivity.createColumn();
         column.setGravity(16);
         column.setPadding(viewFactory.dp(12.0f), 0, 0, 0);
-        LabelView nameLabel = viewFactory.createLabel("", 19.0f, -1);
+        LabelView nameLabel = viewFactory.createText("", 19.0f, -1);
         column.addView(nameLabel, new LinearLayout.LayoutParams(-1, viewFactory.dp(26.0f)));
-        LabelView programLabel = viewFactory.createLabel("", 16.0f, -5263174);
+        LabelView programLabel = viewFactory.createText("", 16.0f, -5263174);
         column.addView(programLabel, new LinearLayout.LayoutParams(-1, viewFactory.dp(22.0f)));
         ProgressBar progressBar = new ProgressBar(mainActivity, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(1000);
@@ -57,18 +57,18 @@ public final class ChannelListAdapter extends BaseListAdapter {
         progressBar.setProgressBackgroundTintList(ColorStateList.valueOf(-12434612));
         column.addView(progressBar, new LinearLayout.LayoutParams(-1, viewFactory.dp(3.0f)));
         row.addView(column, new LinearLayout.LayoutParams(0, -1, 1.0f));
-        return new ChannelViewHolder(row, imageView, nameLabel, viewFactory.createLabel("", 12.0f, -1), numberLabel, programLabel, progressBar);
+        return new ChannelViewHolder(row, imageView, nameLabel, viewFactory.createText("", 12.0f, -1), numberLabel, programLabel, progressBar);
     }
 
     @Override
-    public final void applyItemHeight(ViewHolder viewHolder) {
+    public final void applySize(ViewHolder viewHolder) {
         viewHolder.itemView.getLayoutParams().height = this.itemHeight;
     }
 
     @Override
-    public final void bindItem(ViewHolder viewHolder, int i) {
+    public final void bindHolder(ViewHolder viewHolder, int i) {
         ChannelViewHolder channelViewHolder = (ChannelViewHolder) viewHolder;
-        CatalogItem catalogItem = ((ListItem) this.items.get(i)).channel;
+        CatalogItem catalogItem = ((ListItem) this.items.get(i)).item;
         channelViewHolder.nameView.setText(catalogItem.name);
         // The number shown is the position plus one, so it follows list order rather than the
         // channel id.
@@ -78,7 +78,7 @@ public final class ChannelListAdapter extends BaseListAdapter {
         view.setTag(catalogItem.id);
         view.setContentDescription(catalogItem.name);
         LiveTvScreen liveTvScreen = this.host;
-        ViewFactory viewFactory = liveTvScreen.viewFactory;
+        ViewFactory viewFactory = liveTvScreen.scale;
         CatalogItem currentChannel = liveTvScreen.currentChannel;
         // Marks the channel that is currently playing, matched by id; with no current channel, no
         // row is selected.
@@ -87,7 +87,7 @@ public final class ChannelListAdapter extends BaseListAdapter {
         view.setOnFocusChangeListener(new ChannelFocusListener(this, channelViewHolder, catalogItem, 0));
         view.setOnKeyListener(new KeyHandler(this, channelViewHolder, 2));
         view.setOnLongClickListener(new ChannelLongClickListener(this, catalogItem));
-        ((ImageRequest) ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.f(liveTvScreen.activity).o(catalogItem.logoUrl).l(viewFactory.dp(60.0f), viewFactory.dp(60.0f))).h()).m()).D(channelViewHolder.logoView);
+        com.bumptech.glide.Glide.with(liveTvScreen.activity).load(catalogItem.logoUrl).override(viewFactory.dp(60.0f), viewFactory.dp(60.0f)).fitCenter().dontAnimate().into(channelViewHolder.poster);
     }
 
     /**
@@ -105,11 +105,11 @@ public final class ChannelListAdapter extends BaseListAdapter {
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject entry = jSONArray.optJSONObject(i);
                 if (entry != null) {
-                    long start = TimeSlot.parseTimestamp("start_timestamp", entry);
-                    long end = TimeSlot.parseTimestamp("stop_timestamp", entry);
+                    long start = TimeSlot.readTimestamp("start_timestamp", entry);
+                    long end = TimeSlot.readTimestamp("stop_timestamp", entry);
                     // A stop_timestamp of 0 falls back to end_timestamp.
                     if (end == 0) {
-                        end = TimeSlot.parseTimestamp("end_timestamp", entry);
+                        end = TimeSlot.readTimestamp("end_timestamp", entry);
                     }
                     // Entries without a positive start or with an end not after the start are
                     // ignored. This also guarantees a non-zero divisor for the progress value.

@@ -40,25 +40,26 @@ implements IntConsumer {
                 RecordingState state = (RecordingState)this.target;
                 CatalogItem item = (CatalogItem)((ArrayList)this.data).get(n);
                 MainActivity activity = state.activity;
-                File dir = state.dir;
+                File dir = state.directory;
                 // A recording that is already in progress keeps its call, so picking again while
                 // one runs does nothing.
-                if (state.call == null) {
+                if (state.currentCall == null) {
                     // Refuses to record if the folder is missing and cannot be created, or has
                     // less than 67108864 bytes (64 MiB) of usable space.
                     if (!dir.isDirectory() && !dir.mkdirs() || dir.getUsableSpace() < 67108864L) {
-                        state.status.setText("Espa\u00e7o insuficiente para iniciar a grava\u00e7\u00e3o.");
+                        state.statusView.setText("Espa\u00e7o insuficiente para iniciar a grava\u00e7\u00e3o.");
                     } else {
-                        UrlComponents url = UrlComponents.fromUrl(activity.appState.resolveStreamUrl(item));
+                        UrlComponents url = UrlComponents.parse(activity.appState.buildStreamUrl(item));
                         // A null here means the resolved stream address could not be parsed as a
                         // URL, so the user is told the source is unsupported.
                         if (url == null) {
-                            state.status.setText("A fonte precisa oferecer um canal HTTP MPEG-TS.");
+                            state.statusView.setText("A fonte precisa oferecer um canal HTTP MPEG-TS.");
                         } else {
-                            ClientBuilder builder = activity.appState.httpConfig.newBuilder();
+                            HttpClientBuilder builder = activity.appState.httpClient.newBuilder();
                             // The one-hour timeout lets a long recording stream keep reading
                             // without timing out.
-                            builder.setTimeout(1L, TimeUnit.HOURS);
+                            builder.readTimeout(1L, TimeUnit.HOURS);
+
                             HttpClient client = new HttpClient(builder);
                             Map map = new LinkedHashMap<>();
                             ArrayList list = new ArrayList<>(20);
@@ -73,8 +74,8 @@ implements IntConsumer {
                             CallContext request = new CallContext(url, "GET", headers, null, tags);
                             // The call is stored on the state before it is dispatched, so a pick
                             // that arrives meanwhile sees a non-null call and is ignored.
-                            RealCall call = state.call = new RealCall(client, request);
-                            state.status.setText("Verificando o formato de " + item.title + "\u2026");
+                            RealCall call = state.currentCall = new RealCall(client, request);
+                            state.statusView.setText("Verificando o formato de " + item.title + "\u2026");
                             activity.appState.executor.execute(new DispatchRunnable(state, call, item, 1));
                         }
                     }
@@ -101,11 +102,11 @@ implements IntConsumer {
                         long position = activity.player.getCurrentPosition();
                         boolean playing = activity.player.getPlayWhenReady();
                         ExoPlayer2 player = activity.player;
-                        player.pause(false);
+                        player.pause();
                         PreferencesSnapshot snapshot = new PreferencesSnapshot(activity.appState);
                         ChoiceDialogs dialogs = new ChoiceDialogs(activity, "Conectando ao servidor\u2026");
                         ProgressBar progressBar = new ProgressBar(activity);
-                        dialogs.layout.addView(progressBar, new LinearLayout.LayoutParams(ViewUtil.dpToPx(activity, 40.0f), ViewUtil.dpToPx(activity, 40.0f)));
+                        dialogs.content.addView(progressBar, new LinearLayout.LayoutParams(LayoutHelper.dpToPx(activity, 40.0f), LayoutHelper.dpToPx(activity, 40.0f)));
                         dialogs.show(null);
                         // The connecting dialog cannot be dismissed while the fetch runs.
                         dialogs.dialog.setCancelable(false);

@@ -29,13 +29,13 @@ public final class ChildViewFinder {
             BaseLayoutParams lp = (BaseLayoutParams) child.getLayoutParams();
             // The view being returned is skipped so the search finds the next one.
             if (child != view) {
-                if (lp.holder.isRemoved()) {
+                if (lp.isItemRemoved()) {
                     continue;
                 }
 
                 // Multiplying by step turns views behind the current direction negative so they
                 // are skipped. With step -1 and position 10, a view at 7 gives 3.
-                distance = (lp.holder.getPosition() - this.position) * this.step;
+                distance = (lp.getViewLayoutPosition() - this.position) * this.step;
                 if (distance >= 0 && distance < leastValue) {
                     selectedView = child;
                     // An exact match cannot be beaten, so the search stops.
@@ -52,7 +52,7 @@ public final class ChildViewFinder {
             // -1 means no view lies ahead.
             this.position = -1;
         } else {
-            this.position = ((BaseLayoutParams) selectedView.getLayoutParams()).holder.getPosition();
+            this.position = ((BaseLayoutParams) selectedView.getLayoutParams()).getViewLayoutPosition();
         }
 
     }
@@ -63,7 +63,7 @@ public final class ChildViewFinder {
             for (int i = 0; i < this.views.size(); i++) {
                 View view = ((HolderBase) this.views.get(i)).itemView;
                 BaseLayoutParams lp = (BaseLayoutParams) view.getLayoutParams();
-                if (!lp.holder.isRemoved() && this.position == lp.holder.getPosition()) {
+                if (!lp.isItemRemoved() && this.position == lp.getViewLayoutPosition()) {
                     selectNearest(view);
                     return view;
                 }

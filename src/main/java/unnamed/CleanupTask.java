@@ -93,7 +93,7 @@ public final class CleanupTask extends NamedTask {
                 SocketUtils.closeQuietly(socket);
                 // The listener is stopped only once the pool has become empty.
                 if (((ConcurrentLinkedQueue) connectionPool.connections).isEmpty()) {
-                    ((PoolListener) connectionPool.listener).stop();
+                    ((PoolListener) connectionPool.cleanupQueue).stop();
                 }
                 return 0L;
         }

@@ -149,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The code below treats child 1 of buttons as the Adicionar button, so the two
                     // buttons must stay in this order.
                     choiceDialogs.addButton("Adicionar", new BackgroundTask(profileSelector, createInput, createInput2, createLabel, choiceDialogs, 4));
-                    ViewGroup linearLayout2 = choiceDialogs.buttons;
+                    ViewGroup linearLayout2 = choiceDialogs.buttonRow;
                     linearLayout2.getChildAt(1).setTag("add-account-submit");
                     // Down moves user, password, submit; up moves back from submit and from
                     // password.
@@ -157,10 +157,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     createInput2.setNextFocusUpId(createInput.getId());
                     createInput2.setNextFocusDownId(linearLayout2.getChildAt(1).getId());
                     linearLayout2.getChildAt(1).setNextFocusUpId(createInput2.getId());
-                    choiceDialogs.setInitialFocus(createInput);
+                    choiceDialogs.show(createInput);
                     // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard
                     // opens.
-                    choiceDialogs.owner.getWindow().setSoftInputMode(16);
+                    choiceDialogs.dialog.getWindow().setSoftInputMode(16);
                     return;
                 }
                 return;
@@ -172,23 +172,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ChannelPickerPresenter channelPickerPresenter = matchCardView.adapter;
                     MainActivity mainActivity4 = channelPickerPresenter.activity;
                     // Focus is saved before the dialog is built and shown.
-                    channelPickerPresenter.previousFocus = mainActivity4.getCurrentFocus();
-                    channelPickerPresenter.showing = true;
+                    channelPickerPresenter.returnFocusView = mainActivity4.getCurrentFocus();
+                    channelPickerPresenter.pickerVisible = true;
                     LinearLayout createColumn = mainActivity4.createColumn();
-                    ViewFactory viewFactory = channelPickerPresenter.factory;
+                    ViewFactory viewFactory = channelPickerPresenter.viewFactory;
                     createColumn.setPadding(viewFactory.dp(26.0f), viewFactory.dp(22.0f), viewFactory.dp(26.0f), viewFactory.dp(18.0f));
                     createColumn.setBackground(new RoundedBackgroundDrawable(true, viewFactory.dp(18.0f), false));
-                    TextView text = viewFactory.text(gameInfo.width + " x " + gameInfo.height, 23.0f, -328449);
+                    TextView text = viewFactory.createText(gameInfo.homeTeam + " x " + gameInfo.awayTeam, 23.0f, -328449);
                     text.setGravity(17);
                     text.setMaxLines(2);
                     createColumn.addView(text, new LinearLayout.LayoutParams(-1, -2));
-                    TextView text2 = viewFactory.text(gameInfo.title + "\n" + gameInfo.getTime(), 15.0f, -4404250);
+                    TextView text2 = viewFactory.createText(gameInfo.title + "\n" + gameInfo.startTimeText(), 15.0f, -4404250);
                     text2.setMaxLines(2);
                     text2.setGravity(17);
                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, viewFactory.dp(51.0f));
                     layoutParams3.topMargin = viewFactory.dp(10.0f);
                     createColumn.addView(text2, layoutParams3);
-                    TextView text3 = viewFactory.text("ESCOLHA ONDE ASSISTIR", 16.0f, ColorConstants.accentColor);
+                    TextView text3 = viewFactory.createText("ESCOLHA ONDE ASSISTIR", 16.0f, ColorConstants.accentColor);
                     text3.setGravity(17);
                     createColumn.addView(text3, new LinearLayout.LayoutParams(-1, viewFactory.dp(40.0f)));
                     ScrollView scrollView = new ScrollView(mainActivity4);
@@ -205,15 +205,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     View view2 = null;
                     for (MediaItemInfo mediaItemInfo : list) {
                         LinearLayout newRow = mainActivity4.newRow();
-                        ViewFactory.applyRowStyle(newRow, true, viewFactory.dp(10.0f));
+                        ViewFactory.applyRoundedBackground(newRow, true, viewFactory.dp(10.0f));
                         newRow.setPadding(viewFactory.dp(12.0f), 0, viewFactory.dp(12.0f), 0);
                         String str = mediaItemInfo.name;
                         newRow.setTag(str);
                         ImageView imageView = new ImageView(mainActivity4);
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         newRow.addView(imageView, new LinearLayout.LayoutParams(viewFactory.dp(54.0f), viewFactory.dp(34.0f)));
-                        channelPickerPresenter.loadLogo(mediaItemInfo.imageUrl, imageView);
-                        TextView text4 = viewFactory.text(str, 17.0f, -328449);
+                        channelPickerPresenter.loadImage(mediaItemInfo.imageUrl, imageView);
+                        TextView text4 = viewFactory.createText(str, 17.0f, -328449);
                         text4.setPadding(viewFactory.dp(14.0f), 0, 0, 0);
                         newRow.addView(text4, new LinearLayout.LayoutParams(0, -1, 1.0f));
                         newRow.setContentDescription(str);
@@ -228,12 +228,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     // The label is always added; its text is non-empty only when there are no
                     // channels.
-                    TextView text5 = viewFactory.text(list.isEmpty() ? "Nenhum canal informado para este jogo." : "", 14.0f, -4404250);
+                    TextView text5 = viewFactory.createText(list.isEmpty() ? "Nenhum canal informado para este jogo." : "", 14.0f, -4404250);
                     channelPickerPresenter.emptyLabel = text5;
                     text5.setGravity(17);
                     createColumn.addView(channelPickerPresenter.emptyLabel, new LinearLayout.LayoutParams(-1, viewFactory.dp(32.0f)));
                     // Kept in a local so it can take focus when the list is empty.
-                    View cancelButton = viewFactory.button("Cancelar", null, new DialogCancelListener(channelPickerPresenter, 0));
+                    View cancelButton = viewFactory.createButton("Cancelar", null, null, new DialogCancelListener(channelPickerPresenter, 0));
                     createColumn.addView(cancelButton, new LinearLayout.LayoutParams(-1, viewFactory.dp(42.0f)));
                     channelPickerPresenter.dialog = channelPickerPresenter.createDialog(createColumn, viewFactory.dp(570.0f));
                     channelPickerPresenter.dialog.setOnDismissListener(new DismissDispatcher(channelPickerPresenter, 0));

@@ -33,7 +33,7 @@ public final class ClickHandler implements View.OnClickListener {
         // The row is refreshed only when flags were supplied, and always after the callback has
         // run.
         if (this.enabledFlags != null) {
-            this.owner.changeNotifier.notifyItemRangeChanged(index, 1, null);
+            this.owner.notifyItemRangeChanged(index, 1, null);
         }
     }
 }

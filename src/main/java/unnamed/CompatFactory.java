@@ -37,6 +37,8 @@ public class CompatFactory implements DataEncoder, Transcoder, SocketAdapterFact
     public static final CompatFactory TYPE_8 = new CompatFactory(8);
     public static final CompatFactory TYPE_9 = new CompatFactory(9);
     public static final CompatFactory TYPE_10 = new CompatFactory(10);
+    /** The uncaught-throwable policy of image loading threads: log and go on. */
+    public static final CompatFactory DEFAULT = new CompatFactory(11);
     public final int type;
 
     public CompatFactory(int type) {
@@ -57,7 +59,7 @@ public class CompatFactory implements DataEncoder, Transcoder, SocketAdapterFact
      * A null request or one without a body is returned as is; otherwise a rebuilt copy with the
      * body cleared.
      */
-    public static final HttpResponse withoutPayload(HttpResponse request) {
+    public static final Response withoutPayload(Response request) {
         if ((request != null ? request.body : null) == null) {
             return request;
         }
@@ -110,7 +112,7 @@ public class CompatFactory implements DataEncoder, Transcoder, SocketAdapterFact
      * Each config becomes a Bundle through Logger2(5); the list goes under "c" and the switch time
      * under "d", and the parcel is recycled only after marshall copied its bytes.
      */
-    public static byte[] marshalBundle(ImmutableItemList playerConfigs, long playerSwitchTimeMs) {
+    public static byte[] marshalBundle(java.util.List playerConfigs, long playerSwitchTimeMs) {
         Logger2 converter = new Logger2(5);
         ArrayList bundleList = new ArrayList<>(playerConfigs.size());
         int count = playerConfigs.size();
@@ -193,14 +195,14 @@ public class CompatFactory implements DataEncoder, Transcoder, SocketAdapterFact
     }
 
     @Override
-    public boolean isConscrypt(SSLSocket sslSocket) {
+    public boolean isSupported(SSLSocket sslSocket) {
         // Matches on the runtime class name prefix, so any class in that package counts.
         String str = sslSocket.getClass().getName();
         return StringUtil.regionStartsWith(str, "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override
-    public SocketAdapter findOpenSslAdapter(SSLSocket sslSocket) throws NoSuchMethodException {
+    public SocketAdapter buildSocketAdapter(SSLSocket sslSocket) {
         Class cls2;
         Class cls = cls2 = sslSocket.getClass();
         // Walks up by simple name only; reaching Object without a match throws AssertionError, an
@@ -243,7 +245,7 @@ public class CompatFactory implements DataEncoder, Transcoder, SocketAdapterFact
     @Override
     public Object readLine2(Uri uri, InputStream2 inputStream) throws IOException {
         // Only the first line is parsed; an empty stream makes readLine return null.
-        return DeviceUtil.parseValue(new BufferedReader(new InputStreamReader(inputStream)).readLine());
+        return DeviceUtil.parseValue(new BufferedReader(new InputStreamReader(inputStream.asStream())).readLine());
     }
 
     @Override
@@ -309,7 +311,7 @@ public class CompatFactory implements DataEncoder, Transcoder, SocketAdapterFact
      * A null or unknown MIME type goes to Checks2.fail and, if that returns, yields null. Two
      * types share MetadataTableDecoder with different kinds.
      */
-    public MetadataDecoder createDecoder(Format format) {
+    public MetadataDecoder createDecoder(AudioTrackConfig format) {
         String str = format.sampleMimeType;
         if (str != null) {
             switch (str) {
@@ -335,7 +337,7 @@ public class CompatFactory implements DataEncoder, Transcoder, SocketAdapterFact
      * Must list exactly the MIME types createDecoder accepts, or a caller could be told a type is
      * supported and then get no decoder.
      */
-    public boolean isMetadataMime(Format format) {
+    public boolean isMetadataMime(AudioTrackConfig format) {
         String str = format.sampleMimeType;
         return "application/id3".equals(str) || "application/x-emsg".equals(str) || "application/x-scte35".equals(str) || "application/x-icy".equals(str) || "application/vnd.dvb.ait".equals(str);
     }

@@ -39,7 +39,7 @@ public final class ConnectionToken {
             CallbackDispatcher.throwUnchecked("Token de conexão inválido: use o token HTTPS gerado pelo painel.");
             return null;
         }
-        List<String> pathSegments = components.pathSegments;
+        List<String> pathSegments = components.queryParts;
         String path;
         if (pathSegments == null) {
             path = null;
@@ -48,11 +48,11 @@ public final class ConnectionToken {
             UrlJoiner.joinSegments(pathSegments, builder);
             path = builder.toString();
         }
-        if (path != null || components.query != null || !object.optString("key").matches("[a-f0-9]{64}")) {
+        if (path != null || components.fragment != null || !object.optString("key").matches("[a-f0-9]{64}")) {
             CallbackDispatcher.throwUnchecked("Token de conexão inválido: use o token HTTPS gerado pelo painel.");
             return null;
         }
-        String normalized = components.path;
+        String normalized = components.url;
         while (normalized.endsWith("/")) {
             normalized = normalized.substring(0, normalized.length() - 1);
         }

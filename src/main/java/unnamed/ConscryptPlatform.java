@@ -54,7 +54,7 @@ public final class ConscryptPlatform extends PlatformSecurity {
   }
 
   @Override
-  public void configureProtocols(SSLSocket sslSocket, String str, List list) {
+  public void configureTlsSocket(SSLSocket sslSocket, String str, List list) {
     if (Conscrypt.isConscrypt(sslSocket)) {
       // Everything below runs only for Conscrypt sockets. Other sockets are left unchanged.
       Conscrypt.setUseSessionTickets(sslSocket, true);
@@ -67,7 +67,7 @@ public final class ConscryptPlatform extends PlatformSecurity {
           arrayList.add(next);
         }
       }
-      List arrayList2 = new ArrayList(ListUtils.sizeOrDefault(arrayList));
+      List arrayList2 = new ArrayList(arrayList.size());
       Iterator it2 = arrayList.iterator();
       while (it2.hasNext()) {
         arrayList2.add(((HttpProtocol) it2.next()).protocol);

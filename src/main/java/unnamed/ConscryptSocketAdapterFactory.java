@@ -14,7 +14,7 @@ public final class ConscryptSocketAdapterFactory implements SocketAdapterFactory
     }
 
     @Override
-    public final TlsSocketAdapter buildSocketAdapter(SSLSocket socket) {
+    public final SocketAdapter buildSocketAdapter(SSLSocket socket) {
         return new ConscryptTlsAdapter();
     }
 }

@@ -101,7 +101,8 @@ public abstract class ContentCatalog {
         // Copied into a new set so the worker never holds the instance returned by
         // SharedPreferences.
         java.util.HashSet<String> hidden = new java.util.HashSet<>(state.prefs.getStringSet("hidden_" + kind, Collections.EMPTY_SET));
-        loadTask = state.singleExecutor.submit(new CatalogLoadTask(this, hidden, selectedCategory, search, currentRequestId, startedAt));
+        loadTask = state.parsePool.submit(
+new CatalogLoadTask(this, hidden, selectedCategory, search, currentRequestId, startedAt));
     }
 
     /**
@@ -137,7 +138,7 @@ public abstract class ContentCatalog {
                 // For "resume", positions are still recorded, but an entry is visible only if it
                 // has a positive position that is not finished.
                 if (selectedCategory.equals("resume")) {
-                    if (saved.position <= 0 || StringUtil.isFinished(saved.position, saved.duration))
+                    if (saved.position <= 0 || StringUtil.isCompleted(saved.position, saved.duration))
                         continue;
                 }
                 visibleIds.add(itemId);
@@ -210,7 +211,7 @@ public abstract class ContentCatalog {
             String workerDebugText = "Filter kind=" + catalogKind + " anime=false workerMs=" + (SystemClock.elapsedRealtime() - workerStartedAt)
                     + " items=" + filtered.size() + " compatibleCategories=" + catalog.categories.size();
             Log.i("MaxPlayCatalog", workerDebugText);
-            safeActivity.mainHandler.post(new ResultDelivery(captured, currentRequestId, false, showAnimesOnly, selectedCategory, filtered, emptyMessage, startedAt));
+            safeActivity.mainHandler.post(new CatalogLoadTask(captured, currentRequestId, selectedCategory, filtered, emptyMessage, startedAt));
             // The flag is set before the submit, and a ReloadTask is submitted only while the flag
             // is false.
             if (!captured.refreshQueued) {
@@ -274,11 +275,11 @@ public abstract class ContentCatalog {
         if (listAdapter.recyclerView != null) {
             for (int i = 0; i < listAdapter.recyclerView.getChildCount(); i++) {
                 RecyclerView recyclerView = listAdapter.recyclerView;
-                ContentViewHolder holder = (ContentViewHolder) recyclerView.I(recyclerView.getChildAt(i));
-                int position = holder.bindingPosition();
+                ViewHolder holder = (ViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+                int position = holder.getAdapterIndex();
                 // -1 means the holder is no longer bound to an adapter position.
                 if (position != -1) {
-                    listAdapter.j(holder, position);
+                    listAdapter.onBindViewHolder(holder, position);
                 }
             }
         }
@@ -295,7 +296,7 @@ public abstract class ContentCatalog {
         if (listAdapter.recyclerView != null) {
             for (int i = 0; i < listAdapter.recyclerView.getChildCount(); i++) {
                 RecyclerView recyclerView = listAdapter.recyclerView;
-                com.bumptech.glide.a.f(listAdapter.context).m(((ContentViewHolder) recyclerView.I(recyclerView.getChildAt(i))).poster);
+                com.bumptech.glide.Glide.with(listAdapter.context).clear(((ViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(i))).poster);
             }
         }
         active = false;

@@ -22,7 +22,7 @@ public final class CueTrackFilter {
     /**
      * Returns the format unchanged unless enabled and the callback supports it.
      */
-    public Format toCueFormat(Format format) {
+    public AudioTrackConfig toCueFormat(AudioTrackConfig format) {
         if (this.enabled && this.callback.supports(format)) {
             MediaRequestBuilder builder = format.toBuilder();
             String lang = format.language;
@@ -31,7 +31,7 @@ public final class CueTrackFilter {
             // Label is the id plus a space and the language when one is set, e.g. "3 en".
             builder.label = format.id + (lang == null ? "" : " " + lang);
             builder.offset = Long.MAX_VALUE;
-            return new Format(builder);
+            return new AudioTrackConfig(builder);
         }
         return format;
     }

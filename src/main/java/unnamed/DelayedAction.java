@@ -23,7 +23,7 @@ public final class DelayedAction implements Runnable {
                 return;
             default:
                 profileSelector.screenShown = false;
-                profileSelector.refresh();
+                profileSelector.requestProfiles();
                 MainActivity mainActivity = profileSelector.activity;
                 // Removing the task first keeps at most one timeout queued. Each call restarts the
                 // full 15000 ms wait.

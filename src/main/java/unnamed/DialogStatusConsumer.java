@@ -28,7 +28,7 @@ public final class DialogStatusConsumer implements ResultConsumer2 {
         host.loading = false;
         host.activity.loginPending = false;
         Dialog dlg = dialogHolder.dialog;
-        ViewGroup container = dialogHolder.optionsContainer;
+        ViewGroup container = dialogHolder.content;
         // Makes the dialog cancelable again and re-enables every control, each option child
         // included, so the user can retry.
         dlg.setCancelable(true);

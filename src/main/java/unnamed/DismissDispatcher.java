@@ -63,7 +63,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
                 if (view3 != null && view3.isAttachedToWindow()) {
                     view3.requestFocus();
                 }
-                Runnable runnable = choiceDialogs.onDismissAction;
+                Runnable runnable = choiceDialogs.onDismiss;
                 if (runnable != null) {
                     runnable.run();
                 }

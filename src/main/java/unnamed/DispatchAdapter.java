@@ -66,7 +66,7 @@ public final class DispatchAdapter implements TrackInfoFactory, CaptionConsumer,
             case 24:
                 SubtitleParserExtractor extractor = (SubtitleParserExtractor) obj2;
                 SeekPoint2 cues = (SeekPoint2) obj;
-                CueSample sample = new CueSample(cues.startTimeUs, CompatFactory.marshalBundle(cues.cues, cues.durationUs));
+                SubtitleSample sample = new SubtitleSample(cues.startTimeUs, CompatFactory.marshalBundle(cues.cues, cues.durationUs));
                 extractor.samples.add(sample);
                 long j = extractor.seekTimeUs;
                 // the minimal negative value marks an unset seek time
@@ -90,7 +90,7 @@ public final class DispatchAdapter implements TrackInfoFactory, CaptionConsumer,
                 HashUtils.writeCaptions(j, bitReader, ((FragmentedExtractor) obj).captionOutputs);
                 return;
             default:
-                HashUtils.writeCaptions(j, bitReader, (TrackSink[]) ((CaptionTrackReader) obj).outputs);
+                HashUtils.writeCaptions(j, bitReader, (TrackOutput[]) ((CaptionTrackReader) obj).outputs);
                 return;
         }
     }
@@ -100,7 +100,7 @@ public final class DispatchAdapter implements TrackInfoFactory, CaptionConsumer,
         Object obj2 = this.target;
         switch (this.kind) {
             case 2:
-                ((AnalyticsEventListener) obj).onDecoderStats((DecoderStats) obj2);
+                ((AnalyticsEventListener) obj).onDecoderStats((DecoderCounters) obj2);
                 return;
             case 3:
                 ((AnalyticsEventListener) obj).onPlaybackUpdate((PlaybackState) obj2);
@@ -116,7 +116,7 @@ public final class DispatchAdapter implements TrackInfoFactory, CaptionConsumer,
                 ((PlayerListener) obj).onMediaMetadataChanged((TrackFormat) obj2);
                 return;
             case 10:
-                ((PlayerListener) obj).onAudioAttributesChanged((AudioSettings) obj2);
+                ((PlayerListener) obj).onAudioAttributesChanged((PlayerAudioAttributes) obj2);
                 return;
             case 11:
                 ((PlayerListener) obj).onTimelineChanged((PlaybackTimeline) obj2);
@@ -139,7 +139,7 @@ public final class DispatchAdapter implements TrackInfoFactory, CaptionConsumer,
 
     @Override
     public int matches(Object obj) {
-        StreamFormat format = (StreamFormat) this.target;
+        AudioTrackConfig format = (AudioTrackConfig) this.target;
         CodecInfo codec = (CodecInfo) obj;
         // Returns 1 when the codec handles the format's MIME type or its alternative and supports
         // the format, else 0.

@@ -168,11 +168,11 @@ public final class DispatchRunnable implements Runnable {
                     LiveTvScreen liveTvScreen = (LiveTvScreen) this.first;
                     RemoteEditText editText = (RemoteEditText) this.second;
                     ChoiceDialogs choiceDialogs = (ChoiceDialogs) this.third;
-                    liveTvScreen.searchBox.setText(editText.getText().toString().trim());
+                    liveTvScreen.searchInput.setText(editText.getText().toString().trim());
                     // Trimmed text decides the button state: empty text means no active search.
-                    liveTvScreen.searchButton.setContentDescription(liveTvScreen.searchBox.length() == 0 ? "Buscar" : "Busca ativa");
-                    liveTvScreen.searchButton.setSelected(liveTvScreen.searchBox.length() > 0);
-                    ((InputMethodManager) liveTvScreen.context.getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+                    liveTvScreen.searchButton.setContentDescription(liveTvScreen.searchInput.length() == 0 ? "Buscar" : "Busca ativa");
+                    liveTvScreen.searchButton.setSelected(liveTvScreen.searchInput.length() > 0);
+                    ((InputMethodManager) liveTvScreen.activity.getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
                     choiceDialogs.dialog.dismiss();
                     return;
                 }
@@ -203,7 +203,7 @@ public final class DispatchRunnable implements Runnable {
                     AnalyticsCollector collector = task.analyticsCollector;
                     PeriodIdList periodIds = playlist.getPeriodIds();
                     PeriodQueueTracker tracker = collector.queueTracker;
-                    Player player = collector.player;
+                    PlayerImpl player = collector.player;
                     // The getClass() calls act as null checks.
                     player.getClass();
                     tracker.getClass();

@@ -44,7 +44,7 @@ public final class DispatchRunnable2 implements Runnable {
                         return;
                     }
                     try {
-                        dispatcher.dispatch((Request) dispatcher.queue.remove());
+                        dispatcher.dispatch((Request) dispatcher.queue.take());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                     }
@@ -69,7 +69,7 @@ public final class DispatchRunnable2 implements Runnable {
                 expandCollapseAnimation.start();
                 return;
             case 3:
-                ((DelayedAction) target).perform();
+                ((DelayedAction) target).run();
                 return;
             case 4:
                 // Ten-second tick: this case always ends by reposting itself, so it repeats until
@@ -80,7 +80,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (mainActivity.player != null) {
                     CatalogItem currentItem = ((MainActivity) target).currentItem;
                     if (currentItem != null && !currentItem.type.equals("live")) {
-                        AppContext profileContext = ((MainActivity) target).appState;
+                        IptvRepository profileContext = ((MainActivity) target).appState;
                         profileContext.cacheDatabase.saveHistory(profileContext.cacheKey, ((MainActivity) target).currentItem, ((MainActivity) target).player.getPosition(), ((MainActivity) target).player.getDuration());
                     }
                 }
@@ -106,8 +106,8 @@ public final class DispatchRunnable2 implements Runnable {
                             long elapsedRealtime = SystemClock.elapsedRealtime();
                             // Throttled to once per 60 000 ms of elapsedRealtime. Setting
                             // playbackPaused blocks further runs while it stays true.
-                            if (elapsedRealtime - mainActivity4.timestamp >= 60000) {
-                                mainActivity4.timestamp = elapsedRealtime;
+                            if (elapsedRealtime - mainActivity4.pausedAt >= 60000) {
+                                mainActivity4.pausedAt = elapsedRealtime;
                                 mainActivity4.playbackPaused = true;
                                 int pauseSequence = mainActivity4.screenGeneration;
                                 mainActivity4.appState.fetchPool.execute(new ActivityTask((MainActivity) target, pauseSequence, 1));
@@ -116,13 +116,13 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                 }
                 MainActivity mainActivity5 = (MainActivity) target;
-                if (!mainActivity5.resumeNeeded && !mainActivity5.loginPending && !mainActivity5.resumePending) {
+                if (!mainActivity5.resumeNeeded && !mainActivity5.loginPending && !mainActivity5.pauseChecked) {
                     if (mainActivity5.screen.equals("login") || ((MainActivity) target).appState.remoteSession) {
                         if (!((MainActivity) target).screen.equals("splash") && !((MainActivity) target).screen.equals("sync") && !((MainActivity) target).screen.equals("profiles") && !((MainActivity) target).screen.equals("account")) {
                             MainActivity mainActivity6 = (MainActivity) target;
                             // resumePending prevents a second refresh from being submitted while
                             // it remains set.
-                            mainActivity6.resumePending = true;
+                            mainActivity6.pauseChecked = true;
                             int refreshSequence = mainActivity6.screenGeneration;
                             mainActivity6.appState.fetchPool.submit(new ActivityTask((MainActivity) target, refreshSequence, 3));
                         }
@@ -179,7 +179,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 return;
             case 9:
-                ((StaggeredGridLayoutManager) target).u0();
+                ((StaggeredGridLayoutManager) target).invalidateSpanAssignments();
                 return;
             case 10:
                 // Runs tasks back to back until awaitNext returns null.
@@ -230,7 +230,8 @@ public final class DispatchRunnable2 implements Runnable {
                 if (!((VodControls) target).locked) {
                     ((VodControls) target).refreshUi();
                     if (((VodControls) target).visible && ((VodControls) target).trackDialog == null && !((VodControls) target).scrubbing) {
-                        Player playerController = ((VodControls) target).player;
+                        ExoPlayer2 playerController = ((VodControls) target).player;
+
                         // Auto-hides after 6000 ms without activity, but only while playing and
                         // with no track dialog or scrubbing in progress.
                         if (playerController.isPlaying() && SystemClock.elapsedRealtime() - ((VodControls) target).lastActivityTime > 6000) {

@@ -54,7 +54,8 @@ public final class DnsProbe {
         NullChecks.writeShort(query, 0, ThreadLocalRandom.current().nextInt(65536));
         DatagramSocket socket = new DatagramSocket();
         try {
-            socket.connect(InetAddress.getByName("192.0.2.53"), 53);
+            // The tunnel's own DNS address; net.local and dns.probe.port point it at this machine.
+            socket.connect(InetAddress.getByName(SocketUtils.fixedAddress("192.0.2.53")), Integer.getInteger("dns.probe.port", 53));
             // receive gives up after 9 seconds and throws, which propagates like any other
             // failure.
             socket.setSoTimeout(9000);

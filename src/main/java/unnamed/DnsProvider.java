@@ -18,7 +18,7 @@ public enum DnsProvider {
 
     public final String displayName;
     public final String host;
-    public DohDns resolver;
+    public DohResolver resolver;
     public final String[] addresses;
 
     public static final SeekMap DNS_MESSAGE_TYPE = MediaTypeParser.parse("application/dns-message");
@@ -32,29 +32,29 @@ public enum DnsProvider {
     /**
      * Synchronized so each provider builds its resolver once; later calls return the cached one.
      */
-    public final synchronized Dns getResolver() throws UnknownHostException {
+    public final synchronized DohResolver getResolver() throws UnknownHostException {
         if (this.resolver == null) {
             ArrayList<InetAddress> addresses = new ArrayList<>();
             for (String address : this.addresses) {
                 // All entries are IP literals, so this only parses them and does no lookup.
-                addresses.add(InetAddress.getByName(address));
+                addresses.add(InetAddress.getByName(SocketUtils.fixedAddress(address)));
             }
-            String url = "https://" + this.host + "/dns-query";
-            RouteSelector builder = new RouteSelector();
-            builder.setUrl(null, url);
+            String url = SocketUtils.dohUrl("https://" + this.host + "/dns-query");
+            UrlBuilder builder = new UrlBuilder();
+            builder.parse(null, url);
             UrlComponents parsed = builder.build();
             HttpClientBuilder dohBuilder = createHttpClient().newBuilder();
             // The resolver's own host is bootstrapped from the fixed addresses.
-            dohBuilder.addInterceptor(new FormatHolder(parsed.host, addresses));
+            dohBuilder.dns(new BootstrapInterceptor(parsed.host, addresses));
             HttpClient dohClient = new HttpClient(dohBuilder);
-            this.resolver = new DohDns(dohClient, parsed, true);
+            this.resolver = new DohResolver(dohClient, parsed, true);
         }
         return this.resolver;
     }
 
     public final HttpClient createHttpClient() {
         HttpClientBuilder builder = new HttpClientBuilder();
-        builder.addInterceptor(new DispatchAdapter(this, 8));
+        builder.dns(new DispatchAdapter(this, 8));
         Proxy proxy = Proxy.NO_PROXY;
         // A different proxy invalidates the cached routes.
         if (!Equality.areEqual(proxy, builder.proxy)) {
@@ -63,14 +63,14 @@ public enum DnsProvider {
         builder.proxy = proxy;
         // Redirects are not followed; retry count and a 7-second call timeout bound each query.
         builder.followRedirects = false;
-        builder.setRetries(4);
-        builder.setCallTimeout(7, TimeUnit.SECONDS);
+        builder.setLimit(4);
+        builder.callTimeout(7, TimeUnit.SECONDS);
         return new HttpClient(builder);
     }
 
     public final byte[] sendQuery(HttpClient httpClient, byte[] bArr) throws IOException {
         RequestBuilder builder = new RequestBuilder();
-        builder.url("https://" + this.host + "/dns-query");
+        builder.url(SocketUtils.dohUrl("https://" + this.host + "/dns-query"));
         SeekMap seekMap = DNS_MESSAGE_TYPE;
         builder.header("Accept", seekMap.mediaType);
         // Throws NullPointerException for a null query before the body is built.

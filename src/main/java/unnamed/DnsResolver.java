@@ -33,18 +33,18 @@ public final class DnsResolver implements HostResolver {
 
     public DnsResolver() {
         HttpClientBuilder builder = new HttpClientBuilder();
-        builder.timeout(7L, TimeUnit.SECONDS);
+        builder.callTimeout(7L, TimeUnit.SECONDS);
         builder.retryOnFailure = false;
         HttpClient client = new HttpClient(builder);
         try {
             UrlBuilder urlBuilder = new UrlBuilder();
-            urlBuilder.parse(null, "https://cloudflare-dns.com/dns-query");
+            urlBuilder.parse(null, SocketUtils.dohUrl("https://cloudflare-dns.com/dns-query"));
             UrlComponents url = urlBuilder.build();
             // The resolver's own host is given these fixed addresses. Literal addresses are parsed
             // without a lookup, so the catch below cannot fire.
-            List bootstrapAddresses = CollectionUtil.toList(new InetAddress[]{InetAddress.getByName("1.1.1.1"), InetAddress.getByName("1.0.0.1"), InetAddress.getByName("2606:4700:4700::1111"), InetAddress.getByName("2606:4700:4700::1001")});
+            List bootstrapAddresses = CollectionUtil.toList(new InetAddress[]{InetAddress.getByName(SocketUtils.fixedAddress("1.1.1.1")), InetAddress.getByName(SocketUtils.fixedAddress("1.0.0.1")), InetAddress.getByName(SocketUtils.fixedAddress("2606:4700:4700::1111")), InetAddress.getByName(SocketUtils.fixedAddress("2606:4700:4700::1001"))});
             HttpClientBuilder dohBuilder = client.newBuilder();
-            dohBuilder.addInterceptor(new BootstrapInterceptor(url.host, bootstrapAddresses));
+            dohBuilder.dns(new BootstrapInterceptor(url.host, bootstrapAddresses));
             dohResolver = new DohResolver(new HttpClient(dohBuilder), url, false);
         } catch (UnknownHostException impossible) {
             throw new IllegalStateException(impossible);
@@ -52,11 +52,11 @@ public final class DnsResolver implements HostResolver {
     }
 
     @Override // unnamed.HostResolver
-    public final List lookup(String str) {
+    public final List resolveHost(String str) {
         try {
             DnsProvider dnsProviderActiveProvider = DnsTunnel.activeProvider;
             if (dnsProviderActiveProvider != null) {
-                return ((DohResolver) dnsProviderActiveProvider.getResolver()).lookup(str);
+                return dnsProviderActiveProvider.getResolver().lookup(str);
             }
             if (this.fallbackEnabled) {
                 return this.dohResolver.lookup(str);
@@ -65,7 +65,7 @@ public final class DnsResolver implements HostResolver {
                 // Re-checked on every pass, so a provider that comes up during the wait is used.
                 DnsProvider dnsProviderActiveProvider2 = DnsTunnel.activeProvider;
                 if (dnsProviderActiveProvider2 != null) {
-                    return ((DohResolver) dnsProviderActiveProvider2.getResolver()).lookup(str);
+                    return dnsProviderActiveProvider2.getResolver().lookup(str);
                 }
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {

@@ -19,7 +19,7 @@ public abstract class DnsResolver2 {
         Charset charset = StandardCharsets.US_ASCII;
     }
 
-    public static ArrayList resolve(PacketSource source, String hostname) throws EOFException, UnknownHostException {
+    public static ArrayList resolve(ByteString source, String hostname) throws EOFException, UnknownHostException {
         ArrayList addresses = new ArrayList<>();
         Buffer2 buffer = new Buffer2();
         buffer.loadFrom(source);

@@ -28,7 +28,7 @@ public final class DownloadTask implements Runnable {
                 MainActivity mainActivity = episodesPanel.activity;
                 IptvRepository iptvRepository = episodesPanel.session;
                 // Resumes from the position cached under the repository's cacheKey.
-                mainActivity.play(catalogItem, iptvRepository.cacheDatabase.getResumePosition(catalogItem, iptvRepository.cacheKey), false);
+                mainActivity.play(catalogItem, iptvRepository.cacheDatabase.getHistoryPosition(catalogItem, iptvRepository.cacheKey), false);
                 return;
             case 1:
                 EpisodesPanel episodesPanel2 = this.session;
@@ -44,10 +44,10 @@ public final class DownloadTask implements Runnable {
                 if (episodesPanel3.active) {
                     // Refresh only the row that shows this item
                     for (; i2 < downloadQueue.size(); i2++) {
-                        if (((CatalogItem) downloadQueue.store.elements.get(i2)).id.equals(catalogItem2.id)) {
+                        if (((CatalogItem) downloadQueue.pipeline.currentList.get(i2)).id.equals(catalogItem2.id)) {
                             // The "duration" payload lets the adapter rebind just that part of the
                             // row.
-                            downloadQueue.notifier.notifyRangeChanged(i2, 1, "duration");
+                            downloadQueue.notifyItemRangeChanged(i2, 1, "duration");
                             return;
                         }
                     }

@@ -35,7 +35,7 @@ public final class DpadDownListener implements View.OnKeyListener {
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                         LiveTvScreen owner = this.owner;
-                        owner.moveFocus(owner.channelGrid, owner.lastGridIndex);
+                        owner.moveFocus(owner.contentList, owner.lastGridIndex);
                         return true;
                     }
                 }

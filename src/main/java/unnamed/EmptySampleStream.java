@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A stream with no samples: always ready, never reports an error, and skips nothing.
  */
-public final class EmptySampleStream implements FrameDropper {
+public final class EmptySampleStream implements SampleStream {
 
     @Override
     public final boolean isReady() {

@@ -75,7 +75,7 @@ public final class EpisodesPanel {
      * colour, and "play" is drawn as a triangle.
      */
     public final Button createButton(String label, String icon, Runnable onClick) {
-        Button button = this.uiFactory.makeButton(label, null, onClick);
+        Button button = this.uiFactory.createButton(label, null, null, onClick);
         button.setPadding(this.uiFactory.dp(10.0f), 0, this.uiFactory.dp(10.0f), 0);
         // Unit 0 is pixels, so the value from dp() is applied unscaled.
         button.setTextSize(0, this.uiFactory.dp(16.0f));
@@ -91,7 +91,7 @@ public final class EpisodesPanel {
             }
             button.setCompoundDrawables(drawable, null, null, null);
         }
-        ViewFactory.styleButton(button, false, this.uiFactory.dp(10.0f));
+        ViewFactory.applyRoundedBackground(button, false, this.uiFactory.dp(10.0f));
         return button;
     }
 
@@ -144,7 +144,7 @@ public final class EpisodesPanel {
             return;
         }
         String currentSeason = this.season;
-        View view = this.episodesList.getLayoutManager().p(index);
+        View view = this.episodesList.getLayoutManager().findViewByPosition(index);
         // A view already laid out is focused directly. Otherwise the list is scrolled and focusing
         // is retried after posting.
         if (view != null) {
@@ -152,13 +152,8 @@ public final class EpisodesPanel {
             return;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) this.episodesList.getLayoutManager();
-        layoutManager.w = index;
-        layoutManager.x = 0;
-        ScrollState savedState = layoutManager.y;
-        if (savedState != null) {
-            savedState.anchorPosition = -1;
-        }
-        layoutManager.h0();
+        // Also drops any pending saved state, so it cannot move the list back after this scroll.
+        layoutManager.scrollToPositionWithOffset(index, 0);
         this.episodesList.post(new TaskRunnable(this, index, currentSeason, 10));
     }
 
@@ -167,7 +162,7 @@ public final class EpisodesPanel {
         if (!this.active || !seasonName.equals(this.season)) {
             return;
         }
-        View view = this.episodesList.getLayoutManager().p(index);
+        View view = this.episodesList.getLayoutManager().findViewByPosition(index);
         if (view != null) {
             view.requestFocus();
         } else if (attempt < 5) {
@@ -218,12 +213,11 @@ public final class EpisodesPanel {
             return;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) this.episodesList.getLayoutManager();
-        View firstView = layoutManager.G0(0, layoutManager.u(), false);
         // Starts at the first visible row, or at 0 when none is found.
-        int i = Math.max(0, (firstView == null ? -1 : LayoutPositions.positionOf(firstView)));
+        int i = Math.max(0, layoutManager.findFirstVisibleItemPosition());
         // Covers at least five rows from the start, capped at the last index. An empty adapter
         // gives -1, so nothing runs.
-        int lastIndex = Math.min(this.adapter.size() - 1, Math.max(4 + i, layoutManager.E0()));
+        int lastIndex = Math.min(this.adapter.size() - 1, Math.max(4 + i, layoutManager.findLastVisibleItemPosition()));
         for (; i <= lastIndex; i++) {
             CatalogItem episode = (CatalogItem) this.adapter.pipeline.currentList.get(i);
             if (SeriesEpisodes.getDurationText(episode.data).isEmpty()) {
@@ -241,7 +235,7 @@ public final class EpisodesPanel {
         // Saves the outgoing season's scroll state under its name before switching, but only when
         // a season was selected.
         if (!this.season.isEmpty()) {
-            this.scrollStates.put(this.season, this.episodesList.getLayoutManager().a0());
+            this.scrollStates.put(this.season, this.episodesList.getLayoutManager().onSaveInstanceState());
         }
 
         this.season = seasonName;
@@ -264,7 +258,7 @@ public final class EpisodesPanel {
         int seasonCount = this.item.episodeKeys.size();
         // Every season row is notified with the "selection" payload, so the highlight follows the
         // new season.
-        this.selectionHandler.observable.notifyRangeChanged(0, seasonCount, "selection");
+        this.selectionHandler.notifyItemRangeChanged(0, seasonCount, "selection");
     }
 
     public final void updateFavoriteButton() {
@@ -279,9 +273,9 @@ public final class EpisodesPanel {
 
     public final void bindSeriesDetails() {
         MainActivity mainActivity = this.activity;
-        ((ImageRequest) com.bumptech.glide.a.f(mainActivity).o(this.item.cover).h()).D(this.posterView);
+        com.bumptech.glide.Glide.with(mainActivity).load(this.item.cover).fitCenter().into(this.posterView);
         // The backdrop falls back to the cover when it is empty.
-        HeaderValidator.loadBackdrop(mainActivity, this.item.backdrop.isEmpty() ? this.item.cover : this.item.backdrop);
+        HeaderValidator.setHeader(mainActivity, this.item.backdrop.isEmpty() ? this.item.cover : this.item.backdrop);
         String releaseDate = SeriesEpisodes.firstNonEmptyString(this.item.info, "releaseDate", "release_date", "year");
         JSONObject info = this.item.info;
         // An explicit quality field wins over any derived label.
@@ -315,7 +309,7 @@ public final class EpisodesPanel {
                 }
             }
         }
-        metaText.setText(VodControls.joinMeta(
+        metaText.setText(VodControls.joinNonEmpty(
                 releaseDate,
                 quality,
                 SeriesEpisodes.firstNonEmptyString(this.item.info, "genre"),

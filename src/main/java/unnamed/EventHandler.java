@@ -10,5 +10,5 @@ public abstract class EventHandler {
         boundedPool.getClass();
     }
 
-    public abstract void process(HandlerEvent event);
+    public abstract void process(StreamChannel stream) throws java.io.IOException;
 }

@@ -21,23 +21,23 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
         ListItem item = this.item;
         // Slot 0 holds the favorite toggle and the following slots hold one per version, hence
         // size + 1.
-        String[] strArr = new String[item.versions.size() + 1];
+        String[] strArr = new String[item.duplicates.size() + 1];
         PosterAdapter host = this.host;
-        ContentCatalog contentCatalog = host.catalog;
-        FavoritesStore favorites = contentCatalog.appState.favorites;
-        String section = contentCatalog.section;
+        ContentCatalog contentCatalog = host.host;
+        AppDatabase favorites = contentCatalog.appState.cacheDatabase;
+        String section = contentCatalog.profileId;
         CatalogItem catalogItem = this.version;
-        boolean isFavorite = favorites.contains(catalogItem, section);
+        boolean isFavorite = favorites.isFavorite(catalogItem, section);
         int i2 = 0;
         // The label depends on whether this version is already a favorite in the current section.
         strArr[0] = isFavorite ? "Remover dos favoritos" : "Adicionar aos favoritos";
-        while (i2 < item.versions.size()) {
+        while (i2 < item.duplicates.size()) {
             int i3 = i2 + 1;
             // Labels are 1-based, so versions[0] is shown as "Versão 1".
-            strArr[i3] = "Versão " + i3 + " · " + ((CatalogItem) item.versions.get(i2)).title;
+            strArr[i3] = "Versão " + i3 + " · " + ((CatalogItem) item.duplicates.get(i2)).title;
             i2 = i3;
         }
-        ChoiceDialogs.show(contentCatalog.activity, catalogItem.title, strArr, "film", 0, new ChoiceHandler(host, item, catalogItem, 3));
+        ChoiceDialogs.showChoice(contentCatalog.activity, catalogItem.title, strArr, "film", 0, new ChoiceHandler(host, item, catalogItem, 3));
         // Returning true consumes the long press.
         return true;
     }

@@ -17,7 +17,7 @@ public abstract class FilteredGridAdapter extends RecyclerAdapter {
 
     public FilteredGridAdapter(MainActivity activity, ArrayList items, ResultConsumer2 listener) {
         this.activity = activity;
-        this.columnWidth = ColorConstants.dpToPx(activity, 38.0f);
+        this.columnWidth = LayoutHelper.dpToPx(activity, 38.0f);
         this.items = items;
         this.listener = listener;
     }
@@ -40,14 +40,14 @@ public abstract class FilteredGridAdapter extends RecyclerAdapter {
         if (widthPx <= 0) return;
         // At density 1, 500px gives 500/44 = 11 columns, each 500/11 - 6 = 39px wide; the leftover
         // 500 % 11 = 5px becomes bottom padding.
-        int columns = Math.max(1, widthPx / ColorConstants.dpToPx(this.activity, 44.0f));
-        int columnWidth = (widthPx / columns) - (ColorConstants.dpToPx(this.activity, 3.0f) * 2);
+        int columns = Math.max(1, widthPx / LayoutHelper.dpToPx(this.activity, 44.0f));
+        int columnWidth = (widthPx / columns) - (LayoutHelper.dpToPx(this.activity, 3.0f) * 2);
         // Rows are rebound with the "geometry" payload only when the column width really changed.
         if (columnWidth != this.columnWidth) {
             this.columnWidth = columnWidth;
             recyclerView.setPadding(0, 0, 0, widthPx % columns);
             int count = items.size();
-            observable.notifyRangeChanged(0, count, "geometry");
+            notifyItemRangeChanged(0, count, "geometry");
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class FilteredGridAdapter extends RecyclerAdapter {
             // Only rows keyed by the old or the new filter change look, so only those are rebound;
             // equal keys each get a notification.
             if (key.equals(old) || key.equals(newFilter)) {
-                observable.notifyRangeChanged(i, 1, null);
+                notifyItemRangeChanged(i, 1, null);
             }
         }
     }

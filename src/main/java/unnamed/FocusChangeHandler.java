@@ -33,17 +33,17 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 t.setSelected(hasFocus || LayoutHelper.isPortrait(r.activity));
             }
             case 2 -> {
-                ChannelAdapter a = ((ChannelAdapter)target);
-                HolderBase h = ((ChannelHolder)extra);
+                CategoryAdapter a = ((CategoryAdapter)target);
+                HolderBase h = ((CategoryHolder)extra);
                 v.invalidate();
                 // Only gaining focus updates the index, so losing focus keeps the last one.
-                if(hasFocus) a.screen.selectedChannel = h.getAdapterIndex();
+                if(hasFocus) a.screen.lastCategoryIndex = h.getAdapterIndex();
             }
             case 3 -> {
                 EpisodesPanel p = ((EpisodesPanel)target);
                 CatalogItem o = ((CatalogItem)extra);
                 if (hasFocus) {
-                    ((EpisodeListView) p.list).selectedValue = o.value;
+                    p.selectedEpisodeId = o.id;
                     v.invalidate();
                 }
             }
@@ -51,7 +51,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 VideoAdapter a = ((VideoAdapter)target);
                 VideoHolder h = ((VideoHolder)extra);
                 h.card.setSelected(hasFocus);
-                if(hasFocus) a.screen.selectedIndex = h.getAdapterIndex();
+                if(hasFocus) a.listView.selectedIndex = h.getAdapterIndex();
             }
             default -> {
                 PosterAdapter a = (PosterAdapter)target;
@@ -62,7 +62,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 tv.setSelected(hasFocus || LayoutHelper.isPortrait(p.activity));
                 // A focused card is raised 2 dp and scaled by 1.2% over 110 ms. Losing focus
                 // returns it to elevation 0 and scale 1.
-                v.setElevation(hasFocus ? p.metrics.dpToPx(2.0f) : 0.0f);
+                v.setElevation(hasFocus ? p.factory.dp(2.0f) : 0.0f);
                 v.animate()
                         .scaleX(hasFocus ? 1.012f : 1f).scaleY(hasFocus ? 1.012f : 1f)
                         .setDuration(110).start();

@@ -43,7 +43,7 @@ public final class FocusIndicatorDrawable extends Drawable {
         if (z2 || z) {
             Paint paint = this.paint;
             paint.setColor(z ? -394759 : -16221959);
-            canvas.drawRoundRect(DimensionsKt.dpToPx(context, 10.0f) + bounds.left, bounds.bottom - DimensionsKt.dpToPx(context, 3.0f), bounds.right - DimensionsKt.dpToPx(context, 10.0f), bounds.bottom, DimensionsKt.dpToPx(context, 2.0f), DimensionsKt.dpToPx(context, 2.0f), paint);
+            canvas.drawRoundRect(LayoutHelper.dpToPx(context, 10.0f) + bounds.left, bounds.bottom - LayoutHelper.dpToPx(context, 3.0f), bounds.right - LayoutHelper.dpToPx(context, 10.0f), bounds.bottom, LayoutHelper.dpToPx(context, 2.0f), LayoutHelper.dpToPx(context, 2.0f), paint);
         }
         if (!z) {
             return;
@@ -51,7 +51,7 @@ public final class FocusIndicatorDrawable extends Drawable {
         // Drawn after the bar, so the overlay sits on top of it.
         Paint paint2 = this.paint;
         paint2.setColor(372998902);
-        canvas.drawRoundRect(bounds.left, bounds.top, bounds.right, bounds.bottom, DimensionsKt.dpToPx(context, 4.0f), DimensionsKt.dpToPx(context, 4.0f), paint2);
+        canvas.drawRoundRect(bounds.left, bounds.top, bounds.right, bounds.bottom, LayoutHelper.dpToPx(context, 4.0f), LayoutHelper.dpToPx(context, 4.0f), paint2);
     }
 
     @Override // android.graphics.drawable.Drawable

@@ -40,12 +40,12 @@ public final class FocusStyle implements View.OnFocusChangeListener {
                 }
                 // The background is rebuilt on every change, with fill and border picked by focus
                 // state.
-                view.setBackground(ColorConstants.createBackground(ColorConstants.dpToPx(view.getContext(), 8.0f), fillColor, borderColor));
+                view.setBackground(ColorConstants.roundedRect(LayoutHelper.dpToPx(view.getContext(), 8.0f), fillColor, borderColor));
                 float elevationDp = 8.0f;
                 if (!z) {
                     elevationDp = 0.0f;
                 }
-                view.setElevation(ColorConstants.dpToPx(view.getContext(), elevationDp));
+                view.setElevation(LayoutHelper.dpToPx(view.getContext(), elevationDp));
                 // Focused views grow by 2.5% over 130 ms; losing focus animates back to 1.0.
                 view.animate().scaleX(z ? 1.025f : 1.0f).scaleY(z ? 1.025f : 1.0f).setDuration(130L).start();
                 return;

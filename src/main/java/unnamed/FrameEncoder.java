@@ -5,7 +5,7 @@ package unnamed;
  * table or a fragment's run-length segments.
  */
 public final class FrameEncoder {
-    public final TrackSink sink;
+    public final TrackOutput sink;
     public SampleTable info;
     public SampleDefaults owner;
     public final FragmentState state;
@@ -23,7 +23,7 @@ public final class FrameEncoder {
 
     public int flags;
 
-    public FrameEncoder(TrackSink outputTrack, SampleTable trackInfo, SampleDefaults streamContext) {
+    public FrameEncoder(TrackOutput outputTrack, SampleTable trackInfo, SampleDefaults streamContext) {
         this.sink = outputTrack;
         this.info = trackInfo;
         this.owner = streamContext;
@@ -34,7 +34,7 @@ public final class FrameEncoder {
         this.info = trackInfo;
         this.owner = streamContext;
         // The output format is set once here, from the track's format.
-        outputTrack.setFormat(trackInfo.track.format);
+        outputTrack.onFormat(trackInfo.track.format);
         reset();
     }
 
@@ -118,8 +118,8 @@ public final class FrameEncoder {
         // The flag byte holds the IV length, with 0x80 set when subsample data follows.
         flagByte.data[0] = (byte) (length | (extended ? 128 : 0));
         flagByte.setPosition(0);
-        this.sink.writeSampleData(flagByte, 1, 1);
-        this.sink.writeSampleData(data, length, 1);
+        this.sink.appendSampleData(flagByte, 1, 1);
+        this.sink.appendSampleData(data, length, 1);
         if (!extended) {
             return length + 1;
         }
@@ -142,10 +142,10 @@ public final class FrameEncoder {
                 int updated = compressedFlag + len;
                 hb[2] = (byte) ((updated >> 8) & 255);
                 hb[3] = (byte) (updated & 255);
-                this.sink.writeSampleData(header, totalLen, 1);
+                this.sink.appendSampleData(header, totalLen, 1);
                 return length + 1 + totalLen;
             }
-            this.sink.writeSampleData(runData, totalLen, 1);
+            this.sink.appendSampleData(runData, totalLen, 1);
             return length + 1 + totalLen;
         }
         // Builds a single entry: count 1, a clear length that keeps only the low byte of
@@ -160,7 +160,7 @@ public final class FrameEncoder {
         hb2[5] = (byte) ((type >> 16) & 255);
         hb2[6] = (byte) ((type >> 8) & 255);
         hb2[7] = (byte) (type & 255);
-        this.sink.writeSampleData(header, 8, 1);
+        this.sink.appendSampleData(header, 8, 1);
         return length + 1 + 8;
     }
 

@@ -188,7 +188,7 @@ public final class FrameReleaseController {
             // More than 500 ms late: skips input ahead. The result is 4 only if something was
             // actually skipped; otherwise the normal thresholds apply.
             if (adjustedEarlyUs < -500000 && !flushing) {
-                FrameDropper frameDropper = playbackHost.frameDropper;
+                SampleStream frameDropper = playbackHost.frameDropper;
                 frameDropper.getClass();
                 int droppedCount = frameDropper.skipData(rendererPositionUs - playbackHost.streamOffsetUs);
                 if (droppedCount != 0) {

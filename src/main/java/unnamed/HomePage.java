@@ -94,7 +94,7 @@ public final class HomePage {
 		activity.onLeaveAction=new ButtonClickListener(this,6);
 		// The content stays invisible behind the overlay until dismissPreparing. The overlay is
 		// clickable and takes focus so touches and keys do not reach the hidden screen.
-		activity.introSkipAction=new ButtonClickListener(this,7); startTime=android.os.SystemClock.uptimeMillis(); preparingOverlay=new PreparingOverlay(activity); preparingOverlay.setTag("home-preparing"); preparingOverlay.setMessages("Preparando seus destaques…","O restante do catálogo continuará atualizando em segundo plano."); preparingOverlay.progressView.setVisibility(View.GONE); preparingOverlay.setClickable(true); preparingOverlay.setFocusableInTouchMode(true); activity.contentLayout.setVisibility(View.INVISIBLE); activity.rootLayout.addView(preparingOverlay,new FrameLayout.LayoutParams(-1,-1)); preparingOverlay.requestFocus();
+		activity.introSkipAction=new ButtonClickListener(this,7); startTime=android.os.SystemClock.uptimeMillis(); preparingOverlay=new PreparingOverlay(activity); preparingOverlay.setTag("home-preparing"); preparingOverlay.setMessage("Preparando seus destaques…","O restante do catálogo continuará atualizando em segundo plano."); preparingOverlay.progressBar.setVisibility(View.GONE); preparingOverlay.setClickable(true); preparingOverlay.setFocusableInTouchMode(true); activity.contentLayout.setVisibility(View.INVISIBLE); activity.rootLayout.addView(preparingOverlay,new FrameLayout.LayoutParams(-1,-1)); preparingOverlay.requestFocus();
 		reloadHome();
 	}
 
@@ -103,7 +103,8 @@ public final class HomePage {
 		// carry a stale id. pendingKey is cleared so the next render can start a details fetch
 		// again. The stored snapshot is tried only before the first load has completed.
 		final int id=++requestId; if(loadFuture!=null) loadFuture.cancel(true); if(detailsFuture!=null) detailsFuture.cancel(true); pendingKey=""; final boolean instant=!loaded; final HomeFilter filter=buildFilter();
-		loadFuture=appContext.factoryExecutor.submit(()->{
+		loadFuture=appContext.parsePool.submit(
+()->{
 			HashMap<String,JSONObject> details=new HashMap<>();
 			// The snapshot path shows the home at once from stored data, then falls through to the
 			// live computation below. Items repeated across the four stored lists are kept once,
@@ -118,12 +119,12 @@ public final class HomePage {
 			ArrayList<CatalogItem> recent=new ArrayList<>(); HashSet<String> names=new HashSet<>();
 			// Titles are deduplicated by kind plus normalized name. When two entries normalize
 			// alike, only the first, higher-sorted one is kept.
-			for(CatalogItem item:source) { if(Thread.currentThread().isInterrupted()) return; if(names.add(item.kind+":"+NameNormalizer.normalizeName(item.name))) recent.add(item); }
+			for(CatalogItem item:source) { if(Thread.currentThread().isInterrupted()) return; if(names.add(item.kind+":"+NameNormalizer.normalize(item.name))) recent.add(item); }
 			// Nothing passed the filter: keep the home already shown from the snapshot.
 			if(recent.isEmpty()&&!details.isEmpty()) return;
 			// A copy is sorted by the second key alone, leaving recent in its original order.
 			ArrayList<CatalogItem> series=new ArrayList<>(recent); series.sort(Comparator.comparingLong(new LongSortKey(1)).reversed());
-			showHome(id,filter,recent,series,appContext.cacheDatabase.queryCatalog(appContext.cacheKey,null,true),appContext.cacheDatabase.queryOffline(appContext.cacheKey),details);
+			showHome(id,filter,recent,series,appContext.cacheDatabase.listHistory(appContext.cacheKey,null,true),appContext.cacheDatabase.queryOffline(appContext.cacheKey),details);
 		});
 	}
 	/**
@@ -146,11 +147,11 @@ public final class HomePage {
 	 */
 	public final void renderFeatured(){ if(featuredItems.isEmpty()){ titleView.setText("Seu catálogo"); overviewView.setText("Explore os conteúdos disponíveis pelo menu."); playButton.setEnabled(false); detailsButton.setEnabled(false); return; }
 		// Cached details are used for at most one day.
-		CatalogItem item=featuredItems.get(currentIndex); String kind=item.kind,title=item.name,key=kind+":"+item.id; JSONObject details=detailCache.get(key); if(details==null){ JsonEntry entry=appContext.responseCache.get(appContext.cacheKeyFor(item)); details=entry!=null&&System.currentTimeMillis()-entry.createdAtMillis<86400000L?(entry.json!=null?entry.json:item.json):item.json; }
+		CatalogItem item=featuredItems.get(currentIndex); String kind=item.kind,title=item.name,key=kind+":"+item.id; JSONObject details=detailCache.get(key); if(details==null){ CachedInfo entry=appContext.infoCache.get(appContext.infoKey(item)); details=entry!=null&&System.currentTimeMillis()-entry.fetchedAt<86400000L?(entry.info!=null?entry.info:item.json):item.json; }
 		// The banner image is requested only when the URL changes, so returning to the same
 		// backdrop does not load it again. A year taken from the title or details wins. The item's
 		// own year is used when that gives 0.
-		titleView.setText(NameNormalizer.displayName(title)); overviewView.setText(StatusPatterns.description(details)); int year=NameNormalizer.extractYear(title,details); if(year==0) year=item.releaseYear(); metaView.setText(VodControls.joinNonEmpty(year>0?String.valueOf(year):"",firstNonEmptyString(details,"genre"),firstNonEmptyString(details,"duration"))); String image=StatusPatterns.posterUrl(details); if(image.isEmpty()) image=item.imageUrl; if(!image.equals(lastBackdrop)){ lastBackdrop=image; com.bumptech.glide.a.f(activity).o(image).b().r(es.b,true).E(new ImageLoadListener(this)).D(bannerImage); }
+		titleView.setText(NameNormalizer.displayName(title)); overviewView.setText(StatusPatterns.description(details)); int year=NameNormalizer.extractYear(title,details); if(year==0) year=item.releaseYear(); metaView.setText(VodControls.joinNonEmpty(year>0?String.valueOf(year):"",firstNonEmptyString(details,"genre"),firstNonEmptyString(details,"duration"))); String image=StatusPatterns.extract(details); if(image.isEmpty()) image=item.imageUrl; if(!image.equals(lastBackdrop)){ lastBackdrop=image; com.bumptech.glide.Glide.with(activity).load(image).centerCrop().set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION,true).listener(new ImageLoadListener(this)).into(bannerImage); }
 		// Rebuilding the dots removes the focused view, so focus is handed to the new dot for the
 		// current index. Only one details fetch runs at a time: a non-empty pendingKey blocks
 		// others, and keys already in loadedKeys are not fetched again.
@@ -181,7 +182,7 @@ public final class HomePage {
 	/**
 	 * Returns "" when none of the keys has a non-empty value.
 	 */
-	public static String firstNonEmptyString(JSONObject json,String... keys){for(String key:keys){String v=StatusPatterns.extractString(key,json);if(!v.isEmpty())return v;}return"";}
+	public static String firstNonEmptyString(JSONObject json,String... keys){for(String key:keys){String v=StatusPatterns.lookup(key,json);if(!v.isEmpty())return v;}return"";}
 	/**
 	 * Reads the {kind, item} layout written by toJson. A missing field throws and aborts the whole
 	 * parse.

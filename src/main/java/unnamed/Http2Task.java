@@ -19,14 +19,14 @@ public final class Http2Task extends NamedTask {
     }
 
     @Override // unnamed.NamedTask
-    public final long runTask() {
+    public final long runOnce() {
         switch (kind) {
             case 0:
-                ((StreamSession) target).listener.onSettings((StreamSession) target, (BoundedPool) ((ValueHolder) argument).value);
+                ((StreamSession) target).listener.handle((StreamSession) target, ((BoundedPool[]) argument)[0]);
                 return -1L;
             case 1:
                 try {
-                    ((StreamSession) target).listener.onStream((StreamChannel) argument);
+                    ((StreamSession) target).listener.process((StreamChannel) argument);
                     return -1L;
                 } catch (IOException e) {
                     PlatformSecurity platformSecurity = PlatformSecurity.platform;
@@ -44,7 +44,8 @@ public final class Http2Task extends NamedTask {
                 // grows the write limit of every open stream by the change in window size.
                 FormatHolder reader = (FormatHolder) target;
                 BoundedPool peerSettings = (BoundedPool) argument;
-                ValueHolder settings = new ValueHolder(0);
+                // One slot, filled under the lock and read by the queued onSettings task.
+                BoundedPool[] settings = {null};
                 StreamSession connection = (StreamSession) reader.owner;
                 long windowUpdateIncrement;
                 StreamChannel[] streamsToUpdate;
@@ -67,20 +68,20 @@ public final class Http2Task extends NamedTask {
                                 mergedSettings.set(i3, ((int[]) peerSettings.values)[i3]);
                             }
                         }
-                        settings.value = mergedSettings;
+                        settings[0] = mergedSettings;
                         // Computed as a long. A window going from 65535 to 1048576 gives 983041; a
                         // shrinking window gives a negative increment.
                         windowUpdateIncrement = (long) mergedSettings.windowSize() - oldPeerSettings.windowSize();
                         // The streams are copied under the connection lock so the loop below runs
                         // without it; null when the increment is zero or no stream is open.
                         streamsToUpdate = windowUpdateIncrement != 0 && !connection.streams.isEmpty() ? (StreamChannel[]) connection.streams.values().toArray(new StreamChannel[0]) : null;
-                        BoundedPool boundedPool = (BoundedPool) settings.value;
+                        BoundedPool boundedPool = settings[0];
                         boundedPool.getClass();
                         connection.peerSettings = boundedPool;
                         connection.taskQueue.schedule(new Http2Task(String.valueOf(connection.name).concat(" onSettings"), connection, settings, 0), 0L);
                     }
                     try {
-                        connection.writer.applySettings((BoundedPool) settings.value);
+                        connection.writer.applySettings(settings[0]);
                     } catch (IOException e3) {
                         // A failed write closes the whole connection.
                         connection.close(2, 2, e3);

@@ -37,7 +37,7 @@ public final class IconDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        Resources resources = AppResources.resources;
+        Resources resources = IconBitmaps.resources;
         int variant;
         // The variant is a column index into the arrays from resolveIcon: 0 white, 1 green, 2
         // gold, 3 muted. A tint matching none of the checks uses the white column.
@@ -51,7 +51,7 @@ public final class IconDrawable extends Drawable {
         int resId = ids != null ? ids[variant] : R.drawable.ic_info_white;
         // A null source rectangle draws the whole bitmap, stretched to this copy of the bounds.
         RectF destination = new RectF(getBounds());
-        canvas.drawBitmap(AppResources.bitmap(resId), null, destination, paint);
+        canvas.drawBitmap(IconBitmaps.get(resId), null, destination, paint);
     }
 
     /**

@@ -393,7 +393,7 @@ public final class IconDrawable3 extends Drawable {
         {
           // Variant 2 draws a bitmap directly into the bounds, so it needs no translate or scale
           // to the 32 grid.
-          Resources resources = ResourceLoader.resources;
+          Resources resources = IconBitmaps.resources;
           switch (iconName) {
             case "resume":
               iconIndex = 0;
@@ -468,7 +468,7 @@ public final class IconDrawable3 extends Drawable {
           // The paint carries the colour filter set in the constructor, so the bitmap is drawn
           // with that tint.
           RectF destination = new RectF(getBounds());
-          canvas.drawBitmap(ResourceLoader.loadBitmap(drawableId), null, destination, paint);
+          canvas.drawBitmap(IconBitmaps.get(drawableId), null, destination, paint);
           return;
         }
       // Any variant other than 0, 1 or 2 uses this lighter stroked set.

@@ -29,13 +29,13 @@ public final class ImageRowAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int i) {
+    public final void onBindViewHolder(HolderBase holder, int i) {
         // The cast holds because onCreateViewHolder only creates ImageCardHolder instances.
-        RecyclerHolder cardHolder = (ImageCardHolder) holder;
+        ImageCardHolder cardHolder = (ImageCardHolder) holder;
         CatalogItem catalogItem = (CatalogItem) this.items.get(i);
         MainActivity mainActivity = this.activity;
-        GlideRequest request = (GlideRequest) com.bumptech.glide.a.f(mainActivity).o(catalogItem.imageUrl).h();
-        View scrapItemCount = cardHolder.countTv;
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(mainActivity).load(catalogItem.imageUrl).fitCenter();
+        View scrapItemCount = cardHolder.image;
         request.into((ImageView) scrapItemCount);
         // The item title becomes the content description, since the card shows no text of its own.
         scrapItemCount.setContentDescription(catalogItem.title);
@@ -43,13 +43,13 @@ public final class ImageRowAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup parent) {
+    public final HolderBase onCreateViewHolder(ViewGroup parent) {
         ViewGroup.MarginLayoutParams layoutparams;
         MainActivity mainActivity = this.activity;
         ImageView imageView = new ImageView(mainActivity);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         ViewFactory cardFactory = this.units;
-        ViewFactory.styleCard(imageView, false, cardFactory.dp(5.0f));
+        ViewFactory.applyRoundedBackground(imageView, false, cardFactory.dp(5.0f));
         // With this false, a touch tap clicks the card at once rather than first taking focus.
         imageView.setFocusableInTouchMode(false);
         // Gives every card its own id.
@@ -66,9 +66,9 @@ public final class ImageRowAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onViewRecycled(RecyclerHolder holder) {
-        RecyclerHolder cardHolder = (ImageCardHolder) holder;
+    public final void onViewRecycled(HolderBase holder) {
+        ImageCardHolder cardHolder = (ImageCardHolder) holder;
         // Called when the card's holder is being reused for another item.
-        com.bumptech.glide.a.f(this.activity).m((ImageView) cardHolder.countTv);
+        com.bumptech.glide.Glide.with(this.activity).clear((ImageView) cardHolder.image);
     }
 }

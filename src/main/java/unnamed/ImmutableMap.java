@@ -142,7 +142,7 @@ public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
     }
 
     @Override // java.util.Map, j$.util.Map
-    public final ChannelMaskSet entrySet() {
+    public final Set entrySet() {
         ImmutableEntrySet entrySet = this.entrySetCache;
         if (entrySet == null) {
             RegularImmutableMap immutableMap = (RegularImmutableMap) this;
@@ -218,8 +218,8 @@ public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) entrySet) {
-            builder.put(entry.getKey(), entry.getValue());
+            builder.putEntry(entry.getKey(), entry.getValue());
         }
-        return builder.build();
+        return builder.buildMap();
     }
 }

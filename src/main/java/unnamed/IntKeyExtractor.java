@@ -15,7 +15,7 @@ public final class IntKeyExtractor implements ToIntFunction {
 	public final int applyAsInt(Object obj) {
 		switch (kind) {
 			case 0:
-				return ((ListItem) obj).value.orderKey();
+				return ((ListItem) obj).item.orderKey();
 			case 1:
 				return ((CatalogItem) obj).orderKey();
 			default:

@@ -6,19 +6,19 @@ import org.json.JSONException;
 
 public final class IntroEnabledTask implements ProgressListener, ResultConsumer2 {
 
-    public final IntroGate owner;
+    public final IntroController owner;
 
-    public IntroEnabledTask(IntroGate gate) {
+    public IntroEnabledTask(IntroController gate) {
         this.owner = gate;
     }
 
     @Override
     public void accept(Object obj) {
         Boolean enabled = (Boolean) obj;
-        IntroGate gate = this.owner;
+        IntroController gate = this.owner;
         // Proceeds only when the intro is disabled and the gate has not already finished.
         if (!gate.finished && !enabled) {
-            gate.proceed();
+            gate.finishIntro();
         }
     }
 
@@ -27,9 +27,10 @@ public final class IntroEnabledTask implements ProgressListener, ResultConsumer2
      * the intro.
      */
     @Override
-    public Object run() throws JSONException {
-        IntroGate gate = this.owner;
-        ((MainActivity) gate.activity).appState.reload();
-        return "1".equals(((MainActivity) gate.activity).appState.config.optString("intro_enabled", "1"));
+    public Object run() throws Exception {
+        IntroController gate = this.owner;
+        ((MainActivity) gate.activity).appState.loadConfig();
+        return "1".equals(((MainActivity) gate.activity).appState.appConfig.optString("intro_enabled", "1")
+);
     }
 }

@@ -23,7 +23,7 @@ public final class ItemConsumer implements ResultConsumer2 {
                 // One action is built and either runs now or is handed to the PIN prompt.
                 CancelClickListener action = new CancelClickListener(target, category, 14);
                 // restricted categories ask for the PIN first
-                if (StringUtil.isRestricted(category.name)) {
+                if (StringUtil.isAdult(category.name)) {
                     target.activity.requirePin(action);
                     return;
                 } else {

@@ -45,7 +45,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 SearchScreen page = (SearchScreen) adapter.owner;
                 handled = false;
                 if (event.getAction() == 0) {
-                    int position = holder.bindingPosition();
+                    int position = holder.getAdapterIndex();
                     if (position != -1) {
                         MainActivity activity = page.activity;
                         ArrayList focusable = page.favorites;
@@ -87,15 +87,15 @@ public final class KeyHandler implements View.OnKeyListener {
             // Both live TV lists delegate to LiveTvScreen.onKey with their own list and the row
             // position.
             case 1:
-                ChannelAdapter adapter2 = (ChannelAdapter) owner;
+                CategoryAdapter adapter2 = (CategoryAdapter) owner;
                 CategoryHolder holder2 = (CategoryHolder) target;
                 LiveTvScreen screen2 = adapter2.screen;
-                return screen2.onKey(screen2.categoryList, holder2.bindingPosition(), keyCode, event);
+                return screen2.onKey(screen2.categoryList, holder2.getAdapterIndex(), keyCode, event);
             case 2:
                 ChannelListAdapter adapter3 = (ChannelListAdapter) owner;
                 ChannelViewHolder holder3 = (ChannelViewHolder) target;
                 LiveTvScreen screen3 = adapter3.host;
-                return screen3.onKey(screen3.channelGrid, holder3.bindingPosition(), keyCode, event);
+                return screen3.onKey(screen3.contentList, holder3.getAdapterIndex(), keyCode, event);
             // Vertical episode list. Up and down move one row at a time. Down on the last row
             // enters the first child tagged "detail-related" if it has any. Left goes to
             // seasonsButton, and up on row 0 goes to nextSeasonButton. Branch order matters: the
@@ -106,20 +106,20 @@ public final class KeyHandler implements View.OnKeyListener {
                 EpisodesPanel panel = (EpisodesPanel) queue.panel;
                 handled = false;
                 if (event.getAction() == 0) {
-                    int position2 = holder4.bindingPosition();
+                    int position2 = holder4.getAdapterIndex();
                     if (position2 != -1) {
                         ViewGroup related;
-                        if (keyCode == 20 && position2 < queue.itemCount() - 1) {
+                        if (keyCode == 20 && position2 < queue.size() - 1) {
                             panel.focusEpisode(position2 + 1);
                         } else if (keyCode == 19 && position2 > 0) {
                             panel.focusEpisode(position2 - 1);
-                        } else if (keyCode == 20 && position2 == queue.itemCount() - 1
+                        } else if (keyCode == 20 && position2 == queue.size() - 1
                                 && (related = (RecyclerView) panel.activity.rootLayout.findViewWithTag("detail-related")) != null
                                 && related.getChildCount() > 0) {
                             related.getChildAt(0).requestFocus();
                         } else if (keyCode == 21) {
                             panel.seasonsButton.requestFocus();
-                        } else if (keyCode == 19 && holder4.bindingPosition() == 0) {
+                        } else if (keyCode == 19 && holder4.getAdapterIndex() == 0) {
                             panel.nextSeasonButton.requestFocus();
                         } else {
                             return false;
@@ -137,7 +137,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 if (event.getAction() == 0) {
                     if (keyCode == 22) {
                         panel2.focusCurrentEpisode();
-                    } else if (keyCode == 19 && holder5.bindingPosition() == 0) {
+                    } else if (keyCode == 19 && holder5.getAdapterIndex() == 0) {
                         panel2.nextSeasonButton.requestFocus();
                     } else {
                         return false;
@@ -166,7 +166,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 VideoRowHolder rowView = adapter5.rowHolder;
                 handled = false;
                 if (event.getAction() == 0) {
-                    int itemIndex = holder6.bindingPosition();
+                    int itemIndex = holder6.getAdapterIndex();
                     if (itemIndex >= 0) {
                         if (keyCode == 21 || keyCode == 22) {
                             int targetIndex = itemIndex + (keyCode == 22 ? 1 : -1);
@@ -196,9 +196,9 @@ public final class KeyHandler implements View.OnKeyListener {
                 CatalogPage host = adapter6.host;
                 handled = false;
                 if (event.getAction() == 0) {
-                    int position3 = holder7.bindingPosition();
-                    GridLayoutManager gridLayout = (GridLayoutManager) host.grid.getLayoutManager();
-                    int mPocketPos = gridLayout.E;
+                    int position3 = holder7.getAdapterIndex();
+                    GridLayoutManager gridLayout = (GridLayoutManager) host.contentList.getLayoutManager();
+                    int mPocketPos = gridLayout.getSpanCount();
                     if (keyCode == 21 && position3 >= 0 && position3 % mPocketPos == 0 || keyCode == 19 && position3 >= 0 && position3 < mPocketPos) {
                         host.focusHeader();
                         handled = true;

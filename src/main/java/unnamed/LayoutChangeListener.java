@@ -50,14 +50,14 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // A non-positive width, for example before the first real layout, leaves columns
                 // and card sizes untouched.
                 if (cardWidth > 0) {
-                    ((GridLayoutManager) contentCatalog.contentList.getLayoutManager()).f1(columns);
+                    ((GridLayoutManager) contentCatalog.contentList.getLayoutManager()).setSpanCount(columns);
                     BaseListAdapter baseListAdapter = contentCatalog.adapter;
                     int cardHeight = Math.round(((float) cardWidth) * 1.5f) + LayoutHelper.dpToPx(mainActivity, 28.0f);
                     // Cards are resized only when a dimension actually changed. Without an
                     // attached RecyclerView, the new sizes are only stored.
-                    if (cardWidth != baseListAdapter.cardWidth || cardHeight != baseListAdapter.cardHeight) {
+                    if (cardWidth != baseListAdapter.cardWidth || cardHeight != baseListAdapter.itemHeight) {
                         baseListAdapter.cardWidth = cardWidth;
-                        baseListAdapter.cardHeight = cardHeight;
+                        baseListAdapter.itemHeight = cardHeight;
                         if (baseListAdapter.recyclerView != null) {
                             // Attached children are resized in place. A single requestLayout
                             // follows once all of them are done.
@@ -69,8 +69,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                                     return;
                                 }
                                 View childAt = baseListAdapter.recyclerView.getChildAt(index);
-                                ViewHolder holder = (ViewHolder) baseListAdapter.recyclerView.I(childAt);
-                                baseListAdapter.applyCardSize(holder);
+                                ViewHolder holder = (ViewHolder) baseListAdapter.recyclerView.getChildViewHolder(childAt);
+                                baseListAdapter.applySize(holder);
                                 childIndex++;
                             }
                         }
@@ -80,7 +80,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             case 1:
                 AnimatedView animatedView = (AnimatedView) object;
                 int margin = animatedView.margin;
-                PopupWindow popupWindow = animatedView.popupWindow;
+                PopupWindow popupWindow = animatedView.dialog;
                 // Acts only on a real size change while the popup is showing. The -1 arguments
                 // keep the popup's current width and height.
                 if ((right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) && popupWindow.isShowing()) {

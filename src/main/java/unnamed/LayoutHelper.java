@@ -95,7 +95,7 @@ public abstract class LayoutHelper {
      * service or display gives false.
      */
     public static boolean supportsHdr(final Context context) { final Display display = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)) == null ? null : ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY); if(display == null || !display.isHdr()) return false; for(final int type : display.getHdrCapabilities().getSupportedHdrTypes()) if(type == Display.HdrCapabilities.HDR_TYPE_DOLBY_VISION) return true; return false; }
-    public static void clipToRoundedOutline(final View iconView, final float radius) { iconView.setClipToOutline(true); iconView.setOutlineProvider(new RoundedOutlineProvider(radius)); }
+    public static void clipToRoundedOutline(final View iconView, final float radius) { iconView.setClipToOutline(true); iconView.setOutlineProvider(new android.view.ViewOutlineProvider() { @Override public void getOutline(final View view, final android.graphics.Outline outline) { outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius); } }); }
     // Emulators, TV UI mode, leanback or a missing touchscreen count as TV; otherwise the stored device type decides.
     public static boolean isTvDevice(final Context context) {
         final UiModeManager uiModeManager = (UiModeManager)context.getSystemService(Context.UI_MODE_SERVICE);
@@ -126,13 +126,13 @@ public abstract class LayoutHelper {
 
     public static void showDnsDialog(final MainActivity app) {
         final ChoiceDialogs d = new ChoiceDialogs(app, "Melhorar conexão");
-        final LabelView status = d.style.createLabel("", 17, 0xfffafcff);
+        final LabelView status = d.style.createText("", 17, 0xfffafcff);
         d.content.addView(status);
-        d.addText("Se um canal ou filme não abrir, escolha um provedor abaixo. Se o Android pedir permissão, toque em OK. Depois, tente abrir o conteúdo novamente.");
+        d.setMessage("Se um canal ou filme não abrir, escolha um provedor abaixo. Se o Android pedir permissão, toque em OK. Depois, tente abrir o conteúdo novamente.");
         final DnsProvider[] values = DnsProvider.values();
         final Button[] buttons = new Button[values.length];
         for(int index = 0; index < values.length; index++) {
-            final Button button = d.addOption(values[index].label, "lock", new TaskRunnable(d,app,index, 5));
+            final Button button = d.addOption(values[index].displayName, "lock", new TaskRunnable(d,app,index, 5));
             button.setTag("dialog-option-" + index);
             // Icons are picked by provider position, so this array needs one entry per DnsProvider
             // value in the same order. mutate() keeps setBounds off the shared drawable.
@@ -149,17 +149,17 @@ public abstract class LayoutHelper {
             d.content.addView(button, optionLp);
             buttons[index] = button;
         }
-        d.addAction("Desconectar", new ClickAction(app, status, 13));
+        d.addButton("Desconectar", new ClickAction(app, status, 13));
         // Child 0 is the "Desconectar" action, read before "Voltar" is added after it.
-        final View firstAction = d.footer.getChildAt(0);
+        final View firstAction = d.buttonRow.getChildAt(0);
         final MultiTaskRunnable apply = new MultiTaskRunnable(status, buttons, values, firstAction, 2);
-        d.addAction("Voltar", d.dialog::dismiss);
+        d.addButton("Voltar", d.dialog::dismiss);
         DnsTunnel.listeners.add(apply);
         apply.run();
-        d.onClose = new TaskRunnable2(apply, 8);
+        d.onDismiss = new TaskRunnable2(apply, 8);
         // The stored provider is clamped into the button range, so a stale or negative value
         // focuses the first or last option.
-        d.focusOnShow(buttons[Math.max(0, Math.min(app.appState.prefs.getInt("dns_provider",0), buttons.length -1))]);
+        d.show(buttons[Math.max(0, Math.min(app.appState.prefs.getInt("dns_provider",0), buttons.length -1))]);
     }
     /**
      * This scale fits a 1672x941 design into the screen. Example: 1920x1080 gives min(1.148,
@@ -269,9 +269,9 @@ public abstract class LayoutHelper {
         final String avatarUrl = findActiveServer(a).optString("avatar");
         // optString gives "" when the key is absent, so the profile icon then stays.
         if(!avatarUrl.isEmpty()) {
-            final e6 avatarRequest = com.bumptech.glide.a.g(a.getApplicationContext()).o(ApiUtils.resolveHttpUrl(avatarUrl,a.appState.baseUrl + "/"));
-            final ds0[] transformations = { new o5(), new wa() };
-            ((jh0) ((jh0) avatarRequest.v(new i80(transformations), true)).n(new IconDrawable2(dpToPx(a,32), 0xfff9f9f9, "profile"))).D(avatar);
+            final com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> avatarRequest = com.bumptech.glide.Glide.with(a.getApplicationContext()).load(ApiUtils.resolveHttpUrl(avatarUrl,a.appState.baseUrl + "/"));
+            final com.bumptech.glide.load.Transformation[] transformations = { new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop() };
+            avatarRequest.transform(new com.bumptech.glide.load.MultiTransformation<android.graphics.Bitmap>(transformations)).placeholder(new IconDrawable2(dpToPx(a,32), 0xfff9f9f9, "profile")).into(avatar);
         }
         return avatar;
     }

@@ -30,7 +30,7 @@ public final class ListMultimapImpl extends AbstractMapMultimap implements Seria
     if (map != null) {
       return map;
     }
-    AsMapView result;
+    MapView result;
     Map map2 = this.backingMap;
     // NavigableMap is tested before SortedMap because it extends SortedMap; in the reverse order
     // the navigable view would never be chosen.
@@ -39,7 +39,7 @@ public final class ListMultimapImpl extends AbstractMapMultimap implements Seria
     } else if (map2 instanceof SortedMap) {
       result = new SubSortedMap(this, (SortedMap) map2);
     } else {
-      result = new AsMapView(this, map2);
+      result = new MapView(this, map2);
     }
     cachedAsMap = result;
     return result;

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public final class ListRefreshTask implements Runnable {
     public final int action;
     public final int index;
-    public final VideoRowHolder owner;
+    public final ChannelListView owner;
 
-    public ListRefreshTask(VideoRowHolder videoRowHolder, int i, int i2) {
+    public ListRefreshTask(ChannelListView videoRowHolder, int i, int i2) {
         this.action = i2;
         this.owner = videoRowHolder;
         this.index = i;
@@ -25,7 +25,7 @@ public final class ListRefreshTask implements Runnable {
     public final void run() {
         int i = this.action;
         int i2 = this.index;
-        VideoRowHolder videoRowHolder = this.owner;
+        ChannelListView videoRowHolder = this.owner;
         switch (i) {
             case 0:
                 // The flag is cleared first, so it does not stay set when the run is skipped

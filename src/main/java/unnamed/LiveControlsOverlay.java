@@ -97,16 +97,16 @@ public final class LiveControlsOverlay {
             button.setTag("live-control-back");
             placeView(button, 35, 32, 62, 62);
         }
-        titleView = sizeScaler.createLabel("", 18.0f, -1);
+        titleView = sizeScaler.createText("", 18.0f, -1);
         titleView.setGravity(21);
         placeView(titleView, 1050, 28, 185, 40);
-        sizeScaler.createLabel("", 16.0f, -1);
+        sizeScaler.createText("", 16.0f, -1);
         // refreshUi writes the current quality label into clockView and clockAltView, not a time.
-        clockView = sizeScaler.createLabel("", 18.0f, -1);
-        sizeScaler.createLabel("", 16.0f, -1);
-        clockAltView = sizeScaler.createLabel("", 18.0f, -1);
+        clockView = sizeScaler.createText("", 18.0f, -1);
+        sizeScaler.createText("", 16.0f, -1);
+        clockAltView = sizeScaler.createText("", 18.0f, -1);
         {
-            TextView textView = sizeScaler.createLabel(activity.currentItem.name, 27.0f, -1);
+            TextView textView = sizeScaler.createText(activity.currentItem.name, 27.0f, -1);
             textView.setTypeface(null, 1);
             placeView(textView, 245, 443, 480, 48);
         }
@@ -115,20 +115,20 @@ public final class LiveControlsOverlay {
             imageView.setTag("live-full-logo");
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             placeView(imageView, 92, 515, 95, 95);
-            ((ImageRequest) ((ImageRequest) ((ImageRequest) Glide.with(activity.getApplicationContext()).load(activity.currentItem.logoUrl)
-                    .resize(sizeScaler.px(110.0f), sizeScaler.px(110.0f))).fitCenter())
-                    .fallback(activity.getDrawable(R.drawable.disney_launcher))).into(imageView);
+            Glide.with(activity.getApplicationContext()).load(activity.currentItem.logoUrl)
+                    .override(sizeScaler.dp(110.0f), sizeScaler.dp(110.0f)).fitCenter()
+                    .fallback(activity.getDrawable(R.drawable.disney_launcher)).into(imageView);
         }
         {
             Button button = createControlButton("Canal anterior", "chevron-up", new ActivityActionRunnable(activity, 13));
             button.setTag("live-control-previous");
-            button.setBackground(new RoundedBackground2(sizeScaler.px(20.0f), 0));
+            button.setBackground(new RoundedBackground2(sizeScaler.dp(20.0f), 0));
             placeView(button, 111, 452, 54, 45);
         }
         {
             Button button2 = createControlButton("Próximo canal", "chevron-down", new ActivityActionRunnable(activity, 14));
             button2.setTag("live-control-next");
-            button2.setBackground(new RoundedBackground2(sizeScaler.px(20.0f), 0));
+            button2.setBackground(new RoundedBackground2(sizeScaler.dp(20.0f), 0));
             placeView(button2, 111, 626, 54, 45);
         }
         {
@@ -139,7 +139,8 @@ public final class LiveControlsOverlay {
                     .matcher((CharSequence)channel_key_normalized).replaceAll("");
             channel_key_normalized = channel_key_normalized.replaceAll("[^a-z0-9]", "");
             // Collects the other live channels with the same base name, keyed by their quality tag
-            for (CatalogItem catalogItem : (List<CatalogItem>) ConcurrentMap$_EL.getOrDefault(activity.appState.catalogByCategory, "live", Collections.EMPTY_LIST)) {
+            for (CatalogItem catalogItem : (List<CatalogItem>) ConcurrentMap$_EL.getOrDefault(activity.appState.categoryItems, "live"
+, Collections.EMPTY_LIST)) {
                 String qualityLabel;
                 if (activity.appState.isHidden(catalogItem)) continue;
 
@@ -188,9 +189,9 @@ public final class LiveControlsOverlay {
             // qualityButtons is a LinkedHashMap, so refreshUi walks FHD, HD, SD in this order. The
             // step is 63 and the width 61, so x = 737, 800, 863 with a 2-unit gap.
             for (String label : new String[]{"FHD", "HD", "SD"}) {
-                Button button3 = HashUtils.createButton(sizeScaler, label, null, "live-quality-" + label, new ClickAction(this, label, 19));
+                Button button3 = sizeScaler.createButton(label, null, "live-quality-" + label, new ClickAction(this, label, 19));
                 button3.setPadding(0, 0, 0, 0);
-                button3.setTextSize(0, (float)sizeScaler.px(20.0f));
+                button3.setTextSize(0, (float)sizeScaler.dp(20.0f));
                 placeView(button3, 737 + qualityIndex * 63, 449, 61, 52);
                 qualityButtons.put(label, button3);
                 ++qualityIndex;
@@ -213,7 +214,7 @@ public final class LiveControlsOverlay {
             settingsButton.setTag("live-control-settings");
             placeView(settingsButton, 1146, 444, 61, 61);
         }
-        sizeScaler.createTextButton("Volume", null, new PlayerMenuAction(this, 4));
+        sizeScaler.createButton("Volume", null, null, new PlayerMenuAction(this, 4));
         programProgress = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         programProgress.setTag("live-program-progress");
         programProgress.setMax(1000);
@@ -221,22 +222,22 @@ public final class LiveControlsOverlay {
         programProgress.setProgressBackgroundTintList(ColorStateList.valueOf(-2006949785));
         placeView(programProgress, 245, 529, 962, 6);
         {
-            LabelView liveBadge = sizeScaler.createLabel("AO VIVO", 17.0f, -1);
+            LabelView liveBadge = sizeScaler.createText("AO VIVO", 17.0f, -1);
             liveBadge.setGravity(17);
-            liveBadge.setBackground(ColorConstants.roundedRect(sizeScaler.px(4.0f), -1559236, 0));
+            liveBadge.setBackground(ColorConstants.roundedRect(sizeScaler.dp(4.0f), -1559236, 0));
             placeView(liveBadge, 245, 554, 95, 38);
         }
-        programTimeView = sizeScaler.createLabel("", 17.0f, -1);
+        programTimeView = sizeScaler.createText("", 17.0f, -1);
         placeView(programTimeView, 351, 554, 130, 38);
-        programTitleView = sizeScaler.createLabel("Programação indisponível", 21.0f, -1);
+        programTitleView = sizeScaler.createText("Programação indisponível", 21.0f, -1);
         placeView(programTitleView, 488, 548, 307, 50);
-        nextLabelView = sizeScaler.createLabel("A SEGUIR", 16.0f, -1);
+        nextLabelView = sizeScaler.createText("A SEGUIR", 16.0f, -1);
         nextLabelView.setGravity(17);
-        nextLabelView.setBackground(ColorConstants.roundedRect(sizeScaler.px(4.0f), -2003396697, 0));
+        nextLabelView.setBackground(ColorConstants.roundedRect(sizeScaler.dp(4.0f), -2003396697, 0));
         placeView(nextLabelView, 816, 554, 96, 38);
-        nextTimeView = sizeScaler.createLabel("", 16.0f, -1);
+        nextTimeView = sizeScaler.createText("", 16.0f, -1);
         placeView(nextTimeView, 925, 547, 282, 25);
-        nextTitleView = sizeScaler.createLabel("Programação indisponível", 19.0f, -1);
+        nextTitleView = sizeScaler.createText("Programação indisponível", 19.0f, -1);
         placeView(nextTitleView, 925, 575, 282, 45);
         nextTitleView.setMaxLines(2);
         // Placed at x 475 with width 330, so its centre is 640, the middle of the 1280-wide
@@ -244,21 +245,21 @@ public final class LiveControlsOverlay {
         this.bufferLayout = activity.createColumn();
         this.bufferLayout.setTag("channel-buffer");
         this.bufferLayout.setGravity(17);
-        this.bufferLayout.setPadding(sizeScaler.px(18.0f), sizeScaler.px(14.0f), sizeScaler.px(18.0f), sizeScaler.px(14.0f));
+        this.bufferLayout.setPadding(sizeScaler.dp(18.0f), sizeScaler.dp(14.0f), sizeScaler.dp(18.0f), sizeScaler.dp(14.0f));
         this.bufferLayout.setBackgroundColor(0);
         this.bufferSpinner = new ProgressBar(activity);
         this.bufferSpinner.setIndeterminate(true);
         this.bufferSpinner.setIndeterminateTintList(ColorStateList.valueOf(-16221959));
-        this.bufferLayout.addView((View)this.bufferSpinner, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(this.sizeScaler.px(48.0f), this.sizeScaler.px(48.0f)));
-        this.bufferMessageView = this.sizeScaler.createLabel("Conectando canal…", 17.0f, -1);
+        this.bufferLayout.addView((View)this.bufferSpinner, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(this.sizeScaler.dp(48.0f), this.sizeScaler.dp(48.0f)));
+        this.bufferMessageView = this.sizeScaler.createText("Conectando canal…", 17.0f, -1);
         this.bufferMessageView.setGravity(17);
-        this.bufferLayout.addView((View)this.bufferMessageView, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(-1, this.sizeScaler.px(42.0f)));
+        this.bufferLayout.addView((View)this.bufferMessageView, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(-1, this.sizeScaler.dp(42.0f)));
         this.placeView((View)this.bufferLayout, 475, 279, 330, 120);
         // Both listeners are removed in release(). Anything registered here must be unregistered
         // there too, or it will outlive the overlay.
         this.sessionListener = new PlayerStateListener(this, 0);
         this.favoritesListener = new AnalyticsEventListener(this);
-        PlaybackEventCollector collector = this.player.analyticsCollector;
+        PlayerAnalytics collector = this.player.analyticsCollector;
         collector.listeners.add(this.favoritesListener);
         this.player.listeners.add(this.sessionListener);
         this.activity.playerView.setOnClickListener(new OverlayClickListener(this, 0));
@@ -302,7 +303,7 @@ public final class LiveControlsOverlay {
         } else {
             selectedIndex = 0;
         }
-        ReadOnlyListIterator iterator = player.getCurrentTracks().groups.listIterator(0);
+        java.util.ListIterator iterator = player.getCurrentTracks().groups.listIterator(0);
         int trackCount = 0;
         while (iterator.hasNext()) {
             TrackGroupInfo matched_format = (TrackGroupInfo) iterator.next();
@@ -364,10 +365,10 @@ public final class LiveControlsOverlay {
                 if (trackLabel.isEmpty()) {
                     // Numbering starts at 1, so the second track of an unnamed set reads, for
                     // example, "Legendas 2".
-                    trackLabel = StringBuilders.of(title, " ").append(trackCount + 1).toString();
+                    trackLabel = Builders.joinWith(title, " ").append(trackCount + 1).toString();
                 }
                 labels.add(trackLabel);
-                actions.add(new TrackOverrideClickListener(
+                actions.add(new TrackTypeAction(
                         player, trackType, matched_format, trackIndex, 0));
                 // If several tracks report as selected, the last one wins.
                 if (!disabled && matched_format.trackSelected[trackIndex]) {
@@ -379,26 +380,26 @@ public final class LiveControlsOverlay {
         // "Automático" alone is never offered. With no playable track, a message dialog is shown
         // instead.
         if (trackCount == 0) {
-            consumer.accept(ChoiceDialogs.createMessage(screenActivity, title, "Nenhuma faixa disponível neste canal."));
+            consumer.accept(ChoiceDialogs.showMessage(screenActivity, title, "Nenhuma faixa disponível neste canal."));
             return;
         }
         String[] values = (String[]) labels.toArray(new String[0]);
         String s = trackType == 1 ? "audio" : trackType == 3 ? "subtitles" : "quality";
-        consumer.accept(ChoiceDialogs.createChoice(screenActivity, title, values, s, selectedIndex, new RunnableListConsumer(0, actions)));
+        consumer.accept(ChoiceDialogs.showChoice(screenActivity, title, values, s, selectedIndex, new RunnableListConsumer(0, actions)));
     }
 
     // Places a view in the 1280x720 layout and centers that area on larger screens
     public final void placeView(View view, int x, int y, int width, int height) {
-        HashUtils.addScaledView(this.overlayLayout, view, this.sizeScaler, x, y, width, height);
+        HeaderValidator.placeView(this.overlayLayout, view, this.sizeScaler, x, y, width, height);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
         int leftMargin = layoutParams.leftMargin;
         int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
         // The offset is half of the extra screen space, clamped at 0 on screens smaller than the
         // scaled layout. For example, width 2000 with px(1280) = 1920 shifts the view 40 px right.
-        layoutParams.leftMargin = Math.max(0, (widthPixels - sizeScaler.px(1280.0f)) / 2) + leftMargin;
+        layoutParams.leftMargin = Math.max(0, (widthPixels - sizeScaler.dp(1280.0f)) / 2) + leftMargin;
         int topMargin = layoutParams.topMargin;
         layoutParams.topMargin = Math.max(0, (activity.getResources().getDisplayMetrics().heightPixels
-                - sizeScaler.px(720.0f)) / 2) + topMargin;
+                - sizeScaler.dp(720.0f)) / 2) + topMargin;
         view.setLayoutParams(layoutParams);
     }
 
@@ -419,7 +420,7 @@ public final class LiveControlsOverlay {
 
         this.programTitleView.setText(programTitleText);
 
-        this.programTimeView.setText(timedEpgProgress.timeRangeText());
+        this.programTimeView.setText(timedEpgProgress.getTimeRange());
 
         ProgressBar progressBar = this.programProgress;
 
@@ -431,7 +432,7 @@ public final class LiveControlsOverlay {
         }
         progressBar.setVisibility(epgItemVisibility);
 
-        int percentCompleted = timedEpgProgress.progress();
+        int percentCompleted = timedEpgProgress.getProgress();
         progressBar.setProgress(percentCompleted);
 
         int nextEpgItemVisibility = 8;
@@ -462,10 +463,10 @@ public final class LiveControlsOverlay {
         this.nextTitleView.setText(string3);
 
         // Falls back to "end_timestamp" when "stop_timestamp" parses to 0.
-        long startTimestamp = next_epg_object == null ? 0L : TimeSlot.parseTimestamp("start_timestamp", next_epg_object);
-        long stopTimestamp = next_epg_object == null ? 0L : TimeSlot.parseTimestamp("stop_timestamp", next_epg_object);
+        long startTimestamp = next_epg_object == null ? 0L : TimeSlot.readTimestamp("start_timestamp", next_epg_object);
+        long stopTimestamp = next_epg_object == null ? 0L : TimeSlot.readTimestamp("stop_timestamp", next_epg_object);
         if (stopTimestamp == 0L && next_epg_object != null) {
-            stopTimestamp = TimeSlot.parseTimestamp("end_timestamp", next_epg_object);
+            stopTimestamp = TimeSlot.readTimestamp("end_timestamp", next_epg_object);
         }
         String nextTimeText = "";
         // With no valid start the time text is empty. The end time is appended only when it is
@@ -528,12 +529,12 @@ public final class LiveControlsOverlay {
      * ClickAction together with runnable.
      */
     public final Button createControlButton(String description, String iconName, Runnable runnable) {
-        Button button = HashUtils.createButton(this.sizeScaler, "", iconName, "", new ClickAction(this, runnable, 16));
+        Button button = this.sizeScaler.createButton("", iconName, "", new ClickAction(this, runnable, 16));
         button.setContentDescription(description);
-        button.setPadding(this.sizeScaler.px(17.0f), 0, 0, 0);
+        button.setPadding(this.sizeScaler.dp(17.0f), 0, 0, 0);
         button.setCompoundDrawables(
                 new IconDrawable2(
-                        sizeScaler.px(28.0f),
+                        sizeScaler.dp(28.0f),
                         -1,
                         iconName
                 ),
@@ -543,7 +544,7 @@ public final class LiveControlsOverlay {
         );
         button.setBackground(
                 new RoundedBackground2(
-                        sizeScaler.px(40.0f),
+                        sizeScaler.dp(40.0f),
                         -2007805101
                 )
         );
@@ -563,7 +564,7 @@ public final class LiveControlsOverlay {
         ExoPlayer2 exoPlayer = this.player;
         exoPlayer.removeListener(stateListener);
         exoPlayer.verifyApplicationThread();
-        PlaybackEventCollector collector = exoPlayer.analyticsCollector;
+        PlayerAnalytics collector = exoPlayer.analyticsCollector;
         AnalyticsEventListener eventListener = this.favoritesListener;
         collector.listeners.remove(eventListener);
         // onDismiss is cleared before dismiss(), so the dismiss handler does not run on a released
@@ -605,8 +606,8 @@ public final class LiveControlsOverlay {
         ChoiceDialogs choiceDialogs = new ChoiceDialogs(mainActivity, "Volume");
         int accent = ColorConstants.accentColor;
         ViewFactory sizeScaler = this.sizeScaler;
-        LabelView labelView = sizeScaler.createLabel("", 18.0f, -328449);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, sizeScaler.px(38.0f));
+        LabelView labelView = sizeScaler.createText("", 18.0f, -328449);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, sizeScaler.dp(38.0f));
         ViewGroup content = choiceDialogs.content;
         content.addView(labelView, layoutParams);
         SeekBar seekBar = new SeekBar(mainActivity);
@@ -617,10 +618,10 @@ public final class LiveControlsOverlay {
         seekBar.setProgressTintList(ColorStateList.valueOf(ColorConstants.accentColor));
         seekBar.setThumbTintList(ColorStateList.valueOf(ColorConstants.thumbColor));
         seekBar.setOnSeekBarChangeListener(new VolumeSeekListener(audioManager, labelView));
-        content.addView(seekBar, new LinearLayout.LayoutParams(-1, sizeScaler.px(54.0f)));
+        content.addView(seekBar, new LinearLayout.LayoutParams(-1, sizeScaler.dp(54.0f)));
         Dialog dialog = choiceDialogs.dialog;
         choiceDialogs.addButton("Fechar", new DismissListener(dialog, 0));
-        choiceDialogs.focusOn(seekBar);
+        choiceDialogs.show(seekBar);
         this.setActiveDialog(choiceDialogs);
     }
 
@@ -694,7 +695,7 @@ public final class LiveControlsOverlay {
         for (Map.Entry entry : (Set<Map.Entry>) this.qualityButtons.entrySet()) {
             String key = (String)entry.getKey();
             boolean available = false;
-            ReadOnlyListIterator iterator = exoPlayer.getCurrentTracks().groups.listIterator(0);
+            java.util.ListIterator iterator = exoPlayer.getCurrentTracks().groups.listIterator(0);
             block4:
             while (iterator.hasNext()) {
                 TrackGroupInfo group = (TrackGroupInfo)iterator.next();
@@ -726,7 +727,7 @@ public final class LiveControlsOverlay {
             button.setAlpha(f);
             button.setSelected(((String)entry.getKey()).equals(currentQuality));
             int color = ((String)entry.getKey()).equals(currentQuality) ? -16221959 : 1429879362;
-            float radius = sizeScaler.px(9.0f);
+            float radius = sizeScaler.dp(9.0f);
             button.setBackground(new RoundedBackground2(radius, color));
         }
         // Clears the title once more than 10 seconds have passed since lastInteractionTime

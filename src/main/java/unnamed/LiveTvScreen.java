@@ -108,25 +108,25 @@ public final class LiveTvScreen extends ContentCatalog {
             // Layout vertical (mobile).
             activity.switchScreen("live", true);
             activity.liveScreen = live;
-            activity.onLeave = new LiveTvAction(live, 7);
-            activity.onIntroSkip = new LiveTvAction(live, 18);
+            activity.onLeaveAction = new ActionDispatcher(live, 7);
+            activity.introSkipAction = new ActionDispatcher(live, 18);
             activity.contentLayout.setPadding(0, 0, 0, 0);
-            LayoutHelper.resetHeader(activity);
-            LayoutHelper.setHeaderTitle(activity, "Ao vivo");
+            LayoutHelper.applyScreenBackground(activity);
+            LayoutHelper.buildHeader(activity, "Ao vivo");
             LinearLayout column = activity.createColumn();
             column.setPadding(scale.dp(16f), scale.dp(10f), scale.dp(16f), 0);
             activity.contentLayout.addView(column, new LinearLayout.LayoutParams(-1, 0, 1f));
             column.addView(titleText = LayoutHelper.createLabel(activity, "Ao vivo", 26f),
                     new LinearLayout.LayoutParams(-1, scale.dp(42f)));
-            searchBox = activity.createInput("Buscar canais", false);
-            searchBox.setTag("live-query");
-            searchBox.setTextSize(14f);
-            searchBox.setBackground(LayoutHelper.inputBackground(activity, false));
-            column.addView(searchBox, new LinearLayout.LayoutParams(-1, scale.dp(44f)));
+            searchInput = activity.createInput("Buscar canais", false);
+            searchInput.setTag("live-query");
+            searchInput.setTextSize(14f);
+            searchInput.setBackground(LayoutHelper.createButtonBackground(activity, false));
+            column.addView(searchInput, new LinearLayout.LayoutParams(-1, scale.dp(44f)));
             categoryList = new RecyclerView(activity);
             categoryList.setTag("catalog-categories");
             categoryList.setId(View.generateViewId());
-            categoryList.setLayoutManager(new LinearLayoutManager(1));
+            categoryList.setLayoutManager(new LinearLayoutManager(activity));
             categoryList.setItemAnimator(null);
             TextView categoryLabel = LayoutHelper.createLabel(activity, "Categoria", 12f);
             categoryLabel.setTextColor(-4537648);
@@ -134,7 +134,7 @@ public final class LiveTvScreen extends ContentCatalog {
             labelParams.topMargin = scale.dp(14f);
             labelParams.bottomMargin = scale.dp(6f);
             column.addView(categoryLabel, labelParams);
-            categoryPicker = LayoutHelper.createButton(activity, "Todos os canais", null, false, new LiveTvAction(live, 5));
+            categoryPicker = LayoutHelper.createButton(activity, "Todos os canais", null, false, new ActionDispatcher(live, 5));
             categoryPicker.setTag("live-category-picker");
             categoryPicker.setSingleLine(false);
             categoryPicker.setMaxLines(2);
@@ -145,21 +145,21 @@ public final class LiveTvScreen extends ContentCatalog {
             categoryPicker.setCompoundDrawablePadding(scale.dp(12f));
             categoryPicker.setMinHeight(scale.dp(54f));
             column.addView(categoryPicker, new LinearLayout.LayoutParams(-1, -2));
-            column.addView(statusLine = LayoutHelper.createLabel(activity, "", 12f),
+            column.addView(countView = LayoutHelper.createLabel(activity, "", 12f),
                     new LinearLayout.LayoutParams(-1, scale.dp(30f)));
             ViewGroup gridHolder = new FrameLayout(activity);
             column.addView(gridHolder, new LinearLayout.LayoutParams(-1, 0, 1f));
-            channelGrid = new RecyclerView(activity);
-            channelGrid.setTag("catalog-grid");
-            channelGrid.setId(View.generateViewId());
-            channelGrid.setLayoutManager(new LinearLayoutManager(1));
-            channelGrid.setItemAnimator(null);
-            gridAdapter = new ChannelAdapter(live);
-            channelGrid.setAdapter((ChannelAdapter) gridAdapter);
-            gridHolder.addView(channelGrid, new FrameLayout.LayoutParams(-1, -1));
-            emptyMessage = LayoutHelper.createLabel(activity, "Carregando canais…", 14f);
-            emptyMessage.setGravity(Gravity.CENTER);
-            gridHolder.addView(emptyMessage, new FrameLayout.LayoutParams(-1, -1));
+            contentList = new RecyclerView(activity);
+            contentList.setTag("catalog-grid");
+            contentList.setId(View.generateViewId());
+            contentList.setLayoutManager(new LinearLayoutManager(activity));
+            contentList.setItemAnimator(null);
+            adapter = new ChannelListAdapter(live);
+            contentList.setAdapter(adapter);
+            gridHolder.addView(contentList, new FrameLayout.LayoutParams(-1, -1));
+            emptyView = LayoutHelper.createLabel(activity, "Carregando canais…", 14f);
+            emptyView.setGravity(Gravity.CENTER);
+            gridHolder.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
             previewContainer = new FrameLayout(activity);
             epgCard = new FrameLayout(activity);
             channelLogo = new ImageView(activity);
@@ -167,12 +167,12 @@ public final class LiveTvScreen extends ContentCatalog {
             scheduleScroll = new ScrollView(activity);
             scheduleList = activity.createColumn();
             scheduleScroll.addView(scheduleList);
-            watchButton = LayoutHelper.createButton(activity, "Assistir", "play", true, new LiveTvAction(live, 6));
-            guideButton = LayoutHelper.createButton(activity, "Programação", "calendar", false, new LiveTvAction(live, 8));
+            watchButton = LayoutHelper.createButton(activity, "Assistir", "play", true, new ActionDispatcher(live, 6));
+            guideButton = LayoutHelper.createButton(activity, "Programação", "calendar", false, new ActionDispatcher(live, 8));
             audioButton = LayoutHelper.createButton(activity, "Áudio", "audio", false, new StaticAction(0));
-            homeButton = LayoutHelper.createButton(activity, "Início", "home", false, new LiveTvAction(live, 9));
-            searchButton = LayoutHelper.createButton(activity, "Buscar", "search", false, new LiveTvAction(live, 10));
-            favoritesButton = LayoutHelper.createButton(activity, "Favoritos", "heart", false, new LiveTvAction(live, 11));
+            homeButton = LayoutHelper.createButton(activity, "Início", "home", false, new ActionDispatcher(live, 9));
+            searchButton = LayoutHelper.createButton(activity, "Buscar", "search", false, new ActionDispatcher(live, 10));
+            favoritesButton = LayoutHelper.createButton(activity, "Favoritos", "heart", false, new ActionDispatcher(live, 11));
             settingsButton = homeButton;
             infoText = LayoutHelper.createLabel(activity, "", 12f);
             subtitleText = LayoutHelper.createLabel(activity, "", 12f);
@@ -184,14 +184,14 @@ public final class LiveTvScreen extends ContentCatalog {
             // bindContent needs categoryList, and the picker when present, so it must run after
             // they are created and before reload.
             bindContent();
-            activity.onTextChanged(searchBox, new LiveTvAction(live, 12));
+            activity.onTextChanged(searchInput, new ActionDispatcher(live, 12));
             reload();
             return;
         }
         activity.switchScreen("live", true);
         activity.liveScreen = live;
-        activity.onLeave = new LiveTvAction(live, 7);
-        activity.onIntroSkip = new LiveTvAction(live, 18);
+        activity.onLeaveAction = new ActionDispatcher(live, 7);
+        activity.introSkipAction = new ActionDispatcher(live, 18);
         // The landscape guide replaces everything in the root, so the preview and guide below are
         // the only children.
         activity.rootLayout.removeAllViews();
@@ -220,12 +220,12 @@ public final class LiveTvScreen extends ContentCatalog {
         placeView(root, new LogoView(activity), 30, 10, 180, 44);
 
         String[] labels = {"INÍCIO", "TV AO VIVO", "FILMES", "SÉRIES", "INFANTIL"};
-        Runnable[] actions = {new LiveTvAction(live, 19), new LiveTvAction(live, 20), new LiveTvAction(live, 0),
-                new LiveTvAction(live, 1), new LiveTvAction(live, 2)};
+        Runnable[] actions = {new ActionDispatcher(live, 19), new ActionDispatcher(live, 20), new ActionDispatcher(live, 0),
+                new ActionDispatcher(live, 1), new ActionDispatcher(live, 2)};
         // Buttons start at x = 235 and are 117 apart, e.g. i = 4 gives x = 703 and a right edge of
         // 815. Index 1 is this screen, so it is the selected one.
         for (int i = 0; i < 5; i++) {
-            Button nav = HashUtils.createButton(scale, labels[i], null, Builders.withIndex(i, "live-nav-"), actions[i]);
+            Button nav = scale.createButton(labels[i], null, Builders.withIndex(i, "live-nav-"), actions[i]);
             nav.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale.dp(16f));
             nav.setPadding(0, 0, 0, 0);
             nav.setSelected(i == 1);
@@ -236,9 +236,9 @@ public final class LiveTvScreen extends ContentCatalog {
             if (i == 0) live.homeButton = nav;
             nav.setOnKeyListener(new DpadDownListener(live, 0));
         }
-        live.searchButton = live.createHeaderButton("Buscar", "search", new LiveTvAction(live, 3));
-        live.favoritesButton = live.createHeaderButton("Favoritos", "heart", new LiveTvAction(live, 4));
-        live.settingsButton = live.createHeaderButton("Configurações", "settings", new ActivityAction(activity, 5));
+        live.searchButton = live.createHeaderButton("Buscar", "search", new ActionDispatcher(live, 3));
+        live.favoritesButton = live.createHeaderButton("Favoritos", "heart", new ActionDispatcher(live, 4));
+        live.settingsButton = live.createHeaderButton("Configurações", "settings", new ActivityActionRunnable(activity, 5));
         placeView(root, live.searchButton, 1090, 12, 42, 40);
         placeView(root, live.favoritesButton, 1143, 12, 42, 40);
         placeView(root, live.settingsButton, 1196, 12, 42, 40);
@@ -248,34 +248,34 @@ public final class LiveTvScreen extends ContentCatalog {
         categoryList = new RecyclerView(activity);
         categoryList.setId(View.generateViewId());
         categoryList.setTag("catalog-categories");
-        categoryList.setLayoutManager(new LinearLayoutManager(1));
+        categoryList.setLayoutManager(new LinearLayoutManager(activity));
         categoryList.setItemAnimator(null);
         placeView(root, categoryList, 30, 125, 330, 568);
 
         placeView(root, titleText = scale.createText("Todos os canais", 20, Color.WHITE), 377, 79, 235, 29);
-        placeView(root, statusLine = scale.createText("", 15, -5263174), 377, 108, 230, 24);
+        placeView(root, countView = scale.createText("", 15, -5263174), 377, 108, 230, 24);
         placeView(root, scale.createText("Buscar canal", 14, -5263174), 610, 73, 220, 22);
-        searchBox = activity.createInput("Buscar...", false);
-        searchBox.setTag("live-query");
-        searchBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale.dp(18f));
-        searchBox.setPadding(scale.dp(15f), 0, scale.dp(12f), 0);
-        searchBox.setSingleLine(true);
-        searchBox.setBackground(new RoundedBackground2(scale.dp(8f), -15066335));
-        placeView(root, searchBox, 610, 98, 220, 45);
+        searchInput = activity.createInput("Buscar...", false);
+        searchInput.setTag("live-query");
+        searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale.dp(18f));
+        searchInput.setPadding(scale.dp(15f), 0, scale.dp(12f), 0);
+        searchInput.setSingleLine(true);
+        searchInput.setBackground(new RoundedBackground2(scale.dp(8f), -15066335));
+        placeView(root, searchInput, 610, 98, 220, 45);
 
         // Grade principal.
-        channelGrid = new RecyclerView(activity);
-        channelGrid.setId(View.generateViewId());
-        channelGrid.setTag("catalog-grid");
-        channelGrid.setLayoutManager(new LinearLayoutManager(1));
-        channelGrid.setItemAnimator(null);
-        placeView(root, channelGrid, 375, 153, 455, 540);
-        gridAdapter = new ChannelAdapter(this);
-        channelGrid.setAdapter((ChannelAdapter) gridAdapter);
+        contentList = new RecyclerView(activity);
+        contentList.setId(View.generateViewId());
+        contentList.setTag("catalog-grid");
+        contentList.setLayoutManager(new LinearLayoutManager(activity));
+        contentList.setItemAnimator(null);
+        placeView(root, contentList, 375, 153, 455, 540);
+        adapter = new ChannelListAdapter(this);
+        contentList.setAdapter(adapter);
 
-        emptyMessage = scale.createText("Preparando canais…", 18, -5263174);
-        emptyMessage.setGravity(Gravity.CENTER);
-        placeView(root, emptyMessage, 375, 230, 455, 100);
+        emptyView = scale.createText("Preparando canais…", 18, -5263174);
+        emptyView.setGravity(Gravity.CENTER);
+        placeView(root, emptyView, 375, 230, 455, 100);
 
         // Painel EPG.
         epgCard = new FrameLayout(activity);
@@ -298,9 +298,9 @@ public final class LiveTvScreen extends ContentCatalog {
         placeView(epgCard, scheduleScroll, 18, 128, 349, 423);
         scheduleList = activity.createColumn();
         scheduleScroll.addView(scheduleList, new FrameLayout.LayoutParams(-1, -2));
-        watchButton = HashUtils.createButton(scale, "Assistir", "play", "live-tv", new LiveTvAction(live, 14));
-        guideButton = HashUtils.createButton(scale, "Guia", "calendar", "live-epg", new LiveTvAction(live, 15));
-        audioButton = HashUtils.createButton(scale, "Áudio", null, "live-audio", new LiveTvAction(live, 16));
+        watchButton = scale.createButton("Assistir", "play", "live-tv", new ActionDispatcher(live, 14));
+        guideButton = scale.createButton("Guia", "calendar", "live-epg", new ActionDispatcher(live, 15));
+        audioButton = scale.createButton("Áudio", null, "live-audio", new ActionDispatcher(live, 16));
         placeView(epgCard, watchButton, 18, 566, 130, 40);
         placeView(epgCard, guideButton, 156, 566, 105, 40);
         placeView(epgCard, audioButton, 269, 566, 98, 40);
@@ -323,25 +323,25 @@ public final class LiveTvScreen extends ContentCatalog {
 
         // The explicit focus links send down from search into the grid and left from Watch back to
         // the grid.
-        searchBox.setNextFocusDownId(channelGrid.getId());
-        searchBox.setOnKeyListener(new DpadDownListener(live, 1));
-        watchButton.setNextFocusLeftId(channelGrid.getId());
+        searchInput.setNextFocusDownId(contentList.getId());
+        searchInput.setOnKeyListener(new DpadDownListener(live, 1));
+        watchButton.setNextFocusLeftId(contentList.getId());
         bindContent();
-        activity.onTextChanged(searchBox, new LiveTvAction(live, 17));
+        activity.onTextChanged(searchInput, new ActionDispatcher(live, 17));
         reload();
     }
 
     public final void placeView(FrameLayout parent, View child, int x, int y, int width, int height) {
-        HashUtils.place(parent, child, scale, x, y, width, height);
+        HeaderValidator.placeView(parent, child, scale, x, y, width, height);
     }
 
     /**
      * Categories whose name is restricted are applied only after the PIN prompt runs the action;
      * others apply at once.
      */
-    public final void selectCategory(CatalogExtra category) {
+    public final void selectCategory(CategoryItem category) {
         Runnable applyCategory = new ClickAction(this, category, 22);
-        if (StringUtil.isRestricted(category.name)) {
+        if (StringUtil.isAdult(category.name)) {
             activity.requirePin(applyCategory);
             return;
         }
@@ -353,23 +353,23 @@ public final class LiveTvScreen extends ContentCatalog {
         // Three fixed entries always come first, followed by the live categories whose id is not
         // in the "hidden_live" preference set.
         ArrayList categories = new ArrayList();
-        categories.add(new CatalogExtra("all", "Todos os canais"));
-        categories.add(new CatalogExtra("fav", "★ Favoritos"));
-        categories.add(new CatalogExtra("recent", "Histórico"));
+        categories.add(new CategoryItem("all", "Todos os canais"));
+        categories.add(new CategoryItem("fav", "★ Favoritos"));
+        categories.add(new CategoryItem("recent", "Histórico"));
         IptvRepository appState = this.appState;
         // With no live categories loaded, only the three fixed entries are shown.
-        for (CatalogExtra liveCategory : (List<CatalogExtra>) ConcurrentMap$_EL.getOrDefault(appState.categoryNames, "live", Collections.emptyList())) {
+        for (CategoryItem liveCategory : (List<CategoryItem>) ConcurrentMap$_EL.getOrDefault(appState.categoryNames, "live", Collections.emptyList())) {
             if (!appState.prefs.getStringSet("hidden_live", Collections.emptySet()).contains(liveCategory.id)) {
                 categories.add(liveCategory);
             }
         }
         categoryList.setAdapter(new CategoryAdapter(this, categories));
-        // The picker text changes only when a category id matches selectedCategoryId; otherwise it
+        // The picker text changes only when a category id matches the selected one; otherwise it
         // keeps its previous label.
         if (categoryPicker != null) {
             for (Object value : categories) {
-                CatalogExtra category = (CatalogExtra) value;
-                if (category.id.equals(selectedCategoryId)) {
+                CategoryItem category = (CategoryItem) value;
+                if (category.id.equals(this.category)) {
                     categoryPicker.setText(category.name);
                     categoryPicker.setContentDescription("Categoria: " + category.name + ". Toque para escolher.");
                     break;
@@ -424,24 +424,24 @@ public final class LiveTvScreen extends ContentCatalog {
             return;
         }
         int clamped = Math.max(0, Math.min(index, itemCount - 1));
-        if (recycler == channelGrid) {
+        if (recycler == contentList) {
             lastGridIndex = clamped;
         } else {
             lastCategoryIndex = clamped;
         }
-        View child = recycler.getLayoutManager().p(clamped);
+        View child = recycler.getLayoutManager().findViewByPosition(clamped);
         if (child != null) {
             child.requestFocus();
             return;
         }
         // A linha ainda nao existe: rola ate ela e foca depois do layout.
-        recycler.c0(clamped);
+        recycler.scrollToPosition(clamped);
         recycler.postOnAnimation(new ScrollFocusRunnable(this, generation, recycler, clamped, 0));
     }
 
     public final Button createHeaderButton(String contentDescription, String iconName, Runnable action) {
         LiveTvScreen live = this;
-        Button button = HashUtils.createButton(live.scale, "", iconName, "live-header-".concat(iconName), action);
+        Button button = live.scale.createButton("", iconName, "live-header-".concat(iconName), action);
         button.setContentDescription(contentDescription);
         button.setPadding(live.scale.dp(9f), 0, 0, 0);
         button.setBackground(new RoundedBackground2(live.scale.dp(20f), Color.TRANSPARENT));
@@ -456,11 +456,11 @@ public final class LiveTvScreen extends ContentCatalog {
         LiveTvScreen live = this;
         live.currentChannel = channel;
         live.channelNameText.setText(channel.name);
-        oh0 glide = com.bumptech.glide.a.f(live.activity);
+        com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(live.activity);
         Handler mainHandler = live.activity.mainHandler;
-        e6 request = glide.o(channel.logoUrl);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = glide.load(channel.logoUrl);
         ViewFactory scale = live.scale;
-        ((jh0) ((jh0) ((jh0) request.l(scale.dp(72f), scale.dp(72f))).h()).m()).D(live.channelLogo);
+        request.override(scale.dp(72f), scale.dp(72f)).fitCenter().dontAnimate().into(live.channelLogo);
         live.watchButton.setEnabled(true);
         live.guideButton.setEnabled(true);
         // Each call removes the previous pending task before posting, so only the channel held for
@@ -489,13 +489,13 @@ public final class LiveTvScreen extends ContentCatalog {
         if (keyCode == 19) {
             // Up from the first row leaves the list: category rows go to the home button and grid
             // rows go to the search box.
-            if (position == 0) { (fromCategory ? homeButton : searchBox).requestFocus(); return true; }
+            if (position == 0) { (fromCategory ? homeButton : searchInput).requestFocus(); return true; }
             moveFocus(source, position - 1);
             return true;
         }
         if (keyCode == 20) { moveFocus(source, position + 1); return true; }
         if (keyCode == 21) { if (!fromCategory) moveFocus(categoryList, lastCategoryIndex); return true; }
-        if (keyCode == 22) { if (fromCategory) moveFocus(channelGrid, lastGridIndex); else watchButton.requestFocus(); return true; }
+        if (keyCode == 22) { if (fromCategory) moveFocus(contentList, lastGridIndex); else watchButton.requestFocus(); return true; }
         return false;
     }
 

@@ -7,13 +7,13 @@ import java.util.List;
 public final class LoadContext {
 
   /** The key of the model to load. */
-  public final SourceKey model;
+  public final Key model;
   /** Alternate keys for this model. */
   public final List alternateKeys;
   /** The data fetcher that will be used to obtain data. */
   public final DataFetcher fetcher;
 
-  public LoadContext(SourceKey model, DataFetcher dataFetcher) {
+  public LoadContext(Key model, DataFetcher dataFetcher) {
     // Alternate keys are always the empty list.
     List list = Collections.EMPTY_LIST;
     // Each argument goes through NullChecks.checkNotNull before it is stored, so a null model or

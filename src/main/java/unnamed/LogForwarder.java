@@ -20,7 +20,7 @@ public final class LogForwarder implements ResultProducer {
     }
 
     @Override
-    public final void onOutput(String str) {
+    public final void onProgress(String str) {
         switch (this.kind) {
             case 0:
                 // Posted to the activity's mainHandler, so the task runs on that handler's thread.
@@ -33,6 +33,7 @@ public final class LogForwarder implements ResultProducer {
     }
 
     @Override
-    public final void onFinished(String str) {
+    public final void onError(String str) {
+
     }
 }

@@ -36,7 +36,7 @@ public final class MatchCardView extends FrameLayout {
         // The full card has 20dp left and right padding and the compact card 8dp. Top and bottom
         // are 8dp in both.
         setPadding(viewFactory.dp(fullCard ? 20.0f : 8.0f), viewFactory.dp(8.0f), viewFactory.dp(!fullCard ? 8.0f : 20.0f), viewFactory.dp(8.0f));
-        ViewFactory.styleCard(this, true, viewFactory.dp(12.0f));
+        ViewFactory.applyRoundedBackground(this, true, viewFactory.dp(12.0f));
         setBackground(new CardBackground(adapter));
         setForeground(new RoundedBackgroundDrawable(true, viewFactory.dp(12.0f), true));
         setClipToOutline(true);
@@ -45,12 +45,12 @@ public final class MatchCardView extends FrameLayout {
         this.homeLogo = new ImageView(mainActivity);
         this.awayLogo = new ImageView(mainActivity);
         this.badgeBackground = new ImageView(mainActivity);
-        this.homeName = viewFactory.createLabel("", fullCard ? 24.0f : 10.0f, -328449);
-        this.awayName = viewFactory.createLabel("", !fullCard ? 10.0f : 24.0f, -328449);
-        this.highlightCardCaption = viewFactory.createLabel("", fullCard ? 16.0f : 10.0f, -328449);
-        this.scoreLabel = viewFactory.createLabel("", fullCard ? 40.0f : 19.0f, ColorConstants.accentColor);
-        this.statusLabel = viewFactory.createLabel("", fullCard ? 17.0f : 11.0f, -328449);
-        this.button = viewFactory.createLabel("", fullCard ? 19.0f : 12.0f, fullCard ? -16777216 : -328449);
+        this.homeName = viewFactory.createText("", fullCard ? 24.0f : 10.0f, -328449);
+        this.awayName = viewFactory.createText("", !fullCard ? 10.0f : 24.0f, -328449);
+        this.highlightCardCaption = viewFactory.createText("", fullCard ? 16.0f : 10.0f, -328449);
+        this.scoreLabel = viewFactory.createText("", fullCard ? 40.0f : 19.0f, ColorConstants.accentColor);
+        this.statusLabel = viewFactory.createText("", fullCard ? 17.0f : 11.0f, -328449);
+        this.button = viewFactory.createText("", fullCard ? 19.0f : 12.0f, fullCard ? -16777216 : -328449);
         TextView[] textViews = {this.homeName, this.awayName, this.highlightCardCaption, this.scoreLabel, this.statusLabel, this.button};
         // The loop bound 6 must match the textViews array length. The 9 below must match views.
         for (int i = 0; i < 6; i++) {
@@ -110,7 +110,7 @@ public final class MatchCardView extends FrameLayout {
         } else if (minute.isEmpty()) {
             caption.append(gameinfo.startTimeText());
         } else {
-            caption.append(TextUtil.newBuilder(minute, " · ").append(gameinfo.startTimeText()).toString());
+            caption.append(Builders.joinWith(minute, " · ").append(gameinfo.startTimeText()).toString());
         }
 
         setContentDescription(caption.toString());
@@ -154,7 +154,7 @@ public final class MatchCardView extends FrameLayout {
         ChannelPickerPresenter presenter = adapter;
         ViewFactory vf = presenter.viewFactory;
 
-        button.setBackground(ColorConstants.roundedBackground(vf.dp(z ? 20.0f : 8.0f), liveColor, idleColor));
+        button.setBackground(ColorConstants.roundedRect(vf.dp(z ? 20.0f : 8.0f), liveColor, idleColor));
         // fullCard never changes, so the status label never needs to be shown again. In compact
         // mode, the button takes its place at the bottom.
         if (!z) {

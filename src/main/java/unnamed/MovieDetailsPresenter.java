@@ -18,6 +18,7 @@ public final class MovieDetailsPresenter {
     public TextView genreView;
     public TextView synopsisView;
     public TextView castView;
+    public TextView statusView;
 
     public MovieDetailsPresenter(MainActivity activity, CatalogItem movie) {
         this.activity = activity;
@@ -57,7 +58,7 @@ public final class MovieDetailsPresenter {
             extractScore = catalogItem2.fallbackRating();
         }
         // The score is shown only when positive. Missing fields go to join as empty strings.
-        this.infoView.setText(TextFormat.join(
+        this.infoView.setText(VodControls.joinNonEmpty(
                 extractScore > 0 ? String.valueOf(extractScore) : "",
                 HomePage.firstNonEmptyString(this.details, "certification", "age_rating"),
                 HomePage.firstNonEmptyString(this.details, "duration"),

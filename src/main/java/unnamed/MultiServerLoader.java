@@ -26,6 +26,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.locks.Lock;
+
+import okhttp3.TlsVersion;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,13 +61,13 @@ public abstract class MultiServerLoader {
      * drawableToBitmap returns its results with this cache, not the pool, when the bitmap was not
      * drawn into a pool bitmap.
      */
-    public static final LruCache cache = new LruCache(16);
+    public static final BitmapPool cache = new BitmapPoolAdapter();
 
     /**
      * Returns the server description for the selected profile, or the account server's data when
      * no profile applies.
      */
-    public static JSONObject getSelectedServerProfile(AppContext app) throws JSONException {
+    public static JSONObject getSelectedServerProfile(IptvRepository app) throws IOException, JSONException {
         String profileId = app.prefs.getString("selected_server_profile", "");
         // With no stored profile, or unless the config flag is exactly "1", the profile list is
         // never fetched.
@@ -104,7 +112,7 @@ public abstract class MultiServerLoader {
      * Renders a drawable into a bitmap; pooled decides whether the result goes back with
      * bitmapPool or with the cache.
      */
-    public static BitmapResult drawableToBitmap(BitmapPool bitmapPool, Drawable drawable, int width, int height) {
+    public static BitmapResource drawableToBitmap(BitmapPool bitmapPool, Drawable drawable, int width, int height) {
         boolean pooled;
         Bitmap bitmap;
         // getCurrent resolves container drawables to the one actually shown.
@@ -131,7 +139,7 @@ public abstract class MultiServerLoader {
                 int intrinsicHeight = current.getIntrinsicHeight() > 0 ? current.getIntrinsicHeight() : height;
                 // Drawing into the pool bitmap happens under the shared bitmap lock, which is
                 // released on both the normal and the throwing path.
-                Lock lock = Locks.bitmapLock;
+                Lock lock = TransformationUtils.getBitmapDrawableLock();
                 lock.lock();
                 bitmap = bitmapPool.get(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888);
                 try {
@@ -156,7 +164,8 @@ public abstract class MultiServerLoader {
         }
         // A BitmapDrawable's own bitmap, or a null one for animated drawables, is paired with the
         // cache rather than the pool.
-        return BitmapResult.of(pooled ? bitmapPool : cache, bitmap);
+        return BitmapResource.obtain(bitmap, pooled ? bitmapPool : cache);
+
     }
 
     /**
@@ -317,7 +326,7 @@ public abstract class MultiServerLoader {
      * as one saved account.
      */
     public static String hashAccountKey(String serverId, String username) {
-        return AppContext.sha256Hex(Builders.buildKey(serverId, "|").append(username.trim()).toString());
+        return IptvRepository.sha256Hex(Builders.buildKey(serverId, "|").append(username.trim()).toString());
     }
 
     /**
@@ -449,7 +458,7 @@ public abstract class MultiServerLoader {
      * Adds or merges one account in the encrypted list. It is synchronized with
      * removeManualAccount so that their load-modify-write cycles do not interleave.
      */
-    public static synchronized void saveManualAccount(AppContext app, JSONObject accountInfo) throws IOException,
+    public static synchronized void saveManualAccount(IptvRepository app, JSONObject accountInfo) throws IOException,
             InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException,
             NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException, JSONException {
@@ -481,7 +490,7 @@ public abstract class MultiServerLoader {
         if (!app.prefs.edit().putString("saved_manual_accounts", app.cipher.encrypt(newAccounts.toString())).commit()) throw new IOException("Não foi possível salvar esta conta.");
     }
 
-    public static JSONArray loadManualAccounts(AppContext app) throws IOException, InvalidAlgorithmParameterException,
+    public static JSONArray loadManualAccounts(IptvRepository app) throws IOException, InvalidAlgorithmParameterException,
             InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException,
             UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException, JSONException {
@@ -521,7 +530,7 @@ public abstract class MultiServerLoader {
     /**
      * Stores the current session as a saved account.
      */
-    public static void saveRemoteAccount(AppContext app) throws IOException, InvalidAlgorithmParameterException,
+    public static void saveRemoteAccount(IptvRepository app) throws IOException, InvalidAlgorithmParameterException,
             InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException,
             UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException, JSONException {
@@ -550,7 +559,7 @@ public abstract class MultiServerLoader {
     /**
      * Removes every entry with this key. An unknown key rewrites the list unchanged.
      */
-    public static synchronized void removeManualAccount(AppContext app, String accountKey) throws IOException,
+    public static synchronized void removeManualAccount(IptvRepository app, String accountKey) throws IOException,
             InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException,
             NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException, JSONException {
@@ -566,10 +575,8 @@ public abstract class MultiServerLoader {
     /**
      * Switches to a server profile. The stored selection changes only after tryServers succeeds.
      */
-    public static void selectServerProfile(AppContext app, String profileId, LoadListener listener) throws IOException,
-            InterruptedException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException,
-            NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException,
-            IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+    public static void selectServerProfile(IptvRepository app, String profileId, ResultProducer listener) throws Exception {
+
         JSONObject body = new JSONObject().put("server_id", profileId);
         JSONObject response = new JSONObject(app.httpRequest(Builders.buildUrl(new StringBuilder(), app.baseUrl, "/api/profiles.php"), body));
         if (!response.optBoolean("success")) {

@@ -74,9 +74,9 @@ public final class MultiTaskRunnable implements Runnable {
                 ArrayList arrayList = (ArrayList)this.first;
                 List list = (List)this.second;
                 RecyclerView recyclerView = (RecyclerView)this.third;
-                TextView textView = (StyledTextView)this.fourth;
+                TextView textView = (TextView)this.fourth;
                 arrayList.addAll(list);
-                recyclerView.getAdapter().observable.notifyChanged();
+                recyclerView.getAdapter().notifyDataSetChanged();
                 if (list.isEmpty()) {
                     recyclerView.setVisibility(8);
                     textView.setText("Nenhum t\u00edtulo semelhante dispon\u00edvel.");
@@ -90,11 +90,11 @@ public final class MultiTaskRunnable implements Runnable {
             // fallback is active.
             case 2 -> {
                 int visibility = 8;
-                TextView statusView = (StyledTextView)this.first;
+                TextView statusView = (TextView)this.first;
                 Button[] buttons = (Button[])this.second;
                 DnsProvider[] providers = (DnsProvider[])this.third;
                 View view = (View)this.fourth;
-                boolean fallbackActive = DirectDnsState.instance.fallbackEnabled && !DnsTunnel.tunnelActive;
+                boolean fallbackActive = DnsResolver.instance.fallbackEnabled && !DnsTunnel.tunnelActive;
                 String string = fallbackActive ? "DNS direto anterior ativo \u00b7 Cloudflare" : DnsTunnel.statusText;
                 statusView.setText(string);
                 int index = 0;
@@ -118,21 +118,21 @@ public final class MultiTaskRunnable implements Runnable {
             case 3 -> {
                 ArrayList arrayList = (ArrayList)this.fourth;
                 ArrayList newItems = (ArrayList)this.third;
-                ItemAdapter adapter = (CategoryAdapter)this.second;
-                ContentCatalog catalogScreen = (CategoryCatalog)this.first;
+                RecyclerView.Adapter adapter = (RecyclerView.Adapter)this.second;
+                ContentCatalog catalogScreen = (ContentCatalog)this.first;
                 if (adapter == catalogScreen.categoryList.getAdapter() && !newItems.isEmpty()) {
                     int n = arrayList.size();
                     arrayList.addAll(newItems);
-                    adapter.observable.notifyRangeInserted(n, newItems.size());
+                    adapter.notifyItemRangeInserted(n, newItems.size());
                 }
             }
             // Mode 4: the function checks the entered text. A null result closes the dialog; any
             // other result is shown and the dialog stays open.
             case 4 -> {
                 String string = (String) ((Function)this.first)
-                        .apply(((StyledEditText)this.second).getText().toString());
-                AppDialog appDialog = (AppDialog)this.third;
-                TextView textView3 = (StyledTextView)this.fourth;
+                        .apply(((TextView)this.second).getText().toString());
+                ChoiceDialogs appDialog = (ChoiceDialogs)this.third;
+                TextView textView3 = (TextView)this.fourth;
                 if (string == null) {
                     appDialog.dialog.dismiss();
                 } else {
@@ -146,7 +146,7 @@ public final class MultiTaskRunnable implements Runnable {
                 MainActivity mainActivity = (MainActivity)this.first;
                 String string = (String)this.second;
                 HashSet set = (HashSet)this.third;
-                AppDialog appDialog = (AppDialog)this.fourth;
+                ChoiceDialogs appDialog = (ChoiceDialogs)this.fourth;
                 mainActivity.appState.prefs.edit()
                         .putStringSet("hidden_".concat(string), set)
                         .apply();

@@ -28,8 +28,8 @@ public final class NavigationAction implements Runnable {
             default:
                 // Focus is saved before the input host is hidden, while it still reflects the
                 // dialog.
-                presenter.lastFocus = presenter.inputHost.getCurrentFocus();
-                presenter.inputHost.hide();
+                presenter.returnFocusView = presenter.activity.getCurrentFocus();
+                presenter.pickerVisible = false;
                 presenter.activity.play(item, 0L, true);
                 return;
         }

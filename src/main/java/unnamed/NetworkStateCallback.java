@@ -2,9 +2,11 @@ package unnamed;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * Posts true on onAvailable and false on onLost through bu0.u(), instead of acting on the callback
+ * Posts true on onAvailable and false on onLost through the main thread's Handler, instead of acting on the callback
  * thread.
  */
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
@@ -16,11 +18,11 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onAvailable(Network network) {
-        bu0.u().post(new c3(this, true, 1));
+        new Handler(Looper.getMainLooper()).post(new c3(this, true, 1));
     }
 
     @Override
     public final void onLost(Network network) {
-        bu0.u().post(new c3(this, false, 1));
+        new Handler(Looper.getMainLooper()).post(new c3(this, false, 1));
     }
 }

@@ -4,7 +4,7 @@ import java.io.EOFException;
 
 public final class OggPacketReader {
 
-    public final OggPage pageHeader = new OggPage();
+    public final OggPageHeader pageHeader = new OggPageHeader();
     /**
      * 255 segments of up to 255 bytes fill one page; ensureCapacity grows it for packets spanning
      * pages.
@@ -35,7 +35,7 @@ public final class OggPacketReader {
     }
 
     public final boolean readPacket(ExtractorInput extractorInput) throws ParserException {
-        StateChecks.checkState(extractorInput != null);
+        Assertions.checkState(extractorInput != null);
         // true here means the last call returned a complete packet, so the payload restarts at 0.
         if (this.partialPacket) {
             this.partialPacket = false;
@@ -44,7 +44,7 @@ public final class OggPacketReader {
         while (!this.partialPacket) {
             if (this.segmentIndex < 0) {
                 // False when no further page is found or its header cannot be read.
-                if (!this.pageHeader.skipToNextPage(extractorInput, -1L) || !this.pageHeader.populate(extractorInput, true)) {
+                if (!this.pageHeader.skipToNextPage(extractorInput, -1L) || !this.pageHeader.readHeader(extractorInput, true)) {
                     return false;
                 }
                 int i = this.pageHeader.headerSize;

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.EOFException;
 
 public final class OggPageSeeker implements StreamExtractor {
-    public final DataSource source;
+    public final StreamReader source;
     public final OggPageHeader pageHeader;
     public final long dataStart;
     public final long dataEnd;
@@ -24,7 +24,7 @@ public final class OggPageSeeker implements StreamExtractor {
      * The range must be non-empty and start at or after 0. If the size matches the range, or a
      * seek is expected, frameOffset is taken as the total and the end scan is skipped.
      */
-    public OggPageSeeker(DataSource rawJniDataSource, long startFramePosition, long endFramePosition, long streamSize, long frameOffset, boolean isExpectingSeek) {
+    public OggPageSeeker(StreamReader rawJniDataSource, long startFramePosition, long endFramePosition, long streamSize, long frameOffset, boolean isExpectingSeek) {
         Assertions.checkArgument(startFramePosition >= 0 && endFramePosition > startFramePosition);
         this.source = rawJniDataSource;
         this.dataStart = startFramePosition;
@@ -39,13 +39,13 @@ public final class OggPageSeeker implements StreamExtractor {
     }
 
     @Override
-    public final SeekMapProvider getSeekMap() {
+    public final SeekMapProvider createSeekMap() {
         // No seek map until a nonzero total granule count is known.
         return this.totalGranules != 0 ? new BitrateSeekMap(this) : null;
     }
 
     @Override
-    public final void seek(long timeUs) {
+    public final void startSeek(long timeUs) {
         // Target is clamped to [0, totalGranules - 1]; the bisection restarts over the whole data
         // range.
         this.targetGranule = DeviceUtil.clamp(timeUs, 0, this.totalGranules - 1);

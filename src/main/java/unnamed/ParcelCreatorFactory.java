@@ -49,9 +49,9 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
       case 6:
         {
           ArrayList list = new ArrayList<>();
-          // List elements are resolved with TransitiveClosureAdapter's class loader.
-          parcel.readList(list, TransitiveClosureAdapter.class.getClassLoader());
-          return new SleepSchedule(list);
+          // List elements are resolved with SlowMotionSegment's class loader.
+          parcel.readList(list, SlowMotionSegment.class.getClassLoader());
+          return new SlowMotionData(list);
         }
       case 9:
         return new AheadOfTime(parcel);
@@ -75,11 +75,11 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
         }
       case 7:
         {
-          // Two longs are read, then an int. The int is passed first to the constructor.
+          // Two longs are read, then an int, in the order the segment's constructor takes them.
           long firstLong = parcel.readLong();
           long secondLong = parcel.readLong();
           int intValue = parcel.readInt();
-          return new TransitiveClosureAdapter(intValue, firstLong, secondLong);
+          return new SlowMotionSegment(firstLong, secondLong, intValue);
         }
       case 13:
         {
@@ -142,7 +142,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
         }
       case 10:
         // This kind reads nothing from the parcel.
-        return new MissingParcelable();
+        return new EmptyParcelable();
       case 14:
         return new DragSelectScrolling(parcel);
       // Any kind not listed, including negative values, falls back to PauseSchedule. newArray uses
@@ -170,7 +170,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
       case 9:
         return new AheadOfTime[i];
       case 6:
-        return new SleepSchedule[i];
+        return new SlowMotionData[i];
       case 1:
         return new PlaybackStateCompat[i];
       case 11:
@@ -180,7 +180,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
       case 16:
         return new ObservationSession[i];
       case 7:
-        return new TransitiveClosureAdapter[i];
+        return new SlowMotionSegment[i];
       case 3:
         return new SubMenuElement[i];
       case 15:
@@ -190,7 +190,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
       case 13:
         return new GridStateExtended[i];
       case 10:
-        return new MissingParcelable[i];
+        return new EmptyParcelable[i];
       case 14:
         return new DragSelectScrolling[i];
       default:

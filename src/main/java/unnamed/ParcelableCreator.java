@@ -19,7 +19,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
             // The saved super state must be null; otherwise the problem is reported and null is
             // returned instead of a state.
             case 0: {
-                BaseState state = null;
+                SavedState state = null;
                 if (source.readParcelable(null) == null) {
                     state = SavedState.EMPTY_STATE;
                 } else {
@@ -49,7 +49,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
     public final Object createFromParcel(Parcel source, ClassLoader loader) {
         switch (this.kind) {
             case 0: {
-                BaseState state;
+                SavedState state;
                 if (source.readParcelable(loader) == null) {
                     state = SavedState.EMPTY_STATE;
                 } else {

@@ -31,7 +31,7 @@ public final class PlayerMenuAction implements Runnable {
                 // absent, finished or not playing, and the player is in state 3 with no error.
                 if (!liveControlsOverlay.released && liveControlsOverlay.activeDialog == null) {
                     ExoPlayer2 exoPlayer2 = liveControlsOverlay.player;
-                    MediaInfo mediaInfo = liveControlsOverlay.activity.currentMedia;
+                    MediaInfo mediaInfo = liveControlsOverlay.activity.liveWatcher;
                     if (mediaInfo == null || mediaInfo.finished || !mediaInfo.playing) {
                         if (exoPlayer2.getPlaybackState() == 3 && exoPlayer2.getPlayerError() == null) {
                             liveControlsOverlay.hideControls();
@@ -41,22 +41,22 @@ public final class PlayerMenuAction implements Runnable {
                 }
                 break;
             case 1:
-                liveControlsOverlay.showDialog(ChoiceDialogs.createChoice(liveControlsOverlay.activity, "Proporção do vídeo", new String[]{"Original — sem cortar", "Preencher tela", "Ampliar"}, "screen", 0, new OptionListener(liveControlsOverlay, 1)));
+                liveControlsOverlay.setActiveDialog(ChoiceDialogs.showChoice(liveControlsOverlay.activity, "Proporção do vídeo", new String[]{"Original — sem cortar", "Preencher tela", "Ampliar"}, "screen", 0, new OptionListener(liveControlsOverlay, 1)));
                 break;
             case 2:
                 ArrayList arrayList = new ArrayList();
                 MainActivity mainActivity = liveControlsOverlay.activity;
                 // A missing "live" category yields an empty list.
-                for (CatalogItem catalogItem : (List<CatalogItem>) ConcurrentMap$_EL.getOrDefault(mainActivity.catalog.itemsByCategory, "live", Collections.EMPTY_LIST)) {
+                for (CatalogItem catalogItem : (List<CatalogItem>) ConcurrentMap$_EL.getOrDefault(mainActivity.appState.categoryItems, "live", Collections.EMPTY_LIST)) {
                     // Matches against the normalized group and channel name, and skips hidden
                     // channels.
-                    if (!mainActivity.catalog.isHidden(catalogItem) && StringUtil.normalize(mainActivity.catalog.groupName(catalogItem) + " " + catalogItem.name).matches(".*(esport|sport|espn|premiere).*")) {
+                    if (!mainActivity.appState.isHidden(catalogItem) && StringUtil.normalize(mainActivity.appState.getCatalogState("live").categoryName(catalogItem) + " " + catalogItem.name).matches(".*(esport|sport|espn|premiere).*")) {
                         arrayList.add(catalogItem);
                     }
                 }
                 ChoiceDialogs dialog;
                 if (arrayList.isEmpty()) {
-                    dialog = ChoiceDialogs.createMessage(mainActivity, "Esportes", "Nenhum canal de esportes disponível.");
+                    dialog = ChoiceDialogs.showMessage(mainActivity, "Esportes", "Nenhum canal de esportes disponível.");
                 } else {
                     // At most 80 channels are listed
                     int count = Math.min(80, arrayList.size());
@@ -64,12 +64,12 @@ public final class PlayerMenuAction implements Runnable {
                     for (int index = 0; index < count; index++) {
                         names[index] = ((CatalogItem) arrayList.get(index)).name;
                     }
-                    dialog = ChoiceDialogs.createChoice(liveControlsOverlay.activity, "Canais de esportes", names, "football", 0, new ChannelPickListener(liveControlsOverlay, arrayList, 1));
+                    dialog = ChoiceDialogs.showChoice(liveControlsOverlay.activity, "Canais de esportes", names, "football", 0, new ChannelPickListener(liveControlsOverlay, arrayList, 1));
                 }
-                liveControlsOverlay.showDialog(dialog);
+                liveControlsOverlay.setActiveDialog(dialog);
                 break;
             case 3:
-                liveControlsOverlay.showDialog(ChoiceDialogs.createChoice(liveControlsOverlay.activity, "Configurações do canal", new String[]{"Áudio", "Legendas", "Qualidade do vídeo", "Guia de programação (EPG)", "Tentar novamente", "Volume"}, "settings", 0, new OptionListener(liveControlsOverlay, 0)));
+                liveControlsOverlay.setActiveDialog(ChoiceDialogs.showChoice(liveControlsOverlay.activity, "Configurações do canal", new String[]{"Áudio", "Legendas", "Qualidade do vídeo", "Guia de programação (EPG)", "Tentar novamente", "Volume"}, "settings", 0, new OptionListener(liveControlsOverlay, 0)));
                 break;
             case 4:
                 liveControlsOverlay.showVolumeDialog();
@@ -77,7 +77,7 @@ public final class PlayerMenuAction implements Runnable {
             default:
                 if (!liveControlsOverlay.released) {
                     ExoPlayer2 exoPlayer22 = liveControlsOverlay.player;
-                    MediaInfo mediaInfo2 = liveControlsOverlay.activity.currentMedia;
+                    MediaInfo mediaInfo2 = liveControlsOverlay.activity.liveWatcher;
                     if (mediaInfo2 == null || mediaInfo2.finished || !mediaInfo2.playing) {
                         if (exoPlayer22.getPlaybackState() == 3 && exoPlayer22.getPlayerError() == null) {
                             // Visibility 4 is INVISIBLE, so the view keeps its layout space.

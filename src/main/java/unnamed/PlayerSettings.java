@@ -21,14 +21,14 @@ public final class PlayerSettings {
     public final Looper looper;
     public final int scalingMode;
     public final boolean lazyPreparation;
-    public final PlaybackAttributes attributes;
+    public final PlayerAudioAttributes attributes;
     public boolean built;
     public final String name;
     public final int priority;
     public final MainActivity activity;
-    public ValueSupplier rendererSupplier;
-    public ValueSupplier sourceSupplier;
-    public ValueSupplier controlSupplier;
+    public ValueSupplier renderersFactorySupplier;
+    public ValueSupplier mediaSourceFactorySupplier;
+    public ValueSupplier loadControlSupplier;
     public final ContextSupplier videoFactory;
     public final ContextSupplier meterFactory;
 
@@ -39,10 +39,10 @@ public final class PlayerSettings {
         SimpleSupplier controlFactory = new SimpleSupplier(1);
         ContextSupplier meterSupplier = new ContextSupplier(context, 4);
         this.activity = context;
-        this.rendererSupplier = rendererFactory;
-        this.sourceSupplier = sourceFactory;
+        this.renderersFactorySupplier = rendererFactory;
+        this.mediaSourceFactorySupplier = sourceFactory;
         this.videoFactory = videoSupplier;
-        this.controlSupplier = controlFactory;
+        this.loadControlSupplier = controlFactory;
         this.meterFactory = meterSupplier;
         this.clock = Clock.DEFAULT;
         this.seekSettings = SeekSettings.DEFAULT;
@@ -61,7 +61,7 @@ public final class PlayerSettings {
         // looper.
         Looper myLooper = Looper.myLooper();
         this.looper = myLooper == null ? Looper.getMainLooper() : myLooper;
-        this.attributes = PlaybackAttributes.DEFAULT;
+        this.attributes = PlayerAudioAttributes.DEFAULT;
         this.scalingMode = 1;
         this.lazyPreparation = true;
     }

@@ -41,7 +41,7 @@ public final class PosterAdapter extends BaseListAdapter {
         layoutParams.setMargins(spacing, spacing, spacing, spacing);
         card.setLayoutParams(layoutParams);
         int cardRadiusPx = viewFactory.dp(9.0F);
-        ViewFactory.applyCardStyle(card, false, cardRadiusPx);
+        ViewFactory.applyRoundedBackground(card, false, cardRadiusPx);
         // Clipping makes the image and the overlay follow the card's rounded corners.
         card.setClipToOutline(true);
         card.setFocusableInTouchMode(false);
@@ -63,16 +63,16 @@ public final class PosterAdapter extends BaseListAdapter {
         // Gravity 80 is BOTTOM, which pins the text column to the lower edge of the card.
         card.addView(column, new FrameLayout.LayoutParams(-1, -2, 80));
         int textColor = ColorConstants.secondaryText;
-        LabelView titleView = viewFactory.createLabel("", 15.0F, -328449);
+        LabelView titleView = viewFactory.createText("", 15.0F, -328449);
         titleView.setMaxLines(2);
         titleView.setMinLines(2);
         titleView.setGravity(80);
         column.addView(titleView, new LinearLayout.LayoutParams(-1, viewFactory.dp(37.0F)));
-        LabelView yearView = viewFactory.createLabel("", 14.0F, -328449);
+        LabelView yearView = viewFactory.createText("", 14.0F, -328449);
         column.addView(yearView, new LinearLayout.LayoutParams(-1, viewFactory.dp(20.0F)));
         // Adult-content pages use a different colour for the rating line.
         int hintColor = !host.adultContent ? ColorConstants.secondaryText : -9145;
-        LabelView ratingView = viewFactory.createLabel("", 13.0F, hintColor);
+        LabelView ratingView = viewFactory.createText("", 13.0F, hintColor);
         column.addView(ratingView, new LinearLayout.LayoutParams(-1, viewFactory.dp(20.0F)));
         // The single-line setting overrides the two-line limits above; the marquee only scrolls
         // while the title is selected, which the focus listener controls.
@@ -99,7 +99,7 @@ public final class PosterAdapter extends BaseListAdapter {
         applySize(holder);
         LabelView rating = holder.ratingView;
         LabelView year = holder.yearView;
-        ImageView image = holder.imageView;
+        ImageView image = holder.poster;
         LabelView title = holder.titleView;
         View view = holder.itemView;
         JSONObject json = stream.json;
@@ -149,7 +149,7 @@ public final class PosterAdapter extends BaseListAdapter {
         }
         StringBuilder desc = new StringBuilder(rawTitle);
         // Items with a resume position get a progress marker in the accessibility description.
-        if (listItem.resumePosition > 0) {
+        if (listItem.position > 0) {
             desc.append(" · Em andamento");
         }
         view.setContentDescription(desc.toString());
@@ -161,11 +161,11 @@ public final class PosterAdapter extends BaseListAdapter {
         MainActivity glideActivity = activity;
         // The decode size is kept at least 1 px. The height leaves out the 32dp bottom margin:
         // itemHeight 300 with dp(32)=64 gives 236.
-        int imageWidth = Math.max(1, this.itemWidth);
+        int imageWidth = Math.max(1, this.cardWidth);
         int defaultMargin = this.itemHeight;
         MainActivity view2 = activity;
         int i8 = viewFactory.dp(32.0F);
         int imageHeight = Math.max(1, defaultMargin - i8);
-        ((GlideRequest) ((GlideRequest) ((GlideRequest) ((GlideRequest) com.bumptech.glide.a.f(view2).o(posterUrl).l(imageWidth, imageHeight)).v(new PosterTransformation(), true)).n(new ImageLoadingListener(glideActivity))).g(new ImageLoadingListener(glideActivity))).D(image);
+        com.bumptech.glide.Glide.with(view2).load(posterUrl).override(imageWidth, imageHeight).transform(new PosterTransformation()).placeholder(new ImageLoadingListener(glideActivity)).error(new ImageLoadingListener(glideActivity)).into(image);
     }
 }

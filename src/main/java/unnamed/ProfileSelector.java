@@ -99,7 +99,7 @@ public final class ProfileSelector {
      * manual account. Every entry then gets a "display_name".
      */
     public final JSONArray mergeProfiles(JSONArray base) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
-        JSONArray manualAccounts = AppUtils.loadManualAccounts(this.session);
+        JSONArray manualAccounts = MultiServerLoader.loadManualAccounts(this.session);
         JSONArray servers = this.session.serverCatalog;
         String activeUsername = this.session.username;
         String activeServerId = this.session.serverId;
@@ -197,7 +197,7 @@ public final class ProfileSelector {
         String savedFocusTag = currentFocus != null && (currentFocus.getTag() instanceof String) ? (String) currentFocus.getTag() : "";
         this.profileContainer.removeAllViews();
         this.subtitleView.setText("Selecione o servidor para continuar.");
-        int columns = LayoutHelper.isCompact(activity) ? 2 : 5;
+        int columns = LayoutHelper.isPortrait(activity) ? 2 : 5;
         View fallbackFocus = null;
         View selectedFocus = null;
         LinearLayout row = null;
@@ -220,10 +220,10 @@ public final class ProfileSelector {
             }
             LinearLayout card = activity.createColumn();
             card.setGravity(17);
-            LayoutHelper.makeFocusable(card, false);
+            LayoutHelper.applyFocusBackground(card, false);
             card.setBackgroundColor(0);
-            int large = LayoutHelper.isCompact(activity) ? 80 : 96;
-            card.setPadding(LayoutHelper.dp(activity, 12.0f), LayoutHelper.dp(activity, 16.0f), LayoutHelper.dp(activity, 12.0f), LayoutHelper.dp(activity, 16.0f));
+            int large = LayoutHelper.isPortrait(activity) ? 80 : 96;
+            card.setPadding(LayoutHelper.dpToPx(activity, 12.0f), LayoutHelper.dpToPx(activity, 16.0f), LayoutHelper.dpToPx(activity, 12.0f), LayoutHelper.dpToPx(activity, 16.0f));
             // The tag prefers account_key, so two accounts on one server get distinct tags for
             // focus restore.
             card.setTag("server-profile-" + profile.optString("account_key", profile.optString("id")));
@@ -232,7 +232,7 @@ public final class ProfileSelector {
             // The first code point is taken so a surrogate pair is not split. It is uppercased
             // with Locale.ROOT so the result does not depend on the device locale.
             String initial = name.isEmpty() ? "\u2022" : name.substring(0, name.offsetByCodePoints(0, 1)).toUpperCase(Locale.ROOT);
-            TextView fallback = LayoutHelper.createText(activity, initial, 42.0f);
+            TextView fallback = LayoutHelper.createLabel(activity, initial, 42.0f);
             fallback.setGravity(17);
             avatar.addView(fallback, new FrameLayout.LayoutParams(-1, -1));
             // The image is stacked over the initial letter in the same frame.
@@ -241,18 +241,18 @@ public final class ProfileSelector {
                 image.setTag("server-avatar-" + profile.optString("id"));
                 image.setContentDescription("Imagem de " + name);
                 avatar.addView(image, new FrameLayout.LayoutParams(-1, -1));
-                com.bumptech.glide.a.g(activity.getApplicationContext()).o(profile.optString("avatar")).v(new i80(new o5(), new wa()), true).D(image);
+                com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(profile.optString("avatar")).transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(image);
             }
-            card.addView(avatar, new LinearLayout.LayoutParams(LayoutHelper.dp(activity, large), LayoutHelper.dp(activity, large)));
-            TextView label = LayoutHelper.createText(activity, name, 15.0f);
+            card.addView(avatar, new LinearLayout.LayoutParams(LayoutHelper.dpToPx(activity, large), LayoutHelper.dpToPx(activity, large)));
+            TextView label = LayoutHelper.createLabel(activity, name, 15.0f);
             label.setMaxLines(2);
             label.setGravity(17);
-            card.addView(label, new LinearLayout.LayoutParams(-1, LayoutHelper.dp(activity, 46.0f)));
+            card.addView(label, new LinearLayout.LayoutParams(-1, LayoutHelper.dpToPx(activity, 46.0f)));
             label.setTextColor(-4537648);
             card.setSoundEffectsEnabled(true);
             card.setOnFocusChangeListener(new ChannelFocusListener(this, avatar, label, 1));
-            LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(LayoutHelper.dp(activity, LayoutHelper.isCompact(activity) ? 140.0f : 160.0f), -2);
-            cardParams.setMargins(LayoutHelper.dp(activity, 4.0f), 0, LayoutHelper.dp(activity, 4.0f), LayoutHelper.dp(activity, 8.0f));
+            LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(LayoutHelper.dpToPx(activity, LayoutHelper.isPortrait(activity) ? 140.0f : 160.0f), -2);
+            cardParams.setMargins(LayoutHelper.dpToPx(activity, 4.0f), 0, LayoutHelper.dpToPx(activity, 4.0f), LayoutHelper.dpToPx(activity, 8.0f));
             row.addView(card, cardParams);
             card.setEnabled(true);
             card.setOnClickListener(new ChannelClickListener(this, profile, 12));
@@ -261,7 +261,7 @@ public final class ProfileSelector {
             }
             // A later match overrides an earlier one. When nothing had a tagged focus, the profile
             // flagged "selected" is chosen.
-            if (!LayoutHelper.isCompact(activity) && (card.getTag().equals(savedFocusTag) || savedFocusTag.isEmpty() && profile.optBoolean("selected")) && card.isEnabled()) {
+            if (!LayoutHelper.isPortrait(activity) && (card.getTag().equals(savedFocusTag) || savedFocusTag.isEmpty() && profile.optBoolean("selected")) && card.isEnabled()) {
                 selectedFocus = card;
             }
         }
@@ -275,27 +275,27 @@ public final class ProfileSelector {
         }
         LinearLayout addCard = activity.createColumn();
         addCard.setGravity(17);
-        LayoutHelper.makeFocusable(addCard, false);
+        LayoutHelper.applyFocusBackground(addCard, false);
         addCard.setBackgroundColor(0);
-        int large = LayoutHelper.isCompact(activity) ? 80 : 96;
-        addCard.setPadding(LayoutHelper.dp(activity, 12.0f), LayoutHelper.dp(activity, 16.0f), LayoutHelper.dp(activity, 12.0f), LayoutHelper.dp(activity, 16.0f));
+        int large = LayoutHelper.isPortrait(activity) ? 80 : 96;
+        addCard.setPadding(LayoutHelper.dpToPx(activity, 12.0f), LayoutHelper.dpToPx(activity, 16.0f), LayoutHelper.dpToPx(activity, 12.0f), LayoutHelper.dpToPx(activity, 16.0f));
         addCard.setTag("server-add-account");
         addCard.setContentDescription("Adicionar conta");
         AvatarFrame plus = new AvatarFrame(activity);
-        TextView plusText = LayoutHelper.createText(activity, "+", 52.0f);
+        TextView plusText = LayoutHelper.createLabel(activity, "+", 52.0f);
         plusText.setTypeface(Typeface.create("sans-serif-light", 0));
         plusText.setGravity(17);
         plusText.setTextColor(-2894630);
         plus.addView(plusText, new FrameLayout.LayoutParams(-1, -1));
-        addCard.addView(plus, new LinearLayout.LayoutParams(LayoutHelper.dp(activity, large), LayoutHelper.dp(activity, large)));
-        TextView addLabel = LayoutHelper.createText(activity, "Adicionar conta", 15.0f);
+        addCard.addView(plus, new LinearLayout.LayoutParams(LayoutHelper.dpToPx(activity, large), LayoutHelper.dpToPx(activity, large)));
+        TextView addLabel = LayoutHelper.createLabel(activity, "Adicionar conta", 15.0f);
         addLabel.setGravity(17);
-        addCard.addView(addLabel, new LinearLayout.LayoutParams(-1, LayoutHelper.dp(activity, 46.0f)));
+        addCard.addView(addLabel, new LinearLayout.LayoutParams(-1, LayoutHelper.dpToPx(activity, 46.0f)));
         addLabel.setTextColor(-4537648);
         addCard.setSoundEffectsEnabled(true);
         addCard.setOnFocusChangeListener(new ChannelFocusListener(this, plus, addLabel, 1));
-        LinearLayout.LayoutParams addParams = new LinearLayout.LayoutParams(LayoutHelper.dp(activity, LayoutHelper.isCompact(activity) ? 140.0f : 160.0f), -2);
-        addParams.setMargins(LayoutHelper.dp(activity, 4.0f), 0, LayoutHelper.dp(activity, 4.0f), LayoutHelper.dp(activity, 8.0f));
+        LinearLayout.LayoutParams addParams = new LinearLayout.LayoutParams(LayoutHelper.dpToPx(activity, LayoutHelper.isPortrait(activity) ? 140.0f : 160.0f), -2);
+        addParams.setMargins(LayoutHelper.dpToPx(activity, 4.0f), 0, LayoutHelper.dpToPx(activity, 4.0f), LayoutHelper.dpToPx(activity, 8.0f));
         row.addView(addCard, addParams);
         addCard.setOnClickListener(new ClickDispatcher(this, 5));
         // The add card wins focus restore if it held focus before the rebuild.
@@ -306,7 +306,7 @@ public final class ProfileSelector {
         if (fallbackFocus == null) {
             fallbackFocus = addCard;
         }
-        if (!LayoutHelper.isCompact(activity)) {
+        if (!LayoutHelper.isPortrait(activity)) {
             if (selectedFocus == null) {
                 selectedFocus = fallbackFocus;
             }
@@ -324,11 +324,20 @@ public final class ProfileSelector {
         this.loading = false;
         this.activity.loginPending = false;
         if (StringUtil.normalize(message).contains("acesso removido pelo painel")) {
-            String accountKey = profile.optString("account_key", AppUtils.hashAccountKey(this.session.serverId, this.session.username));
+            String accountKey = profile.optString("account_key", MultiServerLoader.hashAccountKey(this.session.serverId, this.session.username));
             this.activity.logout(message, accountKey);
             return;
         }
         new AccountScreen(this.activity).showAccount(message, profile.optString("display_name", profile.optString("name", "Minha lista")));
+    }
+
+    /**
+     * The switch to profile succeeded: its server is kept for the header and the home is built for
+     * the new session.
+     */
+    public final void onSuccess(JSONObject profile) {
+        saveServerDisplay(profile);
+        activity.goHome();
     }
 
     /**
@@ -343,28 +352,28 @@ public final class ProfileSelector {
         this.focusTag = "";
         activity.onLeaveAction = new DelayedAction(this, 0);
         activity.contentLayout.setPadding(0, 0, 0, 0);
-        LayoutHelper.prepareScreen(activity);
+        LayoutHelper.applyScreenBackground(activity);
         ScrollView scroll = new ScrollView(activity);
         scroll.setFillViewport(true);
         activity.contentLayout.addView(scroll, new LinearLayout.LayoutParams(-1, -1));
         LinearLayout content = activity.createColumn();
         content.setGravity(17);
-        content.setPadding(LayoutHelper.dp(activity, 22.0f), LayoutHelper.dp(activity, 35.0f), LayoutHelper.dp(activity, 22.0f), LayoutHelper.dp(activity, 28.0f));
+        content.setPadding(LayoutHelper.dpToPx(activity, 22.0f), LayoutHelper.dpToPx(activity, 35.0f), LayoutHelper.dpToPx(activity, 22.0f), LayoutHelper.dpToPx(activity, 28.0f));
         scroll.addView(content, new FrameLayout.LayoutParams(-1, -2));
-        content.addView(new LogoView(activity), new LinearLayout.LayoutParams(LayoutHelper.dp(activity, 150.0f), LayoutHelper.dp(activity, 80.0f)));
-        TextView title = LayoutHelper.createText(activity, "Quem est\u00e1 assistindo?", LayoutHelper.isCompact(activity) ? 25.0f : 32.0f);
+        content.addView(new LogoView(activity), new LinearLayout.LayoutParams(LayoutHelper.dpToPx(activity, 150.0f), LayoutHelper.dpToPx(activity, 80.0f)));
+        TextView title = LayoutHelper.createLabel(activity, "Quem est\u00e1 assistindo?", LayoutHelper.isPortrait(activity) ? 25.0f : 32.0f);
         title.setGravity(17);
         title.setTypeface(LayoutHelper.getTypeface(activity, true));
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, LayoutHelper.dp(activity, 65.0f));
-        titleParams.topMargin = LayoutHelper.dp(activity, 18.0f);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, LayoutHelper.dpToPx(activity, 65.0f));
+        titleParams.topMargin = LayoutHelper.dpToPx(activity, 18.0f);
         content.addView(title, titleParams);
-        this.subtitleView = LayoutHelper.createText(activity, "Selecione o servidor para continuar.", 13.0f);
+        this.subtitleView = LayoutHelper.createLabel(activity, "Selecione o servidor para continuar.", 13.0f);
         this.subtitleView.setGravity(17);
         this.subtitleView.setTextColor(-4537648);
         content.addView(this.subtitleView);
         this.profileContainer = activity.createColumn();
         this.profileContainer.setGravity(17);
-        this.profileContainer.setPadding(0, LayoutHelper.dp(activity, 25.0f), 0, LayoutHelper.dp(activity, 25.0f));
+        this.profileContainer.setPadding(0, LayoutHelper.dpToPx(activity, 25.0f), 0, LayoutHelper.dpToPx(activity, 25.0f));
         content.addView(this.profileContainer, new LinearLayout.LayoutParams(-1, -2));
         // Any failure while loading or merging renders an empty list, which leaves only the add
         // card.

@@ -9,12 +9,12 @@ public final class ResourceSpec
     public final ArrayList primaryItems;
     public final ArrayList secondaryItems;
     public final String tag;
-    public final ix keyList;
+    public final ImmutableList keyList;
 
     public ResourceSpec(AudioTrackConfig dataSource, ArrayList keyList, ResourceTransform transform, String tag, ArrayList primaryItems, ArrayList secondaryItems, ArrayList extraItems, ArrayList otherItems)
     {
         this.dataSource = dataSource;
-        this.keyList = ix.i(keyList);
+        this.keyList = ImmutableLists.asList(keyList.size(), keyList.toArray());
         this.transform = transform;
         this.tag = tag;
         // The lists are stored by reference, so later changes by the caller show in this object.

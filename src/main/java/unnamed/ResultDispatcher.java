@@ -28,10 +28,10 @@ public final class ResultDispatcher implements Runnable {
         switch (i) {
             case 0:
                 // The first pair element must be an Integer, or the unboxing cast throws.
-                forwarder.owner.listener.onFormatChanged(((Integer) pair.first).intValue(), Objects.requireNonNull((PeriodId) pair.second), policy);
+                forwarder.owner.listener.onFormatChanged(((Integer) pair.first).intValue(), Objects.requireNonNull((MediaPeriodId) pair.second), policy);
                 return;
             default:
-                forwarder.owner.listener.onDataDiscarded(((Integer) pair.first).intValue(), (PeriodId) pair.second, policy);
+                forwarder.owner.listener.onDataDiscarded(((Integer) pair.first).intValue(), (MediaPeriodId) pair.second, policy);
                 return;
         }
     }

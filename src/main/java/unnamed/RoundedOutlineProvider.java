@@ -23,11 +23,11 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
         switch (this.kind) {
             case 0:
                 MatchCardView bannerView = (MatchCardView) this.owner;
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), bannerView.adapter.ui.dp(12.0f));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), bannerView.adapter.viewFactory.dp(12.0f));
                 return;
             default:
                 LeaguesAdapter adapter = (LeaguesAdapter) this.owner;
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), adapter.host.ui.dp(10.0f));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), adapter.host.viewFactory.dp(10.0f));
                 return;
         }
     }

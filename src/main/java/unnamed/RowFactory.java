@@ -1,5 +1,21 @@
 package unnamed;
 
+import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.extractor.amr.AmrExtractor;
+import androidx.media3.extractor.avi.AviExtractor;
+import androidx.media3.extractor.flac.FlacExtractor;
+import androidx.media3.extractor.flv.FlvExtractor;
+import androidx.media3.extractor.mkv.MatroskaExtractor;
+import androidx.media3.extractor.mp3.Mp3Extractor;
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
+import androidx.media3.extractor.mp4.Mp4Extractor;
+import androidx.media3.extractor.text.DefaultSubtitleParserFactory;
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.ts.Ac3Extractor;
+import androidx.media3.extractor.ts.Ac4Extractor;
+import androidx.media3.extractor.ts.DefaultTsPayloadReaderFactory;
+import androidx.media3.extractor.ts.PsExtractor;
+import androidx.media3.extractor.ts.TsExtractor;
 import java.util.ArrayList;
 
 /**
@@ -70,7 +86,7 @@ public final class RowFactory {
                 break;
             case 6: {
                     Object object = MatroskaExtractor.FACTORY;
-                    ParserFactory clock = this.clock;
+                    SubtitleParser.Factory clock = this.clock;
                     // The flag passed is 0 while enabled and 2 otherwise. Cases 8, 11 and 16
                     // follow the same pattern with their own values.
                     int value = (this.enabled) ? 0 : 2;
@@ -83,13 +99,13 @@ public final class RowFactory {
             case 8: {
                     Object object;
                     object = FragmentedMp4Extractor.FACTORY;
-                    ParserFactory clock = this.clock;
+                    SubtitleParser.Factory clock = this.clock;
                     int value = (this.enabled) ? 0 : 32;
                     ListItemIterator iterator = ImmutableList.EMPTY_ITERATOR;
                     ImmutableObjectArrayList empty = ImmutableObjectArrayList.EMPTY;
                     // The fragmented MP4 extractor is registered before the plain one, so it comes
                     // first in registry.
-                    registry.add(new FragmentedMp4Extractor(clock, value, null, empty, null));
+                    registry.add(new FragmentedMp4Extractor(clock, value, null, null, empty, null));
                     clock = this.clock;
                     value = (this.enabled) ? 0 : 16;
                     registry.add(new Mp4Extractor(clock, value));
@@ -109,11 +125,11 @@ public final class RowFactory {
                         this.scheduler = ImmutableObjectArrayList.EMPTY;
                     }
                     int value = (this.enabled) ? 0 : 1;
-                    ParserFactory clock = this.clock;
+                    SubtitleParser.Factory clock = this.clock;
                     TimestampAdjuster adjuster = new TimestampAdjuster(0L);
                     ImmutableObjectArrayList source = this.scheduler;
-                    PayloadReaderFactory readerFactory = new PayloadReaderFactory(0, source);
-                    registry.add(new TsExtractor(1, value, clock, adjuster, readerFactory));
+                    DefaultTsPayloadReaderFactory readerFactory = new DefaultTsPayloadReaderFactory(0, source);
+                    registry.add(new TsExtractor(1, value, clock, adjuster, readerFactory, TsExtractor.DEFAULT_TIMESTAMP_SEARCH_BYTES));
                 }
                 break;
             case 12:
@@ -140,7 +156,7 @@ public final class RowFactory {
 
             case 16: {
                     int value = (this.enabled) ? 0 : 1;
-                    ParserFactory clock = this.clock;
+                    SubtitleParser.Factory clock = this.clock;
                     registry.add(new AviExtractor(value, clock));
                 }
                 break;
@@ -163,5 +179,5 @@ public final class RowFactory {
     }
 
     public boolean enabled = true;
-    public ParserFactory clock = new ParserFactory(2);
+    public SubtitleParser.Factory clock = new DefaultSubtitleParserFactory();
 }

@@ -29,7 +29,7 @@ public final class RowKeyListener implements View.OnKeyListener {
         int currentPosition = grid.selectedIndex() + (keyCode == 22 ? 1 : -1);
         // Clamps to 0..groups.length-1; with an empty array the result is still 0.
         int nextPosition = Math.max(0, Math.min(groups.length - 1, currentPosition));
-        listView.c0(nextPosition);
+        listView.scrollToPosition(nextPosition);
         listView.post(new TaskRunnable3(nextPosition, 7, listView));
         return true;
     }

@@ -39,7 +39,7 @@ public final class SearchScreen {
     public final ViewFactory helper;
     public final String category = "";
     public FrameLayout overlay;
-    public SearchField searchInput;
+    public RemoteEditText searchInput;
     public TextView titleText;
     public LinearLayout container;
     public RecyclerView resultsGrid;
@@ -81,7 +81,7 @@ public final class SearchScreen {
                     && (!category.isEmpty() || !query.isEmpty() || !type.equals("live"));
             if (!typeAllowed) continue;
             HashMap categoryNames = new HashMap<>();
-            for (Category entryCategory : (List<Category>) ConcurrentMap$_EL.getOrDefault(screen.activity.appState.categoriesByType, type, Collections.EMPTY_LIST)) {
+            for (CategoryItem entryCategory : (List<CategoryItem>) ConcurrentMap$_EL.getOrDefault(screen.activity.appState.categoryNames, type, Collections.EMPTY_LIST)) {
                 categoryNames.put(entryCategory.id, entryCategory.name);
             }
             SharedPreferences prefs = screen.activity.appState.prefs;
@@ -94,7 +94,8 @@ public final class SearchScreen {
             for (Map.Entry entry : (Set<Map.Entry>) categoryNames.entrySet()) {
                 if (StringUtil.isAdult((String) entry.getValue())) adultCategories.add((String) entry.getKey());
             }
-            for (CatalogItem item : (List<CatalogItem>) ConcurrentMap$_EL.getOrDefault(screen.activity.appState.itemsByType, type, Collections.EMPTY_LIST)) {
+            for (CatalogItem item : (List<CatalogItem>) ConcurrentMap$_EL.getOrDefault(screen.activity.appState.categoryItems, type
+, Collections.EMPTY_LIST)) {
                 // Checked for every item so a stale scan aborts as soon as it is superseded.
                 if (!screen.active || generation != screen.searchGeneration) return;
                 if (!Collections.disjoint(item.categoryIds, hiddenCategories) || !Collections.disjoint(item.categoryIds, adultCategories) || StringUtil.isAdult(item.name)) continue;
@@ -110,15 +111,15 @@ public final class SearchScreen {
                         && (!category.equals("comedy") || searchText.matches(".*(comedia|comedy).*"))
                         && (!category.equals("documentary") || searchText.matches(".*(documentario|documentary).*"))
                         && (!category.equals("anime") || searchText.matches(".*(anime|animes).*"))
-                        && seenKeys.add(Texts.builderOf(type, ":").append(item.normalizedName).toString())) {
+                        && seenKeys.add(new StringBuilder(type).append(":").append(item.normalizedName).toString())) {
                     matches.add(item);
                 }
             }
         }
-        // Browse results are ordered by the SortKeyFunction(1) key, highest first. Query results
+        // Browse results are ordered by the LongSortKey(1) key, highest first. Query results
         // keep catalog order.
         if (query.isEmpty()) {
-            List$_EL.sort(matches, Comparator$_EL.reversed(Comparator$_CC.comparingLong(new SortKeyFunction(1))));
+            List$_EL.sort(matches, Comparator$_EL.reversed(Comparator$_CC.comparingLong(new LongSortKey(1))));
         }
         // Browsing caps at 100 items and copies them out of the sublist. Query results are not
         // capped.
@@ -147,7 +148,7 @@ public final class SearchScreen {
         }
         // The index is clamped into range. With 5 results, index 9 becomes 4 and -2 becomes 0.
         int target = Math.max(0, Math.min(results.size() - 1, index));
-        resultsGrid.c0(target);
+        resultsGrid.scrollToPosition(target);
         resultsGrid.post(new ControlClickListener(this, target, 0));
     }
 

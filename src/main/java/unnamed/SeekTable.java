@@ -36,16 +36,16 @@ public final class SeekTable implements TimedSeekMap {
     }
 
     @Override
-    public final SeekEntryPair getSeekPoints(long target) {
+    public final SeekPoints getSeekPoints(long target) {
         int index = DeviceUtil.binarySearchFloor(this.offsets, target, true);
         long offset = this.offsets[index];
-        SeekEntry seekPoint = new SeekEntry(offset, this.times[index]);
+        SeekPoint seekPoint = new SeekPoint(offset, this.times[index]);
         // With an exact or past hit, or at the last entry, both seek points are the same entry;
         // otherwise the next entry brackets the target.
         if (offset >= target || index == this.offsets.length - 1) {
-            return new SeekEntryPair(seekPoint, seekPoint);
+            return new SeekPoints(seekPoint, seekPoint);
         }
-        return new SeekEntryPair(seekPoint, new SeekEntry(this.offsets[index + 1], this.times[index + 1]));
+        return new SeekPoints(seekPoint, new SeekPoint(this.offsets[index + 1], this.times[index + 1]));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.ScreenUnits.dp;
+import static unnamed.LayoutHelper.dpToPx;
 
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -64,7 +64,7 @@ public final class SettingsScreen {
         Button button = a.createButton(title, action);
         button.setTextSize(14f);
         button.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        button.setPadding(dp(a, 18), 0, dp(a, 12), 0);
+        button.setPadding(dpToPx(a, 18), 0, dpToPx(a, 12), 0);
         // The first matching title wins, and unmatched titles get "settings". For example, "Limpar
         // histórico de filmes" gets "trash" and "Perfis e servidores" gets "settings".
         String iconName = title.equals("Esportes") ? "footballer"
@@ -80,11 +80,11 @@ public final class SettingsScreen {
                 : title.startsWith("Atualizar") ? "refresh"
                 : title.startsWith("Sobre") ? "info"
                 : "settings";
-        IconDrawable2 icon = new IconDrawable2(dp(a, 25), 0xFF0878F9, iconName);
-        IconDrawable2 arrow = new IconDrawable2(dp(a, 21), 0xFF0878F9, "arrow");
+        IconDrawable2 icon = new IconDrawable2(dpToPx(a, 25), 0xFF0878F9, iconName);
+        IconDrawable2 arrow = new IconDrawable2(dpToPx(a, 21), 0xFF0878F9, "arrow");
         button.setCompoundDrawables(icon, null, arrow, null);
-        button.setCompoundDrawablePadding(dp(a, 15));
-        button.setBackground(new RoundedBackground(dp(a, 13), 0));
+        button.setCompoundDrawablePadding(dpToPx(a, 15));
+        button.setBackground(new RoundedBackground(dpToPx(a, 13), 0));
         // Called after setPadding because styleButton replaces the top and bottom padding while
         // keeping the left and right values set above.
         styleButton(button, 39);
@@ -96,7 +96,7 @@ public final class SettingsScreen {
         // section being shown.
         button.setNextFocusLeftId(menuButtons[rightFocusTarget].getId());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.setMargins(0, dp(a, 5), 0, 0);
+        params.setMargins(0, dpToPx(a, 5), 0, 0);
         contentLayout.addView(button, params);
     }
 
@@ -108,9 +108,9 @@ public final class SettingsScreen {
     public final void styleButton(Button button, int minHeightDp) {
         MainActivity a = activity;
         // Both are set because View and TextView each keep their own minimum height.
-        button.setMinimumHeight(dp(a, minHeightDp));
-        button.setMinHeight(dp(a, minHeightDp));
-        button.setPadding(button.getPaddingLeft(), dp(a, 5), button.getPaddingRight(), dp(a, 5));
+        button.setMinimumHeight(dpToPx(a, minHeightDp));
+        button.setMinHeight(dpToPx(a, minHeightDp));
+        button.setPadding(button.getPaddingLeft(), dpToPx(a, 5), button.getPaddingRight(), dpToPx(a, 5));
         button.setOnFocusChangeListener(null);
         button.setStateListAnimator(null);
         // setDefaultFocusHighlightEnabled exists only from API 26, so the call is guarded.
@@ -123,8 +123,8 @@ public final class SettingsScreen {
 
     public final void addInfoText(String text) {
         MainActivity a = activity;
-        TextView info = a.text(text, 13, 0xFFC4BFC2);
-        info.setPadding(dp(a, 6), dp(a, 2), dp(a, 6), dp(a, 2));
+        TextView info = a.createText(text, 13, 0xFFC4BFC2);
+        info.setPadding(dpToPx(a, 6), dpToPx(a, 2), dpToPx(a, 6), dpToPx(a, 2));
         contentLayout.addView(info, new LinearLayout.LayoutParams(-1, -2));
     }
 
@@ -136,11 +136,11 @@ public final class SettingsScreen {
         MenuButton button = a.createButton(title, action);
         button.setTextSize(15f);
         button.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        button.setPadding(dp(a, 16), 0, dp(a, 10), 0);
-        IconDrawable3 icon = new IconDrawable3(dp(a, 24), 0, iconName);
+        button.setPadding(dpToPx(a, 16), 0, dpToPx(a, 10), 0);
+        IconDrawable3 icon = new IconDrawable3(dpToPx(a, 24), 0, iconName);
         button.setCompoundDrawables(icon, null, null, null);
-        button.setCompoundDrawablePadding(dp(a, 12));
-        button.setBackground(new RoundedBackground(dp(a, 5), 0));
+        button.setCompoundDrawablePadding(dpToPx(a, 12));
+        button.setBackground(new RoundedBackground(dpToPx(a, 5), 0));
         styleButton(button, 39);
         return button;
     }
@@ -183,12 +183,12 @@ public final class SettingsScreen {
                     values[i].length() + 1, label.length(), 0);
             option.setText(span);
             option.setTextColor(0xFFFFFFFF);
-            option.setTextSize(0, dp(a, 12));
+            option.setTextSize(0, dpToPx(a, 12));
             int[][] textStates = {{android.R.attr.state_checked}, {}};
             option.setButtonTintList(new ColorStateList(textStates,
                     new int[]{0xFF0878F9, 0xFFAAAAAA}));
-            option.setPadding(dp(a, 8), 0, dp(a, 8), 0);
-            option.setBackground(new RoundedBackground(dp(a, 1), 0));
+            option.setPadding(dpToPx(a, 8), 0, dpToPx(a, 8), 0);
+            option.setBackground(new RoundedBackground(dpToPx(a, 1), 0));
             option.setNextFocusLeftId(menuButtons[selectedIndex].getId());
             styleButton(option, video && i == 0 ? 43 : 35);
             // For example, "setting-data_usage-1" tags the "Econômico" option.
@@ -237,20 +237,21 @@ public final class SettingsScreen {
                     ? new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date(expiry * 1000))
                     : "Não informada pelo servidor";
             addInfoText("Validade:   " + expiryText);
-            addInfoText("Servidor:   " + ViewUtil.findActiveServer(activity).optString("name", "Meu servidor"));
-            addInfoText("ID do dispositivo:   ".concat(settings.friendlyDeviceId()));
-            addMenuButton("Perfis e servidores", new SettingsAction(this, 1));
+            addInfoText("Servidor:   " + LayoutHelper.findActiveServer(activity).optString("name", "Meu servidor"));
+            addInfoText("ID do dispositivo:   ".concat(settings.deviceId()
+));
+            addMenuButton("Perfis e servidores", new ActionRunnable(this, 1));
             MainActivity a = activity;
-            addMenuButton("Suporte e detalhes da conta", a::showProfileSelector);
-            addMenuButton("Trocar acesso", new SettingsAction(this, 15));
-            addMenuButton("Limpar cache", new SettingsAction(this, 17));
+            addMenuButton("Suporte e detalhes da conta", a::reportEmptyError);
+            addMenuButton("Trocar acesso", new ActionRunnable(this, 15));
+            addMenuButton("Limpar cache", new ActionRunnable(this, 17));
         } else if (index == 1) {
             addSectionTitle("Player");
             addCheckBox("Player externo opcional", "external", false);
             addCheckBox("Avançar episódio automaticamente", "autoplay", true);
             addCheckBox("Legendas ativadas", "subtitles", true);
-            addMenuButton("Qualidade e uso de dados", new SettingsAction(this, 18));
-            addMenuButton("Áudio e legendas", new SettingsAction(this, 19));
+            addMenuButton("Qualidade e uso de dados", new ActionRunnable(this, 18));
+            addMenuButton("Áudio e legendas", new ActionRunnable(this, 19));
         } else if (index == 2) {
             addSectionTitle("Categorias");
             addInfoText("Escolha quais categorias aparecem nesta conta.");
@@ -259,20 +260,20 @@ public final class SettingsScreen {
                 String label = group.equals("live") ? "canais"
                         : group.equals("movie") ? "filmes"
                         : "séries";
-                addMenuButton("Ocultar categorias de " + label, new SettingsTypeAction(this, group, 1));
+                addMenuButton("Ocultar categorias de " + label, new DialogActionTask(this, group, 1));
             }
         } else if (index == 3) {
             addSectionTitle("Controle parental");
             addInfoText("Proteja o acesso às categorias adultas com seu PIN.");
-            addMenuButton("Alterar PIN", new SettingsAction(this, 20));
+            addMenuButton("Alterar PIN", new ActionRunnable(this, 20));
         } else if (index == 4) {
             addSectionTitle("Aparência");
             addCheckBox("Relógio de 12 horas", "clock12", false);
-            addMenuButton("Tipo de dispositivo", new SettingsAction(this, 21));
-            addMenuButton("Idioma / Language / Idioma", new SettingsAction(this, 22));
+            addMenuButton("Tipo de dispositivo", new ActionRunnable(this, 21));
+            addMenuButton("Idioma / Language / Idioma", new ActionRunnable(this, 22));
         } else if (index == 8) {
             addSectionTitle("Rede e conexão");
-            addMenuButton("DNS seguro / VPN", new SettingsAction(this, 2));
+            addMenuButton("DNS seguro / VPN", new ActionRunnable(this, 2));
             StringBuilder serverInfo = new StringBuilder("Servidor: ");
             MainActivity a = activity;
             String serverText = null;
@@ -305,24 +306,24 @@ public final class SettingsScreen {
                 serverText = a.appState.m3uUrl.isEmpty() ? "Servidor configurado" : "Lista M3U";
             }
             addInfoText(serverInfo.append(serverText).toString());
-            addMenuButton("Abrir configurações de rede", new SettingsAction(this, 3));
+            addMenuButton("Abrir configurações de rede", new ActionRunnable(this, 3));
         } else if (index == 9) {
             addSectionTitle("Ajuda");
             MainActivity a = activity;
-            addMenuButton("Conta e suporte", a::showProfileSelector);
-            addMenuButton("Player", new SettingsAction(this, 4));
-            addMenuButton("Categorias", new SettingsAction(this, 5));
-            addMenuButton("Preferências", new SettingsAction(this, 6));
-            addMenuButton("Sistema", new SettingsAction(this, 8));
+            addMenuButton("Conta e suporte", a::reportEmptyError);
+            addMenuButton("Player", new ActionRunnable(this, 4));
+            addMenuButton("Categorias", new ActionRunnable(this, 5));
+            addMenuButton("Preferências", new ActionRunnable(this, 6));
+            addMenuButton("Sistema", new ActionRunnable(this, 8));
         } else if (index == 11) {
             addSectionTitle("Mais recursos");
-            addMenuButton("Esportes", new SettingsAction(this, 9));
+            addMenuButton("Esportes", new ActionRunnable(this, 9));
             MainActivity a = activity;
-            addMenuButton("YouTube Premium", a::openYouTubeApp);
-            addMenuButton("Gravações", new SettingsAction(this, 10));
+            addMenuButton("YouTube Premium", new ActivityActionRunnable(a, 26));
+            addMenuButton("Gravações", new ActionRunnable(this, 10));
         } else if (index == 10) {
             addSectionTitle("Sair");
-            addMenuButton("Sair da conta", new SettingsAction(this, 11));
+            addMenuButton("Sair da conta", new ActionRunnable(this, 11));
         } else if (index == 6) {
             addSectionTitle("Qualidade de vídeo");
             addInfoText("Escolha a qualidade padrão de reprodução para esta conta.");
@@ -337,14 +338,14 @@ public final class SettingsScreen {
             addSectionTitle("Sistema");
             addCheckBox("Animação de abertura", "intro_local_enabled", true);
             addCheckBox("Atualização automática", "auto_refresh", true);
-            addMenuButton("Atualizar conteúdo", new SettingsAction(this, 12));
-            addMenuButton("Limpar cache", new SettingsAction(this, 13));
+            addMenuButton("Atualizar conteúdo", new ActionRunnable(this, 12));
+            addMenuButton("Limpar cache", new ActionRunnable(this, 13));
             String[] historyTypes = {"movie", "episode"};
             for (String type : historyTypes) {
                 String label = type.equals("movie") ? "filmes" : "séries";
-                addMenuButton("Limpar histórico de " + label, new SettingsTypeAction(this, type, 0));
+                addMenuButton("Limpar histórico de " + label, new DialogActionTask(this, type, 0));
             }
-            addMenuButton("Sobre · Disney+ 2.3.14", new SettingsAction(this, 14));
+            addMenuButton("Sobre · Disney+ 2.3.14", new ActionRunnable(this, 14));
         }
     }
 
@@ -380,7 +381,7 @@ public final class SettingsScreen {
                 child.setNextFocusLeftId(child.getId());
             }
             // Only in landscape is focus moved to the first enabled row.
-            if (!ViewUtil.isPortrait(a)) {
+            if (!LayoutHelper.isPortrait(a)) {
                 for (android.view.View child : contentLayout.getFocusables(android.view.View.FOCUS_FORWARD)) {
                     if (child.isEnabled()) {
                         child.requestFocus();
@@ -399,26 +400,26 @@ public final class SettingsScreen {
     public final void buildSettingsScreen(int requestedSection) {
         MainActivity a = activity;
         a.switchScreen("settings", true);
-        a.contentLayout.setPadding(0, 0, 0, dp(a, 10));
+        a.contentLayout.setPadding(0, 0, 0, dpToPx(a, 10));
         a.rootLayout.setFitsSystemWindows(true);
-        ViewUtil.applyScreenBackground(a);
-        ViewUtil.buildHeader(a, "");
+        LayoutHelper.applyScreenBackground(a);
+        LayoutHelper.buildHeader(a, "");
 
-        LabelView title = a.text("Configurações", 32, 0xFFF5F2F3);
-        title.setTypeface(ViewUtil.getTypeface(a, true));
+        LabelView title = a.createText("Configurações", 32, 0xFFF5F2F3);
+        title.setTypeface(LayoutHelper.getTypeface(a, true));
         title.setTag("settings-title");
-        title.setPadding(dp(a, 36), dp(a, 16), dp(a, 24), dp(a, 8));
-        title.setMinHeight(dp(a, 64));
+        title.setPadding(dpToPx(a, 36), dpToPx(a, 16), dpToPx(a, 24), dpToPx(a, 8));
+        title.setMinHeight(dpToPx(a, 64));
         a.contentLayout.addView(title, new LinearLayout.LayoutParams(-1, -2));
 
         LinearLayout shell = a.newRow();
         shell.setGravity(Gravity.TOP);
-        shell.setPadding(dp(a, ViewUtil.isPortrait(a) ? 12 : 35), 0, dp(a, ViewUtil.isPortrait(a) ? 12 : 35), 0);
+        shell.setPadding(dpToPx(a, LayoutHelper.isPortrait(a) ? 12 : 35), 0, dpToPx(a, LayoutHelper.isPortrait(a) ? 12 : 35), 0);
         // A height of 0 with weight 1 lets the shell fill the space left below the title.
         a.contentLayout.addView(shell, new LinearLayout.LayoutParams(-1, 0, 1f));
 
         ScrollView menuScroll = new ScrollView(a);
-        shell.addView(menuScroll, new LinearLayout.LayoutParams(dp(a, 292), -1));
+        shell.addView(menuScroll, new LinearLayout.LayoutParams(dpToPx(a, 292), -1));
         LinearLayout menuLayout = a.createColumn();
         menuScroll.addView(menuLayout);
 
@@ -441,7 +442,7 @@ public final class SettingsScreen {
             button.setTag("settings-menu-" + i);
 
             LinearLayout.LayoutParams menuParams = new LinearLayout.LayoutParams(-1, -2);
-            menuParams.setMargins(0, dp(a, 2), dp(a, 10), dp(a, 2));
+            menuParams.setMargins(0, dpToPx(a, 2), dpToPx(a, 10), dpToPx(a, 2));
             menuLayout.addView(button, menuParams);
 
             menuButtons[i] = button;
@@ -453,12 +454,12 @@ public final class SettingsScreen {
         contentScroll.setFillViewport(true);
         contentScroll.setClipToPadding(true);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(0, -1, 1f);
-        contentParams.leftMargin = dp(a, 10);
+        contentParams.leftMargin = dpToPx(a, 10);
         shell.addView(contentScroll, contentParams);
 
         contentLayout = a.createColumn();
-        contentLayout.setPadding(dp(a, 24), dp(a, 14), dp(a, 24), dp(a, 16));
-        contentLayout.setBackground(new RoundedBackground(dp(a, 5), 0));
+        contentLayout.setPadding(dpToPx(a, 24), dpToPx(a, 14), dpToPx(a, 24), dpToPx(a, 16));
+        contentLayout.setBackground(new RoundedBackground(dpToPx(a, 5), 0));
         contentScroll.addView(contentLayout, new FrameLayout.LayoutParams(-1, -2));
 
         // Runs after the visible buttons replace the placeholders, so the attached buttons get the
@@ -489,9 +490,9 @@ public final class SettingsScreen {
 
     public final void addSectionTitle(String value) {
         MainActivity a = activity;
-        TextView heading = a.text(value, 21, 0xFFF5F2F3);
-        heading.setTypeface(ViewUtil.getTypeface(a, true));
-        heading.setPadding(0, 0, 0, dp(a, 9));
+        TextView heading = a.createText(value, 21, 0xFFF5F2F3);
+        heading.setTypeface(LayoutHelper.getTypeface(a, true));
+        heading.setPadding(0, 0, 0, dpToPx(a, 9));
         contentLayout.addView(heading);
     }
 
@@ -506,11 +507,11 @@ public final class SettingsScreen {
         checkBox.setTag("setting-".concat(key));
         checkBox.setText(a.localize(text));
         checkBox.setTextColor(0xFFF5F2F3);
-        checkBox.setTextSize(0, UiScale.textScale(a) * 14f);
-        checkBox.setPadding(dp(a, 20), 0, dp(a, 14), 0);
+        checkBox.setTextSize(0, LayoutHelper.getUiScale(a) * 14f);
+        checkBox.setPadding(dpToPx(a, 20), 0, dpToPx(a, 14), 0);
         checkBox.setChecked(settings.prefs.getBoolean(key, defaultValue));
         checkBox.setButtonTintList(ColorStateList.valueOf(0xFF0878F9));
-        checkBox.setBackground(new RoundedBackground(dp(a, 13), 0));
+        checkBox.setBackground(new RoundedBackground(dpToPx(a, 13), 0));
         styleButton(checkBox, 39);
         // Each toggle is written immediately with apply().
         checkBox.setOnCheckedChangeListener((buttonView, checked) -> settings.prefs.edit().putBoolean(key, checked).apply());
@@ -521,7 +522,7 @@ public final class SettingsScreen {
                 : selectedIndex;
         checkBox.setNextFocusLeftId(menuButtons[leftFocusTarget].getId());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.setMargins(0, dp(a, 5), 0, 0);
+        params.setMargins(0, dpToPx(a, 5), 0, 0);
         contentLayout.addView(checkBox, params);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Accepts input whose first headerLength bytes read as an int equal to expectedValue. It emits the
  * whole input as one sample on a single track.
  */
-public final class SignatureExtractor implements Extractor {
+public final class SignatureExtractor implements SubtitleExtractor {
     public int bytesRead;
     public final int expectedValue;
     public final int headerLength;
@@ -28,14 +28,14 @@ public final class SignatureExtractor implements Extractor {
     @Override
     public final boolean sniff(ExtractorInput extractorInput) {
         int i = this.headerLength;
-        rb.j(this.expectedValue != -1 && i != -1);
+        Assertions.checkState(this.expectedValue != -1 && i != -1);
         BitReader scratch = new BitReader(i);
         ((DefaultExtractorInput) extractorInput).peekFully(scratch.data, 0, i, false);
         return scratch.readInt() == this.expectedValue;
     }
 
     @Override
-    public final Extractor getUnderlyingImplementation() {
+    public final SubtitleExtractor getUnderlyingImplementation() {
         return this;
     }
 
@@ -51,8 +51,8 @@ public final class SignatureExtractor implements Extractor {
     }
 
     @Override
-    public final List getSniffFailureDetails() {
-        ListItemIterator iterator = ImmutableList.j;
+    public final List getPresentations() {
+        ListItemIterator iterator = ImmutableList.EMPTY_ITERATOR;
         return ImmutableObjectArrayList.EMPTY;
     }
 
@@ -62,12 +62,12 @@ public final class SignatureExtractor implements Extractor {
         if (i == 1) {
             TrackOutput trackOutput = this.trackOutput;
             // Appends at most 1024 bytes per call. A count of -1 marks the end of input.
-            int count = trackOutput.sampleData(extractorInput, 1024, true);
+            int count = trackOutput.readSample(extractorInput, 1024, true);
             if (count == -1) {
                 // The whole input is one sample
                 this.state = 2;
                 // The sample covers every byte appended so far and starts at time 0.
-                this.trackOutput.sampleMetadata(0L, 1, this.bytesRead, 0, null);
+                this.trackOutput.onSampleMetadata(0L, 1, this.bytesRead, 0, null);
                 this.bytesRead = 0;
             } else {
                 this.bytesRead += count;
@@ -91,7 +91,7 @@ public final class SignatureExtractor implements Extractor {
         MediaRequestBuilder builder = new MediaRequestBuilder();
         String mimeType = this.mimeType;
         builder.mimeType = MimeNormalizer.normalize(mimeType);
-        track.format(new AudioTrackConfig(builder));
+        track.onFormat(new AudioTrackConfig(builder));
         this.output.endTracks();
         // The input can't be seeked, so playback only reads it from the start.
         this.output.seekMap(new UnseekableSeekMap());

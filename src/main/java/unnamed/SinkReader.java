@@ -10,7 +10,7 @@ public final class SinkReader implements TrackOutput {
     public final byte[] buffer = new byte[4096];
 
     @Override // unnamed.TrackOutput
-    public final void onFormat(Format format) {
+    public final void onFormat(AudioTrackConfig format) {
     }
 
     @Override // unnamed.TrackOutput

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Holds slow-motion segments. Equality, hash code and the parcel all depend only on the segment
  * list.
  */
-public final class SlowMotionData implements b70 {
+public final class SlowMotionData implements MediaMetadata, Parcelable {
 
     public static final Parcelable.Creator<SlowMotionData> CREATOR = new ParcelCreatorFactory(6);
     public final ArrayList segments;
@@ -32,20 +32,20 @@ public final class SlowMotionData implements b70 {
             }
         }
         // The ordering result is passed on, and nothing is stored in this object.
-        rb.f(containsOrderedSegments);
+        Assertions.checkArgument(containsOrderedSegments);
     }
 
     @Override
-    public final ar a() {
+    public final AudioTrackConfig getWrappedMetadataFormat() {
         return null;
     }
 
     @Override
-    public final void b(MediaMetadataBuilder builder) {
+    public final void populateMediaMetadata(MediaMetadataBuilder builder) {
     }
 
     @Override
-    public final byte[] c() {
+    public final byte[] getWrappedMetadataBytes() {
         return null;
     }
 

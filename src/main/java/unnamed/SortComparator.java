@@ -61,7 +61,7 @@ public final class SortComparator implements Comparator {
                 List list6 = (List) obj2;
                 // Compares each list's best spec under mode 8, then list size, then the best spec
                 // under mode 9. The first nonzero step decides.
-                return ComparisonResults.fromSign(ItemSpec.compareSpecs((ItemSpec) Collections.max(list5, new SortComparator(8)), (ItemSpec) Collections.max(list6, new SortComparator(8)))).compare(list5.size(), list6.size()).compare((ItemSpec) Collections.max(list5, new SortComparator(9)), (ItemSpec) Collections.max(list6, new SortComparator(9)), new SortComparator(9)).result();
+                return ComparisonResults.fromSign(ItemSpec.compareSpecs((ItemSpec) Collections.max(list5, new SortComparator(8)), (ItemSpec) Collections.max(list6, new SortComparator(8)))).compareInts(list5.size(), list6.size()).compareWith((ItemSpec) Collections.max(list5, new SortComparator(9)), (ItemSpec) Collections.max(list6, new SortComparator(9)), new SortComparator(9)).priority();
             case 7:
                 List list7 = (List) obj;
                 List list8 = (List) obj2;
@@ -75,7 +75,7 @@ public final class SortComparator implements Comparator {
                 SortOrder order = (spec1.withinLimits && spec1.supported) ? DefaultSettings.ORDER : DefaultSettings.ORDER.toWrappedComparator();
                 // getClass throws NullPointerException when details is null.
                 spec1.details.getClass();
-                return CompareUtil.START.compare(spec1.sizeRank, spec2.sizeRank, order).compare(spec1.score, spec2.score, order).result();
+                return CompareUtil.START.compareWith(spec1.sizeRank, spec2.sizeRank, order).compareWith(spec1.score, spec2.score, order).priority();
             case 10:
                 byte[] bArr = (byte[]) obj;
                 byte[] bArr2 = (byte[]) obj2;
@@ -96,7 +96,7 @@ public final class SortComparator implements Comparator {
                 // Numeric order when both parse as integers, otherwise text order
                 String str = (String) obj;
                 String str2 = (String) obj2;
-                AppDefaults defaults = MainActivity.defaults;
+                ActivityConstants defaults = MainActivity.defaults;
                 try {
                     // If both strings parse, "9" sorts before "10". If either fails to parse, text
                     // order applies, which puts "10" before "9".
@@ -114,7 +114,8 @@ public final class SortComparator implements Comparator {
                     return str3.compareTo(str4);
                 }
             case 13:
-                return ((RangeItem) obj).position - ((RangeItem) obj2).position;
+                return ((RangeItem) obj).seq - ((RangeItem) obj2).seq;
+
             case 14:
                 // Float.compare places NaN after every other value and -0.0 before 0.0.
                 return Float.compare(((RangeItem) obj).value, ((RangeItem) obj2).value);

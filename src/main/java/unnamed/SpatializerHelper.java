@@ -34,7 +34,7 @@ public final class SpatializerHelper {
         return new SpatializerHelper(audioManager.getSpatializer());
     }
 
-    public final boolean canSpatialize(PlaybackAttributes defaultSettings, AudioTrackConfig format) {
+    public final boolean canSpatialize(PlayerAudioAttributes defaultSettings, AudioTrackConfig format) {
         String mimeType = format.mimeType;
         String sampleMimeType = format.mimeType;
         int channelCount = format.channelCount;

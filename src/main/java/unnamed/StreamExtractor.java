@@ -6,9 +6,9 @@ import java.io.EOFException;
  * Reads samples from an ExtractorInput, exposes a seek map and moves the read position.
  */
 public interface StreamExtractor {
-    SeekMapProvider getSeekMap();
+    SeekMapProvider createSeekMap();
 
     long readSample(ExtractorInput extractorInput) throws EOFException, NativeDecodeException;
 
-    void seek(long position);
+    void startSeek(long position);
 }

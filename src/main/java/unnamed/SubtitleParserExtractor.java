@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,10 +28,10 @@ public final class SubtitleParserExtractor implements MediaStreamExtractor {
         this.parser = subtitleParser;
         this.buffer = DeviceUtil.EMPTY_BYTES;
         this.scratch = new BitReader();
-        FormatBuilder formatBuilder = audioTrackConfig.buildUpon();
-        formatBuilder.sampleMimeType = MimeNormalizer.normalize("application/x-media3-cues");
+        MediaRequestBuilder formatBuilder = audioTrackConfig.toBuilder();
+        formatBuilder.mimeType = MimeNormalizer.normalize("application/x-media3-cues");
         formatBuilder.language = audioTrackConfig.language;
-        formatBuilder.subsampleOffsetUs = subtitleParser.getCueReplacementBehavior();
+        formatBuilder.cueFormat = subtitleParser.getCueReplacementBehavior();
         this.format = new AudioTrackConfig(formatBuilder);
         this.samples = new ArrayList();
         this.state = 0;
@@ -44,7 +46,7 @@ public final class SubtitleParserExtractor implements MediaStreamExtractor {
         Assertions.checkState(this.state == 0);
         TrackOutput trackOutputTrack = extractorOutput.track(0, 3);
         this.trackOutput = trackOutputTrack;
-        trackOutputTrack.format(this.format);
+        trackOutputTrack.onFormat(this.format);
         extractorOutput.endTracks();
         extractorOutput.seekMap(new ConstantSeekMap(-9223372036854775807L, new long[]{0}, new long[]{0}));
         this.state = 1;
@@ -71,7 +73,7 @@ public final class SubtitleParserExtractor implements MediaStreamExtractor {
     }
 
     @Override // unnamed.MediaStreamExtractor
-    public final int read(ExtractorInput extractorInput, SampleOut sampleOut) throws ExtractorException, SeekException, ReadException, ContainerException, NativeDecodeException, SampleException, BaseIoException {
+    public final int read(ExtractorInput extractorInput, SampleOut sampleOut) throws IOException {
         int i = this.state;
         Assertions.checkState((i == 0 || i == 5) ? false : true);
         if (this.state == 1) {
@@ -130,7 +132,7 @@ public final class SubtitleParserExtractor implements MediaStreamExtractor {
         if (this.state == 3) {
             int iClampToInt2 = extractorInput.getLength() != -1 ? HeaderValidator.clampToInt(extractorInput.getLength()) : 1024;
             // Once this returns -1, the samples from the seek time onward are written again.
-            if (extractorInput.a(iClampToInt2) == -1) {
+            if (extractorInput.skip(iClampToInt2) == -1) {
                 long j2 = this.seekTimeUs;
                 for (int iBinarySearch = j2 == -9223372036854775807L ? 0 : DeviceUtil.binarySearch(this.sampleTimesUs, j2, true); iBinarySearch < arrayList.size(); iBinarySearch++) {
                     writeSample((SubtitleSample) arrayList.get(iBinarySearch));
@@ -149,7 +151,7 @@ public final class SubtitleParserExtractor implements MediaStreamExtractor {
 
     @Override // unnamed.MediaStreamExtractor
     public final List getPresentations() {
-        return SharedLists.EMPTY;
+        return Collections.EMPTY_LIST;
     }
 
     @Override // unnamed.MediaStreamExtractor
@@ -168,7 +170,7 @@ public final class SubtitleParserExtractor implements MediaStreamExtractor {
         int length = bArr.length;
         BitReader bitReader = this.scratch;
         bitReader.reset(bArr, bArr.length);
-        this.trackOutput.e(length, bitReader);
-        this.trackOutput.sampleMetadata(subtitleSample.timeUs, 1, length, 0, null);
+        this.trackOutput.appendSample(length, bitReader);
+        this.trackOutput.onSampleMetadata(subtitleSample.timeUs, 1, length, 0, null);
     }
 }

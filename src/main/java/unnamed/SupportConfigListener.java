@@ -26,7 +26,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener {
                 // is posted to the view's queue instead of running inside the preference callback.
                 View logoView = (LogoView)target;
                 if ("support_config".equals(string)) {
-                    logoView.post(new DispatchRunnable2(logoView, 9));
+                    logoView.post(((LogoView) logoView)::refresh);
                 }
                 return;
             }

@@ -24,7 +24,7 @@ public final class SwitchFunction implements Function {
             }
             case 1: {
                 ListItem item = (ListItem) input;
-                return item.entry.groupKey;
+                return item.item.group;
             }
             case 2: {
                 String str = (String) input;

@@ -32,12 +32,12 @@ public final class SwitchingIntConsumer implements IntConsumer {
                 // 0 opens the movie catalog and any other value opens series, with kids-only set.
                 CatalogPage kidsPage = new CatalogPage(view, i == 0 ? "movie" : "series");
                 kidsPage.kidsOnly = true;
-                kidsPage.buildView();
+                kidsPage.loadData();
                 return;
             case 2:
                 EpisodesPanel panel = (EpisodesPanel) this.target;
                 // i must be a valid index into the item's seasons.
-                panel.selectSeason((String) panel.item.seasons.get(i));
+                panel.selectSeason((String) panel.item.episodeKeys.get(i));
                 panel.episodesList.post(new ViewUpdateTask(panel, 6));
                 return;
             default:

@@ -20,6 +20,7 @@ extends View {
         // smoothed.
         this.paint = new Paint(3);
         this.tab = n;
+        IconBitmaps.init(mainActivity);
         this.setId(View.generateViewId());
         this.setFocusable(true);
         this.setClickable(true);

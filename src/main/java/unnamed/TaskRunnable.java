@@ -58,11 +58,11 @@ public final class TaskRunnable implements Runnable {
                     // Remember which result had focus so it can be restored after the refresh.
                     if (hadFocus && (focused = searchScreen.resultsGrid.getFocusedChild()) != null) {
                         searchScreen.resultsGrid.getClass();
-                        RecyclerItemHolder focusedHolder = RecyclerView.J(focused);
+                        RecyclerView.ViewHolder focusedHolder = searchScreen.resultsGrid.getChildViewHolder(focused);
                         if (focusedHolder != null) {
-                            RecyclerView parent = focusedHolder.ownerRecycler;
+                            RecyclerView parent = searchScreen.resultsGrid;
                             if (parent != null) {
-                                adapterPosition = parent.G(focusedHolder);
+                                adapterPosition = focusedHolder.getAbsoluteAdapterPosition();
                             }
                         }
                         restoreIndex = Math.max(0, adapterPosition);
@@ -80,7 +80,7 @@ public final class TaskRunnable implements Runnable {
                     // 0 is View.VISIBLE and 8 is View.GONE, so the status line shows only when
                     // there are no results.
                     searchScreen.statusText.setVisibility(currentResults.isEmpty() ? 0 : 8);
-                    searchScreen.appData.observable.notifyChanged();
+                    searchScreen.appData.notifyDataSetChanged();
                     if (hadFocus) {
                         if (searchScreen.results.isEmpty()) {
                             searchScreen.searchInput.requestFocus();
@@ -115,7 +115,8 @@ public final class TaskRunnable implements Runnable {
                 // The filtered list goes to the UI handler as type 3 with the same token.
                 ArrayList matches = new ArrayList();
                 IptvRepository cat = bottomBar.activity.appState;
-                ArrayList items = cat.storage.loadMyList(cat.currentProfile);
+                ArrayList items = cat.cacheDatabase.listFavorites(cat.cacheKey);
+
                 for (int position = 0, count = items.size(); position < count; position++) {
                     CatalogItem item = (CatalogItem) items.get(position);
                     // An empty query matches every category; hidden and adult items are always
@@ -126,7 +127,7 @@ public final class TaskRunnable implements Runnable {
                         matches.add(item);
                     }
                 }
-                bottomBar.activity.uiHandler.post(new TaskRunnable(bottomBar, token, matches, 3));
+                bottomBar.activity.mainHandler.post(new TaskRunnable(bottomBar, token, matches, 3));
                 return;
             }
             case 3: {
@@ -135,7 +136,7 @@ public final class TaskRunnable implements Runnable {
                 ArrayList items = (ArrayList) this.argValue;
                 // A token that no longer matches loadGeneration means a newer load started, so
                 // this result is discarded.
-                if (bottomBar.visible && bottomBar.loadGeneration == token) {
+                if (bottomBar.active && bottomBar.loadGeneration == token) {
                     bottomBar.emptyText.setText(items.isEmpty() ? "Adicione seus títulos favoritos à Minha lista." : "");
                     bottomBar.emptyText.setVisibility(items.isEmpty() ? 0 : 8);
                     MainActivity activity = bottomBar.activity;
@@ -151,7 +152,7 @@ public final class TaskRunnable implements Runnable {
                 byte[] query = Arrays.copyOfRange(packet, offset, packet.length);
                 byte[] answer;
                 try {
-                    answer = dnsResolver.owner.resolve(dnsResolver.httpClient, query);
+                    answer = dnsResolver.owner.sendQuery(dnsResolver.httpClient, query);
                 } catch (IOException exception) {
                     // On lookup failure the reply is just the query's 12-byte header, keeping its
                     // ID. The two flag bytes are replaced and the four counts zeroed. A shorter
@@ -258,7 +259,7 @@ public final class TaskRunnable implements Runnable {
                         PreparingOverlay overlay = new PreparingOverlay(activity);
                         activity.rootLayout.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
                         overlay.progressBar.setProgress(1);
-                        overlay.setStatus("Ativação recebida.", "Preparando o catálogo deste aparelho.");
+                        overlay.setMessage("Ativação recebida.", "Preparando o catálogo deste aparelho.");
                         PreparingStepAction done = new PreparingStepAction(activity, overlay, 1);
                         activity.fetchAsync(new TrailerDialogTask(activity, activation, done, 1), new DialogOptionAction(activity, 0), new DialogOptionAction(activity, 1));
                     }
@@ -305,7 +306,7 @@ public final class TaskRunnable implements Runnable {
                 RecyclerView recycler = (RecyclerView) this.target;
                 // Clamped to [0, length - 1]; an empty array gives 0.
                 int selected = Math.max(0, Math.min(this.argIndex, ((String[]) this.argValue).length - 1));
-                recycler.c0(selected);
+                recycler.scrollToPosition(selected);
                 recycler.post(new TaskRunnable3(selected, 7, recycler));
                 return;
             }

@@ -137,21 +137,22 @@ public final class TaskRunnable3 implements Runnable {
                         selector.session.loadConfig();
                         // Remote profiles replace the loaded list only when not skipped, no local
                         // profiles exist and multiserver_enabled is "1".
-                        if (!selector.session.skipRemoteProfiles && selector.session.localProfiles.isEmpty() && "1".equals(selector.session.config.optString("multiserver_enabled"))) {
-                            entries = selector.session.fetchJson("profiles.php").getJSONArray("data");
+                        if (!selector.session.skipRemoteProfiles && selector.session.localProfiles.isEmpty() && "1".equals(selector.session.appConfig.optString("multiserver_enabled"))) {
+                            entries = selector.session.apiGet("profiles.php")
+.getJSONArray("data");
                         }
                         // The cache is rewritten on every run; a failure anywhere in this block
                         // keeps the locally loaded entries.
-                        selector.session.prefs.edit().putString("server_profiles_cache", selector.session.codec.encode(new JSONObject().put("owner", selector.session.prefs.getString("device_token", "")).put("entries", entries).toString())).apply();
+                        selector.session.prefs.edit().putString("server_profiles_cache", selector.session.cipher.encrypt(new JSONObject().put("owner", selector.session.prefs.getString("device_token", "")).put("entries", entries).toString())).apply();
                     } catch (Exception ignored) {
                     }
-                    entriesToShow = selector.prepareEntries(entries);
+                    entriesToShow = selector.mergeProfiles(entries);
                 } catch (Exception ignored) {
                 }
-                selector.activity.mainHandler.post(new DispatchRunnable2(selector, requestId2, entriesToShow, 11));
+                selector.activity.mainHandler.post(new TaskRunnable(selector, requestId2, entriesToShow, 11));
                 break;
             case 5:
-                ((SettingsScreen) this.target).applyPosition(this.value);
+                ((SettingsScreen) this.target).selectSection(this.value);
                 break;
             case 6:
                 ChannelPickerPresenter presenter = (ChannelPickerPresenter) this.target;

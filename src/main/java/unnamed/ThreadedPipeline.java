@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class ThreadedPipeline extends ItemAdapter {
+public abstract class ThreadedPipeline extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     /**
      * The {@link ItemListDiffer} handling this pipeline.
@@ -31,8 +31,12 @@ public abstract class ThreadedPipeline extends ItemAdapter {
         pipeline.listeners.add(listener);
     }
 
+    /** Called on the main thread after the list changed; subclasses may react. */
+    public void onCurrentListChanged(java.util.List previous, java.util.List current) {
+    }
+
     @Override
-    public final int size() {
+    public final int getItemCount() {
         return pipeline.currentList.size();
     }
 }

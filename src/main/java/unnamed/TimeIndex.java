@@ -36,26 +36,26 @@ public final class TimeIndex implements yd {
     }
 
     @Override
-    public ix a(long j) {
+    public java.util.List getCuesAtTimeUs(long j) {
         // Gives the points of the latest entry starting at or before j, unless that entry ended at
         // or before j.
         int findInsertIndex = findInsertIndex(j);
         if (findInsertIndex == 0) {
-            ListItemIterator listItemIterator = ix.j;
+            ListItemIterator listItemIterator = ImmutableList.EMPTY_ITERATOR;
             return ImmutableObjectArrayList.EMPTY;
         }
         SeekPoint2 seekPoint2 = (SeekPoint2) this.entries.get(findInsertIndex - 1);
-        long j2 = seekPoint2.nextTimeUs;
+        long j2 = seekPoint2.endTimeUs;
         // -9223372036854775807 marks an entry with no end time.
         if (j2 == -9223372036854775807L || j < j2) {
-            return seekPoint2.points;
+            return seekPoint2.cues;
         }
-        ListItemIterator listItemIterator2 = ix.j;
+        ListItemIterator listItemIterator2 = ImmutableList.EMPTY_ITERATOR;
         return ImmutableObjectArrayList.EMPTY;
     }
 
     @Override
-    public long b(long j) {
+    public long getPreviousCueChangeTimeUs(long j) {
         // Gives the next time after j at which the active points change. Returns Long.MIN_VALUE
         // when empty or when nothing changes after j. Example: an entry covering [0,5) and one
         // starting at 10. j=3 gives 5, and j=6 gives 10.
@@ -65,19 +65,19 @@ public final class TimeIndex implements yd {
         if (isEmpty) {
             return Long.MIN_VALUE;
         }
-        if (j < ((SeekPoint2) arrayList.get(0)).timeUs) {
-            return ((SeekPoint2) arrayList.get(0)).timeUs;
+        if (j < ((SeekPoint2) arrayList.get(0)).startTimeUs) {
+            return ((SeekPoint2) arrayList.get(0)).startTimeUs;
         }
         for (int i = 1; i < arrayList.size(); i++) {
             SeekPoint2 seekPoint2 = (SeekPoint2) arrayList.get(i);
-            long j3 = seekPoint2.timeUs;
-            long j4 = seekPoint2.timeUs;
+            long j3 = seekPoint2.startTimeUs;
+            long j4 = seekPoint2.startTimeUs;
             if (j < j3) {
-                long j5 = ((SeekPoint2) arrayList.get(i - 1)).nextTimeUs;
+                long j5 = ((SeekPoint2) arrayList.get(i - 1)).endTimeUs;
                 return (j5 == -9223372036854775807L || j5 <= j || j5 >= j4) ? j4 : j5;
             }
         }
-        long j6 = ((SeekPoint2) AppNavigator.lastElement(arrayList)).nextTimeUs;
+        long j6 = ((SeekPoint2) AppNavigator.lastElement(arrayList)).endTimeUs;
         if (j6 != -9223372036854775807L && j < j6) {
             j2 = j6;
         }
@@ -85,15 +85,15 @@ public final class TimeIndex implements yd {
     }
 
     @Override
-    public boolean c(SeekPoint2 seekPoint2, long j) {
-        long j2 = seekPoint2.timeUs;
+    public boolean addCues(SeekPoint2 seekPoint2, long j) {
+        long j2 = seekPoint2.startTimeUs;
         // The start time must not be the no-end marker.
-        rb.f(j2 != -9223372036854775807L);
+        Assertions.checkArgument(j2 != -9223372036854775807L);
         // The result is true only if the new entry covers j and no entry starting after it has
         // already begun by j.
         boolean z = false;
         if (j2 <= j) {
-            long j3 = seekPoint2.nextTimeUs;
+            long j3 = seekPoint2.endTimeUs;
             if (j3 == -9223372036854775807L || j < j3) {
                 z = true;
             }
@@ -108,11 +108,11 @@ public final class TimeIndex implements yd {
                 arrayList.add(0, seekPoint2);
                 break;
             }
-            if (j2 >= ((SeekPoint2) arrayList.get(size)).timeUs) {
+            if (j2 >= ((SeekPoint2) arrayList.get(size)).startTimeUs) {
                 arrayList.add(size + 1, seekPoint2);
                 break;
             }
-            if (((SeekPoint2) arrayList.get(size)).timeUs <= j) {
+            if (((SeekPoint2) arrayList.get(size)).startTimeUs <= j) {
                 z = false;
             }
             size--;
@@ -126,32 +126,32 @@ public final class TimeIndex implements yd {
     }
 
     @Override
-    public long d(long j) {
+    public long getNextCueChangeTimeUs(long j) {
         // Gives the start of the entry in effect at j, or the end of the last entry if it ended by
         // j. Example: [0,5) followed by a start at 10. j=3 gives 0, j=7 gives 5, and j=10 gives
         // 10. Returns the no-end marker when the list is empty or j precedes the first start.
         ArrayList arrayList = this.entries;
-        if (!arrayList.isEmpty() && j >= ((SeekPoint2) arrayList.get(0)).timeUs) {
+        if (!arrayList.isEmpty() && j >= ((SeekPoint2) arrayList.get(0)).startTimeUs) {
             for (int i = 1; i < arrayList.size(); i++) {
-                long j2 = ((SeekPoint2) arrayList.get(i)).timeUs;
+                long j2 = ((SeekPoint2) arrayList.get(i)).startTimeUs;
                 if (j == j2) {
                     return j2;
                 }
                 if (j < j2) {
                     SeekPoint2 seekPoint2 = (SeekPoint2) arrayList.get(i - 1);
-                    long j3 = seekPoint2.nextTimeUs;
-                    return (j3 == -9223372036854775807L || j3 > j) ? seekPoint2.timeUs : j3;
+                    long j3 = seekPoint2.endTimeUs;
+                    return (j3 == -9223372036854775807L || j3 > j) ? seekPoint2.startTimeUs : j3;
                 }
             }
             SeekPoint2 seekPoint22 = (SeekPoint2) AppNavigator.lastElement(arrayList);
-            long j4 = seekPoint22.nextTimeUs;
-            return (j4 == -9223372036854775807L || j < j4) ? seekPoint22.timeUs : j4;
+            long j4 = seekPoint22.endTimeUs;
+            return (j4 == -9223372036854775807L || j < j4) ? seekPoint22.startTimeUs : j4;
         }
         return -9223372036854775807L;
     }
 
     @Override
-    public void e(long j) {
+    public void discardCuesBeforeTimeUs(long j) {
         // Drops entries that can no longer matter at j. The entry covering j is kept, as is one
         // ending exactly at j. Example: starts 0, 10, 20 with open ends and j=15 leave 10 and 20.
         int findInsertIndex = findInsertIndex(j);
@@ -159,7 +159,7 @@ public final class TimeIndex implements yd {
             return;
         }
         ArrayList arrayList = this.entries;
-        long j2 = ((SeekPoint2) arrayList.get(findInsertIndex - 1)).nextTimeUs;
+        long j2 = ((SeekPoint2) arrayList.get(findInsertIndex - 1)).endTimeUs;
         arrayList.subList(0, j2 == -9223372036854775807L || j2 >= j ? findInsertIndex - 1 : findInsertIndex).clear();
     }
 
@@ -173,7 +173,7 @@ public final class TimeIndex implements yd {
             if (i >= arrayList.size()) {
                 return arrayList.size();
             }
-            if (j < ((SeekPoint2) arrayList.get(i)).timeUs) {
+            if (j < ((SeekPoint2) arrayList.get(i)).startTimeUs) {
                 return i;
             }
             i++;
@@ -187,16 +187,16 @@ public final class TimeIndex implements yd {
         ArrayList arrayList = this.entries;
         arrayList.add(str);
         // The value is stored as to0.Z returns it, as the pair after its name.
-        arrayList.add(to0.Z(str2).toString());
+        arrayList.add(str2.trim());
     }
 
-    public ht build() {
+    public Headers build() {
         String[] strArr = new String[0];
         // Fails with ArrayStoreException if the list holds anything but strings.
-        return new ht((String[]) this.entries.toArray(strArr));
+        return new Headers((String[]) this.entries.toArray(strArr));
     }
 
-    public synchronized xh0 findFactory(Class cls) {
+    public synchronized DataEncoder findFactory(Class cls) {
         int size = this.entries.size();
         for (int i = 0; i < size; i++) {
             FactoryEntry factoryEntry = (FactoryEntry) this.entries.get(i);

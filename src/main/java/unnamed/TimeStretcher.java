@@ -335,7 +335,7 @@ public final class TimeStretcher {
                 // long products small.
                 if (nextPosition == oldRate) {
                     this.fractionalIndex = 0;
-                    rb.j(currentSample == newRate);
+                    Assertions.checkState(currentSample == newRate);
                     this.sampleIndex = 0;
                 }
                 position++;

@@ -9,4 +9,6 @@ public interface TimedSeekMap extends SeekMapProvider {
     long getPositionForTime(long positionMs);
 
     int getFrameSize();
+
+    long getStartTimeUs();
 }

@@ -37,7 +37,7 @@ public final class TimestampedQueue {
     public TimestampedQueue(int head, float[] timestamps, float[] values, int size) {
         this.head = head;
         // values must be 1.5 times as long as timestamps, e.g. 4 and 6.
-        StateChecks.checkArgument(timestamps.length * 2L == values.length * 3L);
+        Assertions.checkArgument(timestamps.length * 2L == values.length * 3L);
         this.timestamps = timestamps;
         this.values = values;
         this.size = size;
@@ -125,7 +125,7 @@ public final class TimestampedQueue {
 
     public Object removeHead() {
         // Fails on an empty queue; poll checks size first.
-        StateChecks.checkState(this.size > 0);
+        Assertions.checkState(this.size > 0);
         Object result = ((Object[]) this.values)[this.head];
         ((Object[]) this.values)[this.head] = null;
         this.head = (this.head + 1) % ((Object[]) this.values).length;

@@ -36,11 +36,11 @@ public final class TrackFormat {
     public final CharSequence ninthText;
     public final CharSequence tenthText;
     public final Integer typeCode;
-    public final ix items;
+    public final ImmutableList items;
 
     static {
         MediaMetadataBuilder builder = new MediaMetadataBuilder();
-        ListItemIterator iterator = ix.j;
+        ListItemIterator iterator = ImmutableList.EMPTY_ITERATOR;
         builder.items = ImmutableObjectArrayList.EMPTY;
         // EMPTY is built from a builder that sets only an empty items list. Every other field
         // stays null.

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSourceUtil;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.StatsDataSource;
+import java.io.IOException;
+
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -11,15 +17,15 @@ public final class TrackLoadTask extends BaseChunk {
     public long nextLoadPosition;
     public final int trackType;
 
-    public TrackLoadTask(ByteSource source, DataRequest request, AudioTrackConfig trackFormat, int reason, Object data, long startUs, long endUs, long chunkIndex, int trackType, AudioTrackConfig format) {
+    public TrackLoadTask(DataSource source, DataSpec request, AudioTrackConfig trackFormat, int reason, Object data, long startUs, long endUs, long chunkIndex, int trackType, AudioTrackConfig format) {
         super(source, request, trackFormat, reason, data, startUs, endUs, -9223372036854775807L, -9223372036854775807L, chunkIndex);
         this.trackType = trackType;
         this.format = format;
     }
 
     @Override
-    public final void load() throws UnsupportedEncodingException, SourceException, MediaParseException {
-        StatsSource statsSource = this.dataSource;
+    public final void load() throws IOException {
+        StatsDataSource statsSource = this.dataSource;
         FormatHolder formatHolder = this.output;
         Checks.checkNotNull(formatHolder);
         BaseFilter[] queues = (BaseFilter[]) formatHolder.sampleQueues;
@@ -40,7 +46,7 @@ public final class TrackLoadTask extends BaseChunk {
             if (m != -1) {
                 m += this.nextLoadPosition;
             }
-            StreamInput input = new StreamInput(this.dataSource, this.nextLoadPosition, m);
+            DefaultExtractorInput input = new DefaultExtractorInput(this.dataSource::read, this.nextLoadPosition, m);
             int result = 0;
             // Writes until writeSampleData returns -1. Each pass adds the bytes just written to
             // nextLoadPosition.
@@ -52,7 +58,7 @@ public final class TrackLoadTask extends BaseChunk {
             track.writeSampleMetadata(this.startTimeUs, 1, (int) this.nextLoadPosition, 0, null);
         } finally {
             // Closes the source even when loading throws. loadCompleted then stays false.
-            IoUtil.closeQuietly(statsSource);
+            DataSourceUtil.closeQuietly(statsSource);
         }
         this.loadCompleted = true;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.ui.TrackSelectionView;
 
 import java.util.Map;
@@ -25,7 +27,7 @@ implements DialogInterface.OnClickListener {
         DispatchAdapter adapter = this.builder.adapter;
         TrackSelectionView selectionView = this.view;
         boolean isDisabled = selectionView.getIsDisabled();
-        Map<MediaTrackGroup, TrackOverride> overrides = selectionView.getOverrides();
+        Map<TrackGroup, TrackSelectionOverride> overrides = selectionView.getOverrides();
         ExoPlayer2 player = (ExoPlayer2)(PlayerInterface)adapter.target;
         // If the player does not report command 29 as available, nothing is changed.
         if (!player.isCommandAvailable(29)) {
@@ -37,8 +39,8 @@ implements DialogInterface.OnClickListener {
         // Overrides of this type are cleared first so that only the ones picked in the dialog
         // remain. They are keyed by group, so there is at most one per group.
         parametersBuilder.clearOverridesOfType(1);
-        for (TrackOverride override : overrides.values()) {
-            parametersBuilder.overrides.put(override.group, override);
+        for (TrackSelectionOverride override : overrides.values()) {
+            parametersBuilder.addOverride(override);
         }
         player.setTrackParameters(new TrackParameters(parametersBuilder));
     }

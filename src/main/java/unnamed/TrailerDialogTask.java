@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * sets kind 3, which accept handles in its default branch. run() handles kind 0 as a login and any
  * other kind as an activation.
  */
-public final class TrailerDialogTask implements BackgroundTask, ResultConsumer, ResultConsumer2 {
+public final class TrailerDialogTask implements ProgressListener, ResultConsumer, ResultConsumer2 {
     public final int kind;
     public final Object payload;
     public final Object activity;
@@ -97,14 +97,15 @@ public final class TrailerDialogTask implements BackgroundTask, ResultConsumer, 
     }
 
     @Override
-    public Object run() throws IOException, InterruptedException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
+    public Object run() throws Exception {
+
         MainActivity mainActivity = (MainActivity) activity;
         switch (kind) {
             case 0:
                 String password = (String) extra;
                 String username = (String) payload;
                 mainActivity.appState.refreshServers();
-                AppState appState = mainActivity.appState;
+                IptvRepository appState = mainActivity.appState;
                 CallbackDispatcher dispatcher = new CallbackDispatcher(24);
                 // The saved server profile and its revision are cleared before the servers are
                 // tried, so an earlier selection isn't reused for this login.
@@ -127,7 +128,8 @@ public final class TrailerDialogTask implements BackgroundTask, ResultConsumer, 
                 return Boolean.TRUE;
             default:
                 JSONObject account = (JSONObject) payload;
-                ResultCallback callback = (ResultCallback) extra;
+                ResultProducer callback = (ResultProducer) extra;
+
                 mainActivity.appState.refreshServers();
                 mainActivity.appState.applyActivation(account, callback);
                 return Boolean.TRUE;

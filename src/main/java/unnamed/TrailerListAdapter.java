@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * This is the base for rows of trailer cards. Subclasses set up and bind each CardHolder.
  */
-public abstract class TrailerListAdapter extends AdapterBase {
+public abstract class TrailerListAdapter extends RecyclerAdapter {
     public RecyclerView recyclerView;
     public final MainActivity activity;
     public final ExecutorService executor;
@@ -34,12 +34,12 @@ public abstract class TrailerListAdapter extends AdapterBase {
         this.items = Collections.EMPTY_LIST;
         // Card sizes are converted from dp once, at construction: 178 × 104 dp for the thumbnail
         // and 52 dp for the text area.
-        this.thumbWidth = ColorConstants.dpToPx(mainActivity, 178.0f);
-        this.thumbHeight = ColorConstants.dpToPx(mainActivity, 104.0f);
-        this.textHeight = ColorConstants.dpToPx(mainActivity, 52.0f);
+        this.thumbWidth = LayoutHelper.dpToPx(mainActivity, 178.0f);
+        this.thumbHeight = LayoutHelper.dpToPx(mainActivity, 104.0f);
+        this.textHeight = LayoutHelper.dpToPx(mainActivity, 52.0f);
         this.listener = onOpen;
-        mode = 2;
-        AdapterSupport.ensureReady();
+        // State is restored only once items are there, since they arrive after construction.
+        setStateRestorationPolicy(StateRestorationPolicy.PREVENT_WHEN_EMPTY);
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class TunnelWorker implements Runnable {
                     if (tunnel.stopped) {
                         return;
                     }
-                    tunnel.service.handler.post(new ClickAction(tunnel, "O túnel foi interrompido.", 10));
+                    tunnel.tunnel.handler.post(new ClickAction(tunnel, "O túnel foi interrompido.", 10));
                     return;
                 }
             case 1:
@@ -105,7 +105,7 @@ public final class TunnelWorker implements Runnable {
                         return;
                     }
                     // Posts the checking status, then tries exactly once more.
-                    tunnel2.service.handler.post(new TunnelWorker(tunnel2, 2));
+                    tunnel2.tunnel.handler.post(new TunnelWorker(tunnel2, 2));
                     try {
                         tunnel2.probe();
                         return;
@@ -113,7 +113,7 @@ public final class TunnelWorker implements Runnable {
                         if (tunnel2.stopped) {
                             return;
                         }
-                        tunnel2.service.handler.post(new ClickAction(tunnel2, "Sem resposta de " + tunnel2.owner.displayName + ". Escolha outro DNS ou tente novamente.", 10));
+                        tunnel2.tunnel.handler.post(new ClickAction(tunnel2, "Sem resposta de " + tunnel2.owner.displayName + ". Escolha outro DNS ou tente novamente.", 10));
                         return;
                     }
                 }
@@ -121,7 +121,7 @@ public final class TunnelWorker implements Runnable {
                 DnsProbe tunnel3 = this.tunnel;
                 // Ignored if this probe is no longer the service's current one, so a stale probe
                 // cannot overwrite the state.
-                if (tunnel3.service.current == tunnel3) {
+                if (tunnel3.tunnel.current == tunnel3) {
                     DnsTunnel.updateState(true, null, "Verificando " + tunnel3.owner.displayName + "…");
                     return;
                 }
@@ -130,10 +130,10 @@ public final class TunnelWorker implements Runnable {
                 DnsProbe tunnel4 = this.tunnel;
                 // Skipped when this provider is already shown, avoiding repeated foreground
                 // notification updates.
-                if (tunnel4.service.current == tunnel4 && DnsTunnel.currentProvider != tunnel4.owner) {
+                if (tunnel4.tunnel.current == tunnel4 && DnsTunnel.currentProvider != tunnel4.owner) {
                     DnsProvider provider = tunnel4.owner;
                     DnsTunnel.updateState(true, provider, "Conectado · ".concat(provider.displayName));
-                    DnsTunnel tunnelService = tunnel4.service;
+                    DnsTunnel tunnelService = tunnel4.tunnel;
                     tunnelService.startForeground(234, tunnelService.buildNotification(DnsTunnel.statusText));
                     return;
                 }

@@ -62,7 +62,7 @@ public final class UiTaskRunnable implements Runnable {
                     // saved for the same scope as the current filter; otherwise it stays as it is.
                     if (home != null && saved.optString("scope").equals(p.buildFilter().scope)) {
                         home.put("details", new JSONObject(localDetailCache));
-                        String snapshot = ApiUtils.buildHomeSnapshot(p.buildFilter(), home,
+                        String snapshot = ApiUtils.serializeHomeCache(p.buildFilter(), home,
                                 System.currentTimeMillis());
                         // An empty snapshot string is never written, so a failed build keeps the
                         // previous saved copy.
@@ -100,11 +100,11 @@ public final class UiTaskRunnable implements Runnable {
                 p.renderSchedule(ch, listings);
                 // Only rows currently attached to the grid whose tag equals the channel id are
                 // rebound with the new program info.
-                for (int i = 0; i < p.channelGrid.getChildCount(); i++) {
-                    View row = p.channelGrid.getChildAt(i);
+                for (int i = 0; i < p.contentList.getChildCount(); i++) {
+                    View row = p.contentList.getChildAt(i);
                     if (ch.id.equals(row.getTag())) {
-                        ((ChannelGridAdapter) p.gridAdapter).bindProgramInfo(
-                            (ChannelViewHolder) p.channelGrid.I(row), ch);
+                        ((ChannelListAdapter) p.adapter).bindProgramInfo(
+                            (ChannelViewHolder) p.contentList.getChildViewHolder(row), ch);
                     }
                 }
                 break;
@@ -118,7 +118,7 @@ public final class UiTaskRunnable implements Runnable {
                 // currentItem is compared by reference, so a list loaded for an equal but
                 // different item object is discarded.
                 if (p.screenGeneration == generation && p.currentItem == item
-                        && !p.settingsGroup) {
+                        && !p.isDestroyed()) {
                     p.currentList = queue;
                     if (p.seekOverlay != null) p.seekOverlay.refreshUi();
                 }
@@ -131,7 +131,7 @@ public final class UiTaskRunnable implements Runnable {
                 ResultConsumer2 action = (ResultConsumer2) extra;
                 // Skipped while finishing, in the settings group, or after the screen generation
                 // has moved on.
-                if (!p.isFinishing() && !p.settingsGroup
+                if (!p.isFinishing() && !p.isDestroyed()
                         && p.screenGeneration == generation) {
                     action.accept(payload);
                 }
@@ -143,7 +143,7 @@ public final class UiTaskRunnable implements Runnable {
                 MainActivity p = (MainActivity) owner;
                 ResultConsumer2 payloadAction = (ResultConsumer2) payload;
                 String errorMessage = (String) extra;
-                if (!p.isFinishing() && !p.settingsGroup
+                if (!p.isFinishing() && !p.isDestroyed()
                         && p.screenGeneration == generation) {
                     payloadAction.accept(errorMessage);
                 }
@@ -179,7 +179,7 @@ public final class UiTaskRunnable implements Runnable {
                     // A cache miss fetches from the loader and stores the result under the same
                     // key before posting it.
                     if (items == null) {
-                        items = p.loader.fetch(query);
+                        items = p.fetch(query);
                         SnapshotStore.write(cacheKey, items, repo.prefs);
                     }
                     c.mainHandler.post(new UiTaskRunnable(p, loadGeneration, view,
@@ -222,7 +222,7 @@ public final class UiTaskRunnable implements Runnable {
                             && !p.retryScheduled) {
                         // Retries after the loader's retry time plus one second, never sooner than
                         // 1000 ms; e.g. a retry time 3000 ms away gives a 4000 ms delay.
-                        long delay = p.loader.retryAfter()
+                        long delay = p.retryAfter()
                                 - System.currentTimeMillis();
                         if (delay > 0) {
                             // Set before posting so only one delayed refresh is pending at a time.

@@ -7,9 +7,9 @@ public final class UiUpdate implements Runnable {
     public final int kind;
     public final RecordingState owner;
     public final String label;
-    public final te0 expected;
+    public final RealCall expected;
 
-    public UiUpdate(RecordingState recordingState, te0 call, String label, int kind) {
+    public UiUpdate(RecordingState recordingState, RealCall call, String label, int kind) {
         this.kind = kind;
         this.owner = recordingState;
         this.expected = call;
@@ -20,12 +20,12 @@ public final class UiUpdate implements Runnable {
     public final void run() {
         int kind = this.kind;
         String label = this.label;
-        te0 call = this.expected;
+        RealCall call = this.expected;
         RecordingState recordingState = this.owner;
         switch (kind) {
             case 0:
                 // only report progress for the call that is still current
-                if (recordingState.recording && recordingState.currentCall == call) {
+                if (recordingState.active && recordingState.currentCall == call) {
                     recordingState.statusView.setText("Gravando " + label + "…");
                     return;
                 }
@@ -37,9 +37,9 @@ public final class UiUpdate implements Runnable {
                     recordingState.currentCall = null;
                 }
                 // The final label and refresh apply only while recording is still on.
-                if (recordingState.recording) {
+                if (recordingState.active) {
                     recordingState.statusView.setText(label);
-                    recordingState.refresh();
+                    recordingState.update();
                     return;
                 }
                 return;

@@ -2,21 +2,21 @@ package unnamed;
 
 // Seek map that reports itself as seekable with an unset duration and maps
 // every requested time to byte position 0.
-public final class UnseekableSeekMap implements ej0 {
+public final class UnseekableSeekMap implements SeekMapProvider {
     @Override
-    public final boolean i() {
+    public final boolean isSeekable() {
         return true;
     }
 
     @Override
-    public final dj0 j(long timeUs) {
+    public final SeekPoints getSeekPoints(long timeUs) {
         // Both points are the same, so every seek restarts at byte 0.
-        gj0 seekPoint = new gj0(timeUs, 0L);
-        return new dj0(seekPoint, seekPoint);
+        SeekPoint seekPoint = new SeekPoint(timeUs, 0L);
+        return new SeekPoints(seekPoint, seekPoint);
     }
 
     @Override
-    public final long l() {
+    public final long getDurationUs() {
         // Long.MIN_VALUE + 1, the unset duration.
         return -9223372036854775807L;
     }

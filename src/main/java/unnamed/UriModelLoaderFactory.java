@@ -8,11 +8,11 @@ import android.os.Build;
  * Loads {@link Uri}s through the given loaders. On API 29 and above, only Uris that pass the
  * media check are handled.
  */
-public final class UriModelLoaderFactory implements l70
+public final class UriModelLoaderFactory implements ModelLoader
 {
     public final Context appContext;
-    public final l70 primaryLoader;
-    public final l70 fallbackLoader;
+    public final ModelLoader primaryLoader;
+    public final ModelLoader fallbackLoader;
     public final Class dataClass;
 
     /**
@@ -21,7 +21,7 @@ public final class UriModelLoaderFactory implements l70
      * @param fallbackLoader The second loader handed to the fetcher.
      * @param dataClass The data class handed to the fetcher.
      */
-    public UriModelLoaderFactory(Context appContext, l70 primaryLoader, l70 fallbackLoader, Class dataClass)
+    public UriModelLoaderFactory(Context appContext, ModelLoader primaryLoader, ModelLoader fallbackLoader, Class dataClass)
     {
         // Only the application context is kept, so an Activity passed in is not retained.
         this.appContext = appContext.getApplicationContext();
@@ -31,7 +31,7 @@ public final class UriModelLoaderFactory implements l70
     }
 
     @Override
-    public final boolean a(Object value)
+    public final boolean handles(Object value)
     {
         Uri uri = (Uri)value;
         // Below API 29 this is always false, so no Uri is handled there.
@@ -39,15 +39,15 @@ public final class UriModelLoaderFactory implements l70
     }
 
     @Override
-    public final LoadContext b(Object uri, int width, int height, LoadOptions options)
+    public final LoadContext buildLoadData(Object uri, int width, int height, LoadOptions options)
     {
         Uri uri_cast = (Uri)uri;
         // The cache key is built only from the Uri. Width, height and options do not change it.
-        UriKey keyForUri = new UriKey(uri_cast);
+        ModelKey keyForUri = new ModelKey(uri_cast);
         Context ctx = this.appContext;
         Class dataclass = this.dataClass;
-        l70 primary = this.primaryLoader;
-        l70 fallback = this.fallbackLoader;
+        ModelLoader primary = this.primaryLoader;
+        ModelLoader fallback = this.fallbackLoader;
         UriFetcher uriFetcher = new UriFetcher(ctx, primary, fallback, uri_cast, width, height, options, dataclass);
         return new LoadContext(keyForUri, uriFetcher);
     }

@@ -30,16 +30,16 @@ public final class UriThumbnailLoader implements ModelLoader {
     }
 
     @Override
-    public boolean canHandle(Object model) {
+    public boolean handles(Object model) {
         switch (this.mode) {
             case 0:
-                return HashUtils.isValidUri((Uri) model);
+                return HashUtils.isMediaUri((Uri) model);
             case 1:
                 // uris sem o segmento "video"
-                return HashUtils.isValidUri((Uri) model) && !((Uri) model).getPathSegments().contains("video");
+                return HashUtils.isMediaUri((Uri) model) && !((Uri) model).getPathSegments().contains("video");
             default:
                 // uris com o segmento "video"
-                return HashUtils.isValidUri((Uri) model) && ((Uri) model).getPathSegments().contains("video");
+                return HashUtils.isMediaUri((Uri) model) && ((Uri) model).getPathSegments().contains("video");
         }
     }
 
@@ -47,11 +47,11 @@ public final class UriThumbnailLoader implements ModelLoader {
     public LoadContext buildLoadData(Object model, int width, int height, LoadOptions options) {
         switch (this.mode) {
             case 0:
-                return new LoadContext(new UriKey((Uri) model), new UriDataFetcher(this.context, (Uri) model, 0));
+                return new LoadContext(new ModelKey((Uri) model), new UriDataFetcher(this.context, (Uri) model, 0));
             case 1:
                 // só em tamanhos pequenos
                 if (width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384) {
-                    return new LoadContext(new UriKey((Uri) model), ThumbnailFetchers.create(this.context, (Uri) model, new ThumbnailQuery(this.context.getContentResolver(), 0)));
+                    return new LoadContext(new ModelKey((Uri) model), ThumbnailFetchers.create(this.context, (Uri) model, new ThumbnailQuery(this.context.getContentResolver(), 0)));
                 }
                 break;
             default:
@@ -59,7 +59,7 @@ public final class UriThumbnailLoader implements ModelLoader {
                 if (width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384) {
                     Long size = (Long) options.get(ResourceOptions.SIZE);
                     if (size != null && size == -1) {
-                        return new LoadContext(new UriKey((Uri) model), ThumbnailFetchers.create(this.context, (Uri) model, new ThumbnailQuery(this.context.getContentResolver(), 1)));
+                        return new LoadContext(new ModelKey((Uri) model), ThumbnailFetchers.create(this.context, (Uri) model, new ThumbnailQuery(this.context.getContentResolver(), 1)));
                     }
                 }
                 break;

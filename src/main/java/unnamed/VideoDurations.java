@@ -45,7 +45,7 @@ public abstract class VideoDurations {
             // At most 5 range requests. If moov is not reached by then, the search stops without
             // storing anything.
             for (int attempt = 0; attempt < 5; attempt++) {
-                Model builder = new Model();
+                RequestBuilder builder = new RequestBuilder();
                 builder.url(iptvRepository.buildStreamUrl(catalogItem));
                 builder.header("User-Agent", "MaxPlayUltra/1.0.0 ExoPlayerLib/1.5.1");
                 // For example, offset 0 requests bytes=0-65535.

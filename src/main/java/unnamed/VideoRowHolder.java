@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +69,7 @@ public final class VideoRowHolder {
         RecyclerView recyclerView = new RecyclerView(mainActivity);
         this.list = recyclerView;
         recyclerView.setTag(isNextRow ? "videos-next-list" : "videos-list-" + title);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mainActivity, 0, false));
         recyclerView.setItemAnimator(null);
         recyclerView.setClipToPadding(false);
         recyclerView.setPadding(screen.dp(3.0f), screen.dp(4.0f), screen.dp(3.0f), screen.dp(4.0f));
@@ -87,7 +88,7 @@ public final class VideoRowHolder {
             layoutParams.bottomMargin = screen.dp(10.0f);
             column.setLayoutParams(layoutParams);
         }
-        recyclerView.h(new FocusListener(this, 2));
+        recyclerView.addOnScrollListener(new FocusListener(this, 2));
     }
 
     // Shows up to 10 more items in the list
@@ -102,9 +103,9 @@ public final class VideoRowHolder {
         VideoAdapter videoAdapter = this.adapter;
         List old = videoAdapter.items;
         // The diff is taken against the old adapter list before that list is replaced.
-        Task diff = NullChecks.calculateDiff(new SearchTask(videoAdapter, old, shownItems), true);
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new SearchTask(videoAdapter, old, shownItems), true);
         videoAdapter.items = new ArrayList(shownItems);
-        diff.dispatchUpdatesTo(new Callback(videoAdapter, 3));
+        diff.dispatchUpdatesTo(videoAdapter);
     }
 
     /**
@@ -124,7 +125,7 @@ public final class VideoRowHolder {
             loadNextPage();
         }
         RecyclerView recyclerView = this.list;
-        recyclerView.c0(target);
+        recyclerView.scrollToPosition(target);
         recyclerView.post(new TaskRunnable3(target, 8, this));
     }
 }

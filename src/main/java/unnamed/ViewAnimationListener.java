@@ -92,7 +92,7 @@ public final class ViewAnimationListener extends AnimatorListenerAdapter
 
                     // Starting from the current value lets an interrupted animation continue
                     // without a jump. It runs toward 0 over 250 ms.
-                    float currentFloat = focusView.animatedValue;
+                    float currentFloat = focusView.focusAmount;
                     v.setFloatValues(currentFloat, 0F);
                     v.setDuration(250L);
                     v.start();
@@ -127,7 +127,7 @@ public final class ViewAnimationListener extends AnimatorListenerAdapter
                     }
 
                     focusView.collapsed = false;
-                    float currentFloat = focusView.animatedValue;
+                    float currentFloat = focusView.focusAmount;
                     v.setFloatValues(currentFloat, 1.0F);
                     v.setDuration(250L);
                     v.start();

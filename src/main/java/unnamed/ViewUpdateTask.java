@@ -42,7 +42,7 @@ public final class ViewUpdateTask implements Runnable {
                 this.holder.active = true;
                 if (this.holder.hasSeasons) {
                     EpisodesPanel p4 = this.holder;
-                    p4.activity.fetchAsync(new EpisodesPanelAction(p4, 2), new EpisodesPanelAction(p4, 0), new EpisodesPanelAction(p4, 1));
+                    p4.activity.fetchAsync(new SeriesCallback(p4, 2), new SeriesCallback(p4, 0), new SeriesCallback(p4, 1));
                 } else {
                     if (this.holder.item != null) {
                         if (!this.holder.hasSeasons) {
@@ -70,7 +70,7 @@ public final class ViewUpdateTask implements Runnable {
                             DownloadQueue adp = this.holder.adapter;
                             int sz = adp.getItemCount();
                             // The "progress" payload lets items rebind only their progress.
-                            adp.mObservable.notifyItemRangeChanged(0, sz, "progress");
+                            adp.notifyItemRangeChanged(0, sz, "progress");
                             // Hand the activity its own copy of the playlist.
                             this.holder.activity.currentList = new ArrayList(this.holder.playlist);
                         }
@@ -85,21 +85,21 @@ public final class ViewUpdateTask implements Runnable {
                 this.holder.focusCurrentEpisode();
                 return;
             case 7:
-                if (!this.holder.item.seasons.isEmpty()) {
-                    int cnt = this.holder.item.seasons.size();
+                if (!this.holder.item.episodeKeys.isEmpty()) {
+                    int cnt = this.holder.item.episodeKeys.size();
                     String[] strs = new String[cnt];
                     int idx = 0;
                     while (idx < cnt) {
                         StringBuilder sb = new StringBuilder();
                         sb.append("Temporada ");
-                        sb.append((String) this.holder.item.seasons.get(idx));
+                        sb.append((String) this.holder.item.episodeKeys.get(idx));
                         strs[idx] = sb.toString();
                         ++idx;
                     }
                     // indexOf gives -1 when the current season is absent; clamp so the first entry
                     // is preselected.
-                    int curSel = Math.max(0, this.holder.item.seasons.indexOf(this.holder.season));
-                    ChoiceDialogs.showSingleChoice(this.holder.activity, "Temporadas", strs, "layers", curSel, new SwitchingIntConsumer(this.holder, 2));
+                    int curSel = Math.max(0, this.holder.item.episodeKeys.indexOf(this.holder.season));
+                    ChoiceDialogs.showChoice(this.holder.activity, "Temporadas", strs, "layers", curSel, new SwitchingIntConsumer(this.holder, 2));
                 }
                 return;
             case 8:

@@ -72,19 +72,19 @@ public final class VodControls {
         activity.rootLayout.addView(controlsLayout, new FrameLayout.LayoutParams(-1, -1));
         boolean portrait = LayoutHelper.isPortrait(activity);
         // Portrait screens get smaller edge padding.
-        int pad = LayoutHelper.dp(activity, portrait ? 14 : 24);
-        int btn = LayoutHelper.dp(activity, 44);
-        LinearLayout top = activity.horizontalLayout();
+        int pad = LayoutHelper.dpToPx(activity, portrait ? 14 : 24);
+        int btn = LayoutHelper.dpToPx(activity, 44);
+        LinearLayout top = activity.newRow();
         top.setPadding(pad, pad, pad, 0);
         top.setGravity(Gravity.CENTER_VERTICAL);
         View back = createCenterButton("Voltar", "back", new VodAction(this, 1));
         top.addView(back, new LinearLayout.LayoutParams(btn, btn));
-        LinearLayout titleCol = activity.verticalLayout();
-        titleCol.setPadding(LayoutHelper.dp(activity, 12), 0, LayoutHelper.dp(activity, 8), 0);
-        titleView = LayoutHelper.textView(activity, "", portrait ? 16 : 19);
+        LinearLayout titleCol = activity.createColumn();
+        titleCol.setPadding(LayoutHelper.dpToPx(activity, 12), 0, LayoutHelper.dpToPx(activity, 8), 0);
+        titleView = LayoutHelper.createLabel(activity, "", portrait ? 16 : 19);
         titleView.setMaxLines(2);
         titleCol.addView(titleView);
-        subtitleView = LayoutHelper.textView(activity, "", 12);
+        subtitleView = LayoutHelper.createLabel(activity, "", 12);
         subtitleView.setTextColor(-4537648);
         titleCol.addView(subtitleView);
         top.addView(titleCol, new LinearLayout.LayoutParams(0, -2, 1f));
@@ -93,7 +93,7 @@ public final class VodControls {
         View more = createCenterButton("Mais opções", "more", new VodAction(this, 2));
         top.addView(more, new LinearLayout.LayoutParams(btn, btn));
         controlsLayout.addView(top, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
-        clockView = LayoutHelper.textView(activity, "", 12);
+        clockView = LayoutHelper.createLabel(activity, "", 12);
         String[] centerLabels = new String[] { "Anterior", "Voltar 10 segundos", "Pausar", "Avançar 10 segundos", "Próximo" };
         String[] centerTags = new String[] { "previous", "rewind", "pause", "forward", "next" };
         Runnable[] centerActions = new Runnable[] {
@@ -108,9 +108,9 @@ public final class VodControls {
         }
         String[] menuLabels = new String[] { "Anterior", "Áudio", "Legendas", "Qualidade", "Minha lista", "Próximo", "Voltar" };
         for (int i = 0; i < menuButtons.length; i++) {
-            menuButtons[i] = LayoutHelper.textButton(activity, menuLabels[i], null, false, new NoOpClickListener(2));
+            menuButtons[i] = LayoutHelper.createButton(activity, menuLabels[i], null, false, new NoOpClickListener(2));
         }
-        LinearLayout bottom = activity.verticalLayout();
+        LinearLayout bottom = activity.createColumn();
         bottom.setPadding(pad, 0, pad, pad);
         controlsLayout.addView(bottom, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         timeline = new AnimatedFocusView(activity, 0);
@@ -121,7 +121,7 @@ public final class VodControls {
             timeline.setDefaultFocusHighlightEnabled(false);
         }
         StateListDrawable tlBg = new StateListDrawable();
-        tlBg.addState(new int[] { android.R.attr.state_focused }, LayoutHelper.roundedDrawable(activity, 540302219, -394759, 4));
+        tlBg.addState(new int[] { android.R.attr.state_focused }, LayoutHelper.createRoundedDrawable(activity, 540302219, -394759, 4));
         tlBg.addState(new int[0], new ColorDrawable(0));
         timeline.setBackground(tlBg);
         timeline.setPlayedColor(-16221959);
@@ -129,20 +129,20 @@ public final class VodControls {
         timeline.setUnplayedColor(1719832741);
         timeline.setScrubberColor(-16221959);
         timeline.setKeyTimeIncrement(10000L);
-        positionView = LayoutHelper.textView(activity, "00:00", 12);
-        remainingView = LayoutHelper.textView(activity, "00:00", 12);
+        positionView = LayoutHelper.createLabel(activity, "00:00", 12);
+        remainingView = LayoutHelper.createLabel(activity, "00:00", 12);
         remainingView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         positionView.setSingleLine(true);
         remainingView.setSingleLine(true);
         // Widths are measured on the widest text, so the timeline does not shift as times grow
         // from mm:ss to hh:mm:ss.
         int posTextW = (int) Math.ceil(positionView.getPaint().measureText("00:00:00"));
-        int posW = posTextW + LayoutHelper.dp(activity, 8);
+        int posW = posTextW + LayoutHelper.dpToPx(activity, 8);
         int remTextW = (int) Math.ceil(remainingView.getPaint().measureText("-00:00:00"));
-        int remW = remTextW + LayoutHelper.dp(activity, 8);
+        int remW = remTextW + LayoutHelper.dpToPx(activity, 8);
         SeekBarListener seekListener = new SeekBarListener(this);
         timeline.listeners.add(seekListener);
-        LinearLayout transport = activity.horizontalLayout();
+        LinearLayout transport = activity.newRow();
         transport.setGravity(Gravity.CENTER_VERTICAL);
         // The transport row starts with play/pause, rewind and forward. The next button is added
         // later, after the server button.
@@ -157,7 +157,8 @@ public final class VodControls {
         serverButton.setTag("vod-server");
         // The server picker shows only when the server is not locked, no custom server is set and
         // the config flag is "1".
-        serverButton.setVisibility(!activity.appState.serverLocked && activity.appState.customServer.isEmpty() && "1".equals(activity.appState.config.optString("multiserver_enabled")) ? View.VISIBLE : View.GONE);
+        serverButton.setVisibility(!activity.appState.serverLocked && activity.appState.customServer.isEmpty() && "1".equals(activity.appState.appConfig.optString("multiserver_enabled"))
+ ? View.VISIBLE : View.GONE);
         transport.addView(serverButton, new LinearLayout.LayoutParams(btn, btn));
         transport.addView(transportButtons[4], new LinearLayout.LayoutParams(btn, btn));
         // Next is shown only for episodes, and only as decided at construction.
@@ -165,7 +166,7 @@ public final class VodControls {
         View fullscreen = createCenterButton("Ajustar tela", "fullscreen", new MainActivityAction(this, activity, 0));
         transport.addView(fullscreen, new LinearLayout.LayoutParams(btn, btn));
         bottom.addView(transport);
-        infoView = LayoutHelper.textView(activity, "", 14);
+        infoView = LayoutHelper.createLabel(activity, "", 14);
         infoView.setMaxLines(3);
         infoView.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams feedbackParams = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER);
@@ -191,7 +192,7 @@ public final class VodControls {
         // buttons and labels.
         updateInfo();
         show();
-        activity.handler.post(hideRunnable);
+        activity.mainHandler.post(hideRunnable);
     }
 
     /**
@@ -276,7 +277,7 @@ public final class VodControls {
                 year = year.substring(0, 4);
             }
             if (year.isEmpty()) {
-                Matcher match = Patterns.YEAR_PATTERN.matcher(title);
+                Matcher match = TitlePatterns.YEAR_PATTERN.matcher(title);
                 if (match.find()) {
                     year = match.group(1);
                 }
@@ -296,10 +297,10 @@ public final class VodControls {
         if (activity.currentItem == null || !activity.currentItem.kind.equals("episode")) {
             return false;
         }
-        for (int i = 0; i < activity.episodes.size(); i++) {
-            if (activity.episodes.get(i).id.equals(activity.currentItem.id)) {
+        for (int i = 0; i < activity.currentList.size(); i++) {
+            if (((CatalogItem) activity.currentList.get(i)).id.equals(activity.currentItem.id)) {
                 int target = i + offset;
-                return target >= 0 && target < activity.episodes.size();
+                return target >= 0 && target < activity.currentList.size();
             }
         }
         return false;
@@ -312,13 +313,13 @@ public final class VodControls {
     }
 
     public final Button createCenterButton(String label, String iconName, Runnable action) {
-        Button button = buttonFactory.createButton("", null, new CancelClickListener(this, action, 12));
+        Button button = buttonFactory.createButton("", null, null, new CancelClickListener(this, action, 12));
         // Touch taps do not leave focus on these buttons.
         button.setFocusableInTouchMode(false);
         button.setContentDescription(label);
         button.setTag("vod-center-" + iconName);
         button.setPadding(0, 0, 0, 0);
-        button.setBackground(new IconDrawable(this, iconName));
+        button.setBackground(new IconDrawable(buttonFactory.dp(44f), -1, iconName));
         button.setOnFocusChangeListener(new FocusStyle(3));
         return button;
     }
@@ -379,23 +380,23 @@ public final class VodControls {
         ArrayList<Runnable> actions = new ArrayList<>();
         // With a manual override in place, no track row is preselected. For subtitles,
         // "Desativadas" is preselected instead; otherwise row 0, "Automático", stays selected.
-        boolean manualOverride = player.getTrackParams().overrides.contains(trackType);
+        boolean manualOverride = player.getTrackParams().disabledTrackTypes.contains(trackType);
         int selected = 0;
         labels.add("Automático");
-        actions.add(new TrackChoiceAction(this, trackType, 0));
+        actions.add(new TrackTypeAction(player, trackType, 0));
         if (trackType == 3) {
             labels.add("Desativadas");
-            actions.add(new TrackChoiceAction(this, trackType, 1));
+            actions.add(new TrackTypeAction(player, trackType, 1));
             if (manualOverride) {
                 selected = 1;
             }
         }
         int position = 0;
-        for (TrackSelectionInfo group : player.getTrackInfo().groups) {
-            if (group.group.type == trackType) {
+        for (TrackGroupInfo group : player.getTrackInfo().groups) {
+            if (group.mediaTrackGroup.type == trackType) {
                 for (int j = 0; j < group.length; j++) {
                     if (group.isTrackSupported(j)) {
-                        AudioTrackConfig format = group.getFormat(j);
+                        AudioTrackConfig format = group.getTrackFormat(j);
                         String text;
                         if (trackType == 2) {
                             int height = format.height;
@@ -414,12 +415,12 @@ public final class VodControls {
                         // Unnamed tracks are numbered among supported tracks of this type across
                         // all groups, e.g. "Áudio 1".
                         labels.add(text.isEmpty() ? (Builders.joinWith(label, " ").append(position + 1).toString()) : text);
-                        final TrackSelectionInfo groupData = group;
+                        final TrackGroupInfo groupData = group;
                         final int trackIndex = j;
                         // Actions are appended in step with labels, so a choice's index in the
                         // dialog picks the action at the same index.
-                        actions.add(new TrackSelectAction(this, trackType, groupData, trackIndex, 2));
-                        if (!manualOverride && groupData.selected[trackIndex]) {
+                        actions.add(new TrackTypeAction(player, trackType, groupData, trackIndex, 2));
+                        if (!manualOverride && groupData.trackSelected[trackIndex]) {
                             selected = labels.size() - 1;
                         }
                         position++;
@@ -435,7 +436,7 @@ public final class VodControls {
             // The dismiss hook is attached on both paths so the dialog is released either way.
             trackDialog.onDismiss = new CancelClickListener(this, trackDialog, 13);
         } else {
-            trackDialog = ChoiceDialogs.showChoices(
+            trackDialog = ChoiceDialogs.showChoice(
                 activity,
                 label,
                 labels.toArray(new String[0]),
@@ -504,7 +505,7 @@ public final class VodControls {
                 ? ((duration >= 3600000L ? (duration / 3600000L + "h ") : "") + duration / 60000L % 60L + "min")
                 : (duration > 0L ? formatTime(duration) : "");
         tv.setText(joinNonEmpty(year, duration_str, quality));
-        transportButtons[2].setBackground(new IconDrawable(this, player.isPlaying() ? "pause" : "play"));
+        transportButtons[2].setBackground(new IconDrawable(buttonFactory.dp(44f), -1, player.isPlaying() ? "pause" : "play"));
         transportButtons[2].setContentDescription(player.isPlaying() ? "Pausar" : "Reproduzir");
         boolean prevOk = hasAdjacentEpisode(-1);
         boolean nextOk = hasAdjacentEpisode(1);

@@ -3,39 +3,39 @@ package unnamed;
 import java.util.List;
 
 /**
- * Every method returns void, so implementers act only through side effects. None has a default, so
- * all must be implemented.
+ * Player events, one method each (in Media3's Player.Listener terms). Every method returns void, so
+ * implementers act only through side effects. None has a default, so all must be implemented.
  */
 public interface qb0 {
    void A(boolean value);
 
    void C(int first, int second);
 
-   void D(xd value);
+   void D(androidx.media3.common.DeviceInfo value);
 
-   void E(wr0 value);
+   void E(androidx.media3.common.Tracks value);
 
-   void F(eb0 value);
+   void F(androidx.media3.common.MediaMetadata value);
 
    void G(boolean value);
 
-   void a(hv0 value);
+   void a(androidx.media3.common.VideoSize value);
 
-   void b(eb0 value);
+   void b(androidx.media3.common.MediaMetadata value);
 
    void c(int value);
 
    void d(pb0 value);
 
-   void e(int value, rb0 first, rb0 second);
+   void e(int value, androidx.media3.common.Player.PositionInfo first, androidx.media3.common.Player.PositionInfo second);
 
    void f(int value);
 
-   void g(s50 value);
+   void g(androidx.media3.common.Metadata value);
 
-   void j(b4 value);
+   void j(androidx.media3.common.AudioAttributes value);
 
-   void k(rr0 value);
+   void k(androidx.media3.common.TrackSelectionParameters value);
 
    void l(int value);
 
@@ -51,13 +51,13 @@ public interface qb0 {
 
    void s(int value, boolean flag);
 
-   void u(gb0 value);
+   void u(androidx.media3.common.PlaybackParameters value);
 
-   void v(ob0 value);
+   void v(androidx.media3.common.Player.Commands value);
 
-   void w(c70 value);
+   void w(androidx.media3.common.text.CueGroup value);
 
    void x(int value);
 
-   void z(o50 item, int value);
+   void z(androidx.media3.common.MediaItem item, int value);
 }

@@ -38,7 +38,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import j$.util.Collection$_EL;
 import j$.util.Iterator$_EL;
@@ -69,15 +69,16 @@ import unnamed.ActivityActionRunnable;
 import unnamed.ActivityClickListener;
 import unnamed.ActivityConstants;
 import unnamed.ApiUtils;
-import unnamed.AppUtils;
+import unnamed.MultiServerLoader;
 import unnamed.AttachListener;
 import unnamed.AudioFocusManager;
 import unnamed.BackEntry;
-import unnamed.BackEntryAction;
+import unnamed.ViewUpdateTask;
 import unnamed.BackgroundImageView;
 import unnamed.BackgroundTaskRunnable;
 import unnamed.BufferConfig;
-import unnamed.Builders;
+import unnamed.NameNormalizer;
+
 import unnamed.CachedInfo;
 import unnamed.CallbackDispatcher;
 import unnamed.CatalogFragment;
@@ -120,15 +121,14 @@ import unnamed.HttpClient;
 import unnamed.HttpClientBuilder;
 import unnamed.HttpRequestBuilder;
 import unnamed.IconDrawable2;
-import unnamed.ImageRequest;
 import unnamed.ImmutableList;
 import unnamed.ImmutableObjectArrayList;
 import unnamed.IntroAction;
-import unnamed.IntroAnalyticsListener;
+import unnamed.IntroEventLogger;
 import unnamed.IntroController;
 import unnamed.IntroEnabledTask;
 import unnamed.IptvRepository;
-import unnamed.ItemMetadata;
+import unnamed.TrackFormat;
 import unnamed.KeyNavListener;
 import unnamed.LabelView;
 import unnamed.LayoutHelper;
@@ -149,7 +149,7 @@ import unnamed.Model;
 import unnamed.MovieDetailsPresenter;
 import unnamed.NoOpClickListener;
 import unnamed.NoOpKeyListener;
-import unnamed.ParamsBuilder;
+import unnamed.RenderParamsBuilder;
 import unnamed.PinAction;
 import unnamed.PlaybackConfig;
 import unnamed.PlaybackListener;
@@ -170,7 +170,6 @@ import unnamed.ResultConsumer2;
 import unnamed.RetryPolicy;
 import unnamed.SampleOut;
 import unnamed.SearchScreen;
-import unnamed.SectionFrame;
 import unnamed.SelectRunnable;
 import unnamed.SeriesCallback;
 import unnamed.SeriesEpisodes;
@@ -447,7 +446,7 @@ public final class MainActivity extends Activity {
             controls.player.removeListener(controls.playerListener);
             ChoiceDialogs trackDialog = controls.trackDialog;
             if (trackDialog != null) {
-                trackDialog.dismissListener = null;
+                trackDialog.onDismiss = null;
                 trackDialog.dialog.dismiss();
                 controls.trackDialog = null;
             }
@@ -463,7 +462,7 @@ public final class MainActivity extends Activity {
                 // what onStart uses to restart playback when the activity returns.
                 resumePosition = activePlayer.getCurrentPosition();
                 IptvRepository repository = this.appState;
-                repository.cacheDatabase.savePosition(repository.cacheKey, currentItem, resumePosition,
+                repository.cacheDatabase.saveHistory(repository.cacheKey, currentItem, resumePosition,
                         this.player.getDuration());
             }
             this.player.release();
@@ -512,7 +511,7 @@ public final class MainActivity extends Activity {
                 LruMap scheduleCache = liveTvScreen.scheduleCache;
                 MainActivity activity = liveTvScreen.activity;
                 liveTvScreen.infoText.setText(slot.getTimeRange());
-                TextView statusLine = liveTvScreen.statusLine;
+                TextView statusLine = liveTvScreen.countView;
                 StringBuilder builder = new StringBuilder("Agora: ");
                 JSONObject current = slot.current;
                 statusLine.setText(builder.append(current == null ? "Programa\u00e7\u00e3o indispon\u00edvel"
@@ -524,10 +523,10 @@ public final class MainActivity extends Activity {
                         ? IptvRepository.decodeBase64Text(
                                 next.optString("title", "Programa\u00e7\u00e3o indispon\u00edvel"))
                         : "Programa\u00e7\u00e3o indispon\u00edvel");
-                liveTvScreen.loadingBar.setProgress(slot.getProgress());
+                liveTvScreen.timelineProgress.setProgress(slot.getProgress());
                 // 4 is INVISIBLE, so the bar keeps its space when no programme is running.
-                liveTvScreen.loadingBar.setVisibility(current != null ? 0 : 4);
-                CatalogItem preview = liveTvScreen.previewChannel;
+                liveTvScreen.timelineProgress.setVisibility(current != null ? 0 : 4);
+                CatalogItem preview = liveTvScreen.selectedChannel;
                 if (preview != null && activity.schedule != null) {
                     JSONArray cached = (JSONArray) scheduleCache.get(preview.id);
                     // The cached schedule for the preview channel is kept only when it is longer
@@ -537,18 +536,18 @@ public final class MainActivity extends Activity {
                             || !IptvRepository.hasFutureEpg(cached)) {
                         cached = activity.schedule;
                     }
-                    scheduleCache.put(liveTvScreen.previewChannel.id, cached);
+                    scheduleCache.put(liveTvScreen.selectedChannel.id, cached);
                     CatalogItem selected = liveTvScreen.currentChannel;
                     // The schedule is rendered only when the preview channel is also the selected
                     // one.
-                    if (selected != null && selected.id.equals(liveTvScreen.previewChannel.id)) {
+                    if (selected != null && selected.id.equals(liveTvScreen.selectedChannel.id)) {
                         liveTvScreen.renderSchedule(liveTvScreen.currentChannel, cached);
                     }
                 }
             }
             LiveControlsOverlay overlay = this.channelOverlay;
             if (overlay != null) {
-                overlay.updateInfo(slot);
+                overlay.updateProgramInfo(slot);
             }
         }
     }
@@ -575,12 +574,12 @@ public final class MainActivity extends Activity {
             ScrollView scrollView = new ScrollView(this);
             contentLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
             LinearLayout col = createColumn();
-            col.setPadding(ColorConstants.dp(this, 20.0f), ColorConstants.dp(this, 16.0f),
-                    ColorConstants.dp(this, 20.0f), ColorConstants.dp(this, 20.0f));
+            col.setPadding(LayoutHelper.dpToPx(this, 20.0f), LayoutHelper.dpToPx(this, 16.0f),
+                    LayoutHelper.dpToPx(this, 20.0f), LayoutHelper.dpToPx(this, 20.0f));
             scrollView.addView(col);
             TextView label = LayoutHelper.createLabel(this, "Conta", 28.0f);
             label.setTypeface(LayoutHelper.getTypeface(this, true));
-            label.setMinHeight(ColorConstants.dp(this, 52.0f));
+            label.setMinHeight(LayoutHelper.dpToPx(this, 52.0f));
             col.addView(label, new LinearLayout.LayoutParams(-1, -2));
             // itemTitles, actions and icons are index-aligned and must each hold exactly 10
             // entries to match the loop bound.
@@ -598,8 +597,8 @@ public final class MainActivity extends Activity {
                         TextJoiner.join(new StringBuilder(), itemTitles[i], "  \u203a"), icons[i], false, actions[i]);
                 // 19 is CENTER_VERTICAL combined with LEFT.
                 btn.setGravity(19);
-                LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(-1, ColorConstants.dp(this, 50.0f));
-                rp.bottomMargin = ColorConstants.dp(this, 8.0f);
+                LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(-1, LayoutHelper.dpToPx(this, 50.0f));
+                rp.bottomMargin = LayoutHelper.dpToPx(this, 8.0f);
                 col.addView(btn, rp);
             }
             return;
@@ -619,10 +618,10 @@ public final class MainActivity extends Activity {
             dialog.setMessage("Carregando programa\u00e7\u00e3o...");
             Dialog window = dialog.dialog;
             dialog.addButton("Cancelar", new DismissListener(window, 0));
-            dialog.focusView(dialog.buttonRow.getChildAt(0));
+            dialog.show(dialog.buttonRow.getChildAt(0));
             LiveControlsOverlay overlay = this.channelOverlay;
             if (overlay != null) {
-                overlay.showDialog(dialog);
+                overlay.setActiveDialog(dialog);
             }
         } else {
             dialog = null;
@@ -734,7 +733,7 @@ public final class MainActivity extends Activity {
     public final void logout(String message, String accountKey) {
         loginPending = false;
         try {
-            AppUtils.removeManualAccount(this.appState, accountKey);
+            MultiServerLoader.removeManualAccount(this.appState, accountKey);
         } catch (Exception e) {
             // a missing saved account does not block the logout
         }
@@ -772,7 +771,7 @@ public final class MainActivity extends Activity {
      */
     public final void showError(String message) {
         if (StringUtil.normalize(message).contains("acesso removido pelo painel")) {
-            logout(message, AppUtils.hashAccountKey(appState.serverId, appState.username));
+            logout(message, MultiServerLoader.hashAccountKey(appState.serverId, appState.username));
             return;
         }
         loginPending = false;
@@ -878,9 +877,9 @@ public final class MainActivity extends Activity {
 
     public final void addButton(LinearLayout linearLayout, String text, Runnable runnable) {
         MenuButton button = createButton(text, runnable);
-        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-2, ColorConstants.dp(this, 43.0f));
-        layoutParams.setMargins(ColorConstants.dp(this, 3.0f), ColorConstants.dp(this, 4.0f),
-                ColorConstants.dp(this, 6.0f), ColorConstants.dp(this, 4.0f));
+        ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-2, LayoutHelper.dpToPx(this, 43.0f));
+        layoutParams.setMargins(LayoutHelper.dpToPx(this, 3.0f), LayoutHelper.dpToPx(this, 4.0f),
+                LayoutHelper.dpToPx(this, 6.0f), LayoutHelper.dpToPx(this, 4.0f));
         linearLayout.addView(button, layoutParams);
     }
 
@@ -927,7 +926,7 @@ public final class MainActivity extends Activity {
                 switchScreen("welcome", false);
                 rootLayout.removeAllViews();
                 backStack.clear();
-                LogoView logoView = new LogoView(accountScreen);
+                LogoView logoView = new LogoView(this);
                 rootLayout.addView(logoView, new FrameLayout.LayoutParams(-1, -1));
                 View background = new BackgroundImageView(this, 0);
                 background.setTag("welcome-background");
@@ -971,13 +970,13 @@ public final class MainActivity extends Activity {
         button.setTextColor(-328449);
         button.setTextSize(13.0f);
         button.setAllCaps(false);
-        button.setPadding(ColorConstants.dp(this, 12.0f), ColorConstants.dp(this, 6.0f),
-                ColorConstants.dp(this, 12.0f), ColorConstants.dp(this, 6.0f));
+        button.setPadding(LayoutHelper.dpToPx(this, 12.0f), LayoutHelper.dpToPx(this, 6.0f),
+                LayoutHelper.dpToPx(this, 12.0f), LayoutHelper.dpToPx(this, 6.0f));
         // A generated id lets other views target the button in nextFocus links.
         button.setId(View.generateViewId());
         button.setFocusable(true);
         button.setClickable(true);
-        button.setBackground(ColorConstants.roundedBackground(ColorConstants.dp(button.getContext(), 8.0f),
+        button.setBackground(ColorConstants.roundedRect(LayoutHelper.dpToPx(button.getContext(), 8.0f),
                 -15195597, -13421773));
         button.setOnFocusChangeListener(new FocusStyle(2));
         button.setOnClickListener(new ClickListener(runnable, 4));
@@ -1012,13 +1011,13 @@ public final class MainActivity extends Activity {
             panel.activity.switchScreen("series-detail", true);
             panel.activity.contentLayout.setPadding(0, 0, 0, 0);
             MainActivity owner = panel.activity;
-            owner.onLeaveAction = new BackEntryAction(panel, 0);
-            owner.introSkipAction = new BackEntryAction(panel, 4);
+            owner.onLeaveAction = new ViewUpdateTask(panel, 0);
+            owner.introSkipAction = new ViewUpdateTask(panel, 4);
             panel.hasSeasons = true;
             SeriesEpisodes seriesEpisodes;
             try {
                 JSONObject wrapper = new JSONObject();
-                IptvRepository repository = panel.repository;
+                IptvRepository repository = panel.session;
                 CatalogItem series = panel.series;
                 CachedInfo cached = (CachedInfo) repository.infoCache.get(repository.infoKey(series));
                 // cached details are only used for one day
@@ -1090,7 +1089,7 @@ public final class MainActivity extends Activity {
                 FrameLayout container = panel.container;
                 int posterHeight = factory.dp(260.0f);
                 column.addView(container, new LinearLayout.LayoutParams(-1, posterHeight));
-                TextView title = LayoutHelper.createLabel(activity, Builders.normalizeName(panel.series.name), 24.0f);
+                TextView title = LayoutHelper.createLabel(activity, NameNormalizer.displayName(panel.series.name), 24.0f);
                 title.setTypeface(LayoutHelper.getTypeface(activity, true));
                 title.setGravity(17);
                 column.addView(title, new LinearLayout.LayoutParams(-1, -2));
@@ -1100,16 +1099,16 @@ public final class MainActivity extends Activity {
                 column.addView(panel.plotText = LayoutHelper.createLabel(activity, "", 14.0f),
                         new LinearLayout.LayoutParams(-1, -2));
                 (panel.nextSeasonButton = LayoutHelper.createButton(activity, "Assistir", "play", true,
-                        new BackEntryAction(panel, 5))).setTag("series-watch");
+                        new ViewUpdateTask(panel, 5))).setTag("series-watch");
                 int watchHeight = factory.dp(46.0f);
                 LinearLayout.LayoutParams watchParams = new LinearLayout.LayoutParams(-1, watchHeight);
                 watchParams.topMargin = factory.dp(16.0f);
                 column.addView(panel.nextSeasonButton, watchParams);
                 ViewGroup actionRow = activity.newRow();
                 panel.favoriteButton = LayoutHelper.createButton(activity, "Minha lista", "plus", false,
-                        new BackEntryAction(panel, 1));
+                        new ViewUpdateTask(panel, 1));
                 View trailerButton = LayoutHelper.createButton(activity, "Trailer", "play", false,
-                        new BackEntryAction(panel, 2));
+                        new ViewUpdateTask(panel, 2));
                 trailerButton.setTag("series-trailer");
                 Button favoriteButton = panel.favoriteButton;
                 int favoriteHeight = factory.dp(42.0f);
@@ -1123,13 +1122,13 @@ public final class MainActivity extends Activity {
                 column.addView(actionRow, actionRowParams);
                 panel.infoButton = new Button(activity);
                 panel.loadingBar = new ProgressBar(activity);
-                (panel.seasonsList = new RecyclerView(activity)).setLayoutManager(new LinearLayoutManager(1));
-                panel.seasonsList.setAdapter(panel.adapter);
+                (panel.seasonsList = new RecyclerView(activity)).setLayoutManager(new LinearLayoutManager(activity));
+                panel.seasonsList.setAdapter(panel.selectionHandler);
                 ViewGroup pickerRow = activity.newRow();
                 panel.watchButton = LayoutHelper.createButton(activity, "Epis\u00f3dios", null, false,
-                        new BackEntryAction(panel, 6));
+                        new ViewUpdateTask(panel, 6));
                 (panel.seasonsButton = LayoutHelper.createButton(activity, "Temporadas", "layers", false,
-                        new BackEntryAction(panel, 7))).setTag("series-season-picker");
+                        new ViewUpdateTask(panel, 7))).setTag("series-season-picker");
                 Button episodesButton = panel.watchButton;
                 int episodesHeight = factory.dp(42.0f);
                 pickerRow.addView(episodesButton, new LinearLayout.LayoutParams(0, episodesHeight, 1.0f));
@@ -1147,9 +1146,9 @@ public final class MainActivity extends Activity {
                 column.addView(listFrame, new LinearLayout.LayoutParams(-1, listHeight));
                 (panel.episodesList = new RecyclerView(activity)).setTag("series-episodes");
                 panel.episodesList.setId(View.generateViewId());
-                panel.episodesList.setLayoutManager(new LinearLayoutManager(1));
+                panel.episodesList.setLayoutManager(new LinearLayoutManager(activity));
                 panel.episodesList.setVerticalScrollBarEnabled(true);
-                panel.episodesList.setAdapter(panel.episodesAdapter);
+                panel.episodesList.setAdapter(panel.adapter);
                 listFrame.addView(panel.episodesList, new FrameLayout.LayoutParams(-1, -1));
                 listFrame.addView(panel.emptyText = LayoutHelper.createLabel(activity,
                         "Carregando epis\u00f3dios\u2026", 13.0f));
@@ -1202,30 +1201,30 @@ public final class MainActivity extends Activity {
                 // Uniform auto-size applies only from API 27. Older devices keep the fixed size
                 // 34.
                 if (Build.VERSION.SDK_INT >= 27) {
-                    TextViewAutoSize.setUniform(heroTitle, minTextSize, maxTextSize, 1, 0);
+                    TextViewAutoSize.setUniformAutoSize(heroTitle, minTextSize, maxTextSize, 1, 0);
                 }
                 HeaderValidator.placeView(panel.container, heroTitle, panel.uiFactory, 48, 45, 850, 80);
-                String meta = SeriesEpisodes.firstValue(panel.item.info, "releaseDate", "release_date", "year")
-                        + "   |   \u2605 " + SeriesEpisodes.firstValue(panel.item.info, "rating") + "   |   "
-                        + SeriesEpisodes.firstValue(panel.item.info, "genre") + "   |   "
+                String meta = SeriesEpisodes.firstNonEmptyString(panel.item.info, "releaseDate", "release_date", "year")
+                        + "   |   \u2605 " + SeriesEpisodes.firstNonEmptyString(panel.item.info, "rating") + "   |   "
+                        + SeriesEpisodes.firstNonEmptyString(panel.item.info, "genre") + "   |   "
                         + panel.item.episodeKeys.size() + " Temporadas";
                 ViewFactory factory = panel.uiFactory;
                 LabelView metaLabel = (LabelView) (panel.metaText = factory.createText(meta, 16.0f, -4404250));
                 HeaderValidator.placeView(panel.container, metaLabel, panel.uiFactory, 48, 136, 850, 30);
                 (panel.plotText = panel.uiFactory.createText(
-                        SeriesEpisodes.firstValue(panel.item.info, "plot", "description"), 17.0f, -1)).setMaxLines(4);
+                        SeriesEpisodes.firstNonEmptyString(panel.item.info, "plot", "description"), 17.0f, -1)).setMaxLines(4);
                 panel.plotText.setGravity(48);
                 HeaderValidator.placeView(panel.container, panel.plotText, panel.uiFactory, 48, 180, 630, 82);
-                (panel.nextSeasonButton = panel.createButton("Assistir", "play", new BackEntryAction(panel, 5)))
+                (panel.nextSeasonButton = panel.createButton("Assistir", "play", new ViewUpdateTask(panel, 5)))
                         .setTag("series-watch");
                 panel.nextSeasonButton.setBackground(LayoutHelper.createButtonBackground(panel.activity, true));
                 Button episodesButton = panel.watchButton = panel.createButton("Epis\u00f3dios", "list",
-                        new BackEntryAction(panel, 6));
-                Button seasonsButton = panel.createButton("Temporadas", "layers", new BackEntryAction(panel, 7));
+                        new ViewUpdateTask(panel, 6));
+                Button seasonsButton = panel.createButton("Temporadas", "layers", new ViewUpdateTask(panel, 7));
                 panel.seasonsButton = seasonsButton;
                 seasonsButton.setTag("series-season-picker");
-                panel.favoriteButton = panel.createButton("Favorito", "heart", new BackEntryAction(panel, 8));
-                Button trailerButton = panel.createButton("Trailer", "triangle", new BackEntryAction(panel, 9));
+                panel.favoriteButton = panel.createButton("Favorito", "heart", new ViewUpdateTask(panel, 8));
+                Button trailerButton = panel.createButton("Trailer", "triangle", new ViewUpdateTask(panel, 9));
                 trailerButton.setTag("series-trailer");
                 Button[] heroButtons = {panel.nextSeasonButton, episodesButton, seasonsButton, panel.favoriteButton,
                         trailerButton};
@@ -1238,8 +1237,8 @@ public final class MainActivity extends Activity {
                 ColorConstants.applyFocusStyle(heroButtons);
                 panel.infoButton = new Button(panel.activity);
                 panel.loadingBar = new ProgressBar(panel.activity);
-                (panel.seasonsList = new RecyclerView(panel.activity)).setLayoutManager(new LinearLayoutManager(1));
-                panel.seasonsList.setAdapter(panel.adapter);
+                (panel.seasonsList = new RecyclerView(panel.activity)).setLayoutManager(new LinearLayoutManager(panel.activity));
+                panel.seasonsList.setAdapter(panel.selectionHandler);
                 LinearLayout panelColumn = panel.activity.createColumn();
                 panelColumn.setPadding(panel.uiFactory.dp(48.0f), 0, panel.uiFactory.dp(36.0f), 0);
                 int panelHeight = panel.uiFactory.dp(312.0f);
@@ -1254,15 +1253,15 @@ public final class MainActivity extends Activity {
                 panelColumn.addView(panelFrame, new LinearLayout.LayoutParams(-1, 0, 1.0f));
                 (panel.episodesList = new RecyclerView(panel.activity)).setTag("series-episodes");
                 panel.episodesList.setId(View.generateViewId());
-                panel.episodesList.setLayoutManager(new LinearLayoutManager(1));
+                panel.episodesList.setLayoutManager(new LinearLayoutManager(panel.activity));
                 panel.episodesList.setVerticalScrollBarEnabled(true);
-                panel.episodesList.setAdapter(panel.episodesAdapter);
+                panel.episodesList.setAdapter(panel.adapter);
                 panel.episodesList.setItemAnimator(null);
                 panelFrame.addView(panel.episodesList, new FrameLayout.LayoutParams(-1, -1));
                 panelFrame.addView(panel.emptyText = panel.uiFactory.createText(panel.hasSeasons
                         ? "Carregando epis\u00f3dios\u2026"
                         : "Nenhum epis\u00f3dio dispon\u00edvel.", 17.0f, -4404250));
-                panel.episodesList.h(new FocusListener(panel, 1));
+                panel.episodesList.addOnScrollListener(new FocusListener(panel, 1));
                 LinearLayout relatedPanel = panel.activity.createColumn();
                 relatedPanel.setPadding(panel.uiFactory.dp(48.0f), 0, panel.uiFactory.dp(36.0f),
                         panel.uiFactory.dp(4.0f));
@@ -1335,7 +1334,7 @@ public final class MainActivity extends Activity {
         if (isPortrait) {
             ImageView coverView = new ImageView(this);
             coverView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ((ImageRequest) a.g(getApplicationContext()).o(item.imageUrl).h()).into(coverView);
+            Glide.with(getApplicationContext()).load(item.imageUrl).fitCenter().into(coverView);
             int coverHeight = LayoutHelper.dpToPx(this, 260.0f);
             classicLayout.addView(coverView, new LinearLayout.LayoutParams(-1, coverHeight));
         }
@@ -1347,7 +1346,7 @@ public final class MainActivity extends Activity {
             infoLp.topMargin = LayoutHelper.dpToPx(this, 36.0f);
         }
         classicLayout.addView(infoPanel, infoLp);
-        TextView movieTitle = LayoutHelper.createLabel(this, Builders.normalizeName(item.name),
+        TextView movieTitle = LayoutHelper.createLabel(this, NameNormalizer.displayName(item.name),
                 isPortrait ? 25.0f : 38.0f);
         movieTitle.setMaxLines(3);
         movieTitle.setTypeface(LayoutHelper.getTypeface(this, true));
@@ -1367,7 +1366,7 @@ public final class MainActivity extends Activity {
         IptvRepository positions = this.appState;
         // The label reads "Continuar" when a position above 0 is saved for the item.
         View watchButton = LayoutHelper.createButton(this,
-                positions.cacheDatabase.getSavedPosition(item, positions.cacheKey) > 0L ? "Continuar" : "Assistir",
+                positions.cacheDatabase.getHistoryPosition(item, positions.cacheKey) > 0L ? "Continuar" : "Assistir",
                 "play", true, new DetailAction(presenter, 2));
         watchButton.setTag("movie-watch");
         View favoriteButton = LayoutHelper.createButton(this, "Minha lista", "plus", false, new NoOpClickListener(2));
@@ -1471,9 +1470,9 @@ public final class MainActivity extends Activity {
         input.setTextColor(-328449);
         input.setHintTextColor(-4404250);
         input.setTextSize(17.0f);
-        input.setPadding(ColorConstants.dp(this, 14.0f), ColorConstants.dp(this, 8.0f), ColorConstants.dp(this, 14.0f),
-                ColorConstants.dp(this, 8.0f));
-        input.setBackground(ColorConstants.roundedBackground(ColorConstants.dp(this, 8.0f), -267187186, -9942140));
+        input.setPadding(LayoutHelper.dpToPx(this, 14.0f), LayoutHelper.dpToPx(this, 8.0f), LayoutHelper.dpToPx(this, 14.0f),
+                LayoutHelper.dpToPx(this, 8.0f));
+        input.setBackground(ColorConstants.roundedRect(LayoutHelper.dpToPx(this, 8.0f), -267187186, -9942140));
         // 129 is the text-password input type and 1 is plain text.
         input.setInputType(password ? 129 : 1);
         if (password) {
@@ -1537,7 +1536,7 @@ public final class MainActivity extends Activity {
                 && searchScreen != null) {
             ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
             if (stringArrayListExtra != null && !stringArrayListExtra.isEmpty()) {
-                searchScreen.queryInput.setText(stringArrayListExtra.get(0));
+                searchScreen.searchInput.setText(stringArrayListExtra.get(0));
             }
         }
     }
@@ -1723,14 +1722,14 @@ public final class MainActivity extends Activity {
                     listeners.queueEvent(20, new DispatchAdapter(audioAttributes, 10));
                 }
                 audioFocus.setAudioAttributes(audioAttributes);
-                audioPlayer.trackSelector.setAudioAttributes(audioAttributes);
+                audioPlayer.trackSelector.setAudioAttributes(audioAttributes.attributes);
                 boolean playWhenReady = audioPlayer.getPlayWhenReady();
                 int focusResult = audioFocus.updateAudioFocus(audioPlayer.getPlaybackState(), playWhenReady);
                 audioPlayer.updatePlayWhenReady(focusResult, focusResult == -1 ? 2 : 1, playWhenReady);
                 listeners.flushEvents();
             }
             ExoPlayer2 analyticsPlayer = (ExoPlayer2) introController.introPlayer;
-            IntroAnalyticsListener analyticsListener = new IntroAnalyticsListener();
+            IntroEventLogger analyticsListener = new IntroEventLogger();
             PlayerAnalytics analytics = analyticsPlayer.analyticsCollector;
             analytics.listeners.add(analyticsListener);
             ExoPlayer2 listenerPlayer = (ExoPlayer2) introController.introPlayer;
@@ -1749,13 +1748,13 @@ public final class MainActivity extends Activity {
             SampleOut clipping = new SampleOut();
             List streamKeys = Collections.EMPTY_LIST;
             ImmutableObjectArrayList subtitles = ImmutableObjectArrayList.EMPTY;
-            ParamsBuilder liveBuilder = new ParamsBuilder();
+            RenderParamsBuilder liveBuilder = new RenderParamsBuilder();
             ConstantKey requestInfo = ConstantKey.INSTANCE;
             SourceItem localSource = uri != null
                     ? new SourceItem(uri, null, null, streamKeys, subtitles, -9223372036854775807L)
                     : null;
             MediaItem mediaItem = new MediaItem("", new ExtractorHolder(clipping), localSource,
-                    new RenderParams(liveBuilder), ItemMetadata.EMPTY, requestInfo);
+                    new RenderParams(liveBuilder), TrackFormat.EMPTY, requestInfo);
             sourcePlayer.setMediaItems(ImmutableList.of(mediaItem));
             ((ExoPlayer2) introController.introPlayer).prepare();
             ((ExoPlayer2) introController.introPlayer).play();
@@ -1845,12 +1844,12 @@ public final class MainActivity extends Activity {
     }
 
     public final void showUpdateScreen() {
-        contentLayout.setPadding(ColorConstants.dp(this, 18.0f), ColorConstants.dp(this, 10.0f),
-                ColorConstants.dp(this, 18.0f), ColorConstants.dp(this, 10.0f));
+        contentLayout.setPadding(LayoutHelper.dpToPx(this, 18.0f), LayoutHelper.dpToPx(this, 10.0f),
+                LayoutHelper.dpToPx(this, 18.0f), LayoutHelper.dpToPx(this, 10.0f));
         ViewGroup frameLayout = new FrameLayout(this);
-        FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(ColorConstants.dp(this, 124.0f),
-                ColorConstants.dp(this, 40.0f), 8388627);
-        frameLayout.addView(new SectionFrame(this), frameLayoutParams);
+        FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(LayoutHelper.dpToPx(this, 124.0f),
+                LayoutHelper.dpToPx(this, 40.0f), 8388627);
+        frameLayout.addView(new LogoView(this), frameLayoutParams);
         LabelView title = createText("ATUALIZANDO CONTE\u00daDO", 20.0f, -328449);
         title.setTag("internal-screen-title");
         title.setSingleLine(true);
@@ -1860,11 +1859,11 @@ public final class MainActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 26) {
             title.setAutoSizeTextTypeUniformWithConfiguration(12, 20, 1, 2);
         }
-        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, ColorConstants.dp(this, 40.0f), 17);
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(-1, LayoutHelper.dpToPx(this, 40.0f), 17);
         // The title's 150 dp side margins keep it clear of the 124 dp frame on the left and the
         // 146 dp button row on the right.
-        titleParams.leftMargin = ColorConstants.dp(this, 150.0f);
-        titleParams.rightMargin = ColorConstants.dp(this, 150.0f);
+        titleParams.leftMargin = LayoutHelper.dpToPx(this, 150.0f);
+        titleParams.rightMargin = LayoutHelper.dpToPx(this, 150.0f);
         frameLayout.addView(title, titleParams);
         ViewGroup buttonRow = newRow();
         String[] navLabels = new String[]{"\u2302 In\u00edcio", "Voltar"};
@@ -1877,17 +1876,17 @@ public final class MainActivity extends Activity {
             navButton.setMinimumHeight(0);
             navButton.setMinWidth(0);
             navButton.setMinimumWidth(0);
-            navButton.setPadding(ColorConstants.dp(this, 8.0f), ColorConstants.dp(this, 3.0f),
-                    ColorConstants.dp(this, 8.0f), ColorConstants.dp(this, 3.0f));
+            navButton.setPadding(LayoutHelper.dpToPx(this, 8.0f), LayoutHelper.dpToPx(this, 3.0f),
+                    LayoutHelper.dpToPx(this, 8.0f), LayoutHelper.dpToPx(this, 3.0f));
             navButton.setSingleLine(true);
-            ViewGroup.MarginLayoutParams navParams = new LinearLayout.LayoutParams(ColorConstants.dp(this, 67.0f),
-                    ColorConstants.dp(this, 30.0f));
-            navParams.setMargins(ColorConstants.dp(this, 3.0f), 0, ColorConstants.dp(this, 3.0f), 0);
+            ViewGroup.MarginLayoutParams navParams = new LinearLayout.LayoutParams(LayoutHelper.dpToPx(this, 67.0f),
+                    LayoutHelper.dpToPx(this, 30.0f));
+            navParams.setMargins(LayoutHelper.dpToPx(this, 3.0f), 0, LayoutHelper.dpToPx(this, 3.0f), 0);
             buttonRow.addView(navButton, navParams);
         }
-        frameLayout.addView(buttonRow, new FrameLayout.LayoutParams(ColorConstants.dp(this, 146.0f),
-                ColorConstants.dp(this, 40.0f), 8388629));
-        contentLayout.addView(frameLayout, new LinearLayout.LayoutParams(-1, ColorConstants.dp(this, 46.0f)));
+        frameLayout.addView(buttonRow, new FrameLayout.LayoutParams(LayoutHelper.dpToPx(this, 146.0f),
+                LayoutHelper.dpToPx(this, 40.0f), 8388629));
+        contentLayout.addView(frameLayout, new LinearLayout.LayoutParams(-1, LayoutHelper.dpToPx(this, 46.0f)));
     }
 
     /**
@@ -1902,8 +1901,8 @@ public final class MainActivity extends Activity {
 
     public final void addLabel(LinearLayout linearLayout, String text) {
         TextView label = createText(text, 14.0f, -4404250);
-        label.setPadding(ColorConstants.dp(this, 4.0f), ColorConstants.dp(this, 7.0f), ColorConstants.dp(this, 4.0f),
-                ColorConstants.dp(this, 7.0f));
+        label.setPadding(LayoutHelper.dpToPx(this, 4.0f), LayoutHelper.dpToPx(this, 7.0f), LayoutHelper.dpToPx(this, 4.0f),
+                LayoutHelper.dpToPx(this, 7.0f));
         linearLayout.addView(label);
     }
 
@@ -1967,7 +1966,7 @@ public final class MainActivity extends Activity {
         statusView.setGravity(17);
         statusView.setTag("login-status");
         statusView.setMaxLines(2);
-        statusView.setPadding(0, ColorConstants.dp(this, 4.0f), 0, ColorConstants.dp(this, 2.0f));
+        statusView.setPadding(0, LayoutHelper.dpToPx(this, 4.0f), 0, LayoutHelper.dpToPx(this, 2.0f));
         statusView.setVisibility(message.isEmpty() ? 8 : 0);
         statusView.addTextChangedListener(new StatusTextWatcher(statusView));
         CatalogFragment loadingView = new CatalogFragment(this);
@@ -2064,9 +2063,9 @@ public final class MainActivity extends Activity {
             dialog.addButton("Fale com Suporte", new ClickAction(this, dialog, 23));
             ViewGroup container = dialog.buttonRow;
             ((Button) container.getChildAt(1)).setCompoundDrawables(
-                    new IconDrawable2(ColorConstants.dp(this, 22.0f), ColorConstants.focusColor, "headphones"), null,
+                    new IconDrawable2(LayoutHelper.dpToPx(this, 22.0f), ColorConstants.focusColor, "headphones"), null,
                     null, null);
-            dialog.focusView(container.getChildAt(0));
+            dialog.show(container.getChildAt(0));
             return;
         }
         showError(message);
@@ -2075,6 +2074,17 @@ public final class MainActivity extends Activity {
     public final void toast(String text) {
         // 1 is Toast.LENGTH_LONG.
         Toast.makeText(this, text, 1).show();
+    }
+
+    /** Hides the login form's loading cover once a background login or switch has ended. */
+    public final void hideProgress() {
+        View cover = rootLayout.findViewWithTag("login-loading");
+        if (cover != null) cover.setVisibility(View.GONE);
+    }
+
+    /** A screen built without focus gets it on its first focusable view, so the D-pad works. */
+    public final void refreshFocus() {
+        if (getCurrentFocus() == null) rootLayout.requestFocus(View.FOCUS_DOWN);
     }
 
     public final void play(CatalogItem item, long startPosition, boolean internal) {
@@ -2187,10 +2197,11 @@ public final class MainActivity extends Activity {
         // Theme colours are reread from the config on every switch, so config changes take effect
         // with the next screen.
         JSONObject config = this.appState.appConfig;
-        AppUtils.primaryColor = AppUtils.readColor(config, "primary_color", -16221959);
-        AppUtils.readColor(config, "secondary_color", -15195597);
-        int focusColor = AppUtils.focusColor = AppUtils.readColor(config, "focus_color", -10035201);
-        ColorConstants.primaryColor = AppUtils.primaryColor;
+        MultiServerLoader.defaultColor = MultiServerLoader.optColor(config, "primary_color", -16221959);
+        MultiServerLoader.optColor(config, "secondary_color", -15195597);
+        int focusColor = MultiServerLoader.fallbackColor = MultiServerLoader.optColor(config, "focus_color", -10035201);
+        ColorConstants.primaryColor = MultiServerLoader.defaultColor;
+
         ColorConstants.focusColor = focusColor;
         // The login screen keeps a transparent root and skips the system-UI helper.
         if (!name.equals("login")) {
@@ -2198,8 +2209,8 @@ public final class MainActivity extends Activity {
             SystemUiHelper.apply(this);
         }
         (contentLayout = new LinearLayout(this)).setOrientation(1);
-        contentLayout.setPadding(ColorConstants.dp(this, 24.0f), ColorConstants.dp(this, 16.0f),
-                ColorConstants.dp(this, 24.0f), ColorConstants.dp(this, 12.0f));
+        contentLayout.setPadding(LayoutHelper.dpToPx(this, 24.0f), LayoutHelper.dpToPx(this, 16.0f),
+                LayoutHelper.dpToPx(this, 24.0f), LayoutHelper.dpToPx(this, 12.0f));
         this.rootLayout.addView(contentLayout, new FrameLayout.LayoutParams(-1, -1));
         setContentView(this.rootLayout);
     }
@@ -2237,7 +2248,7 @@ public final class MainActivity extends Activity {
         HttpClientBuilder clientBuilder = appState.httpClient.newBuilder();
         TimeUnit unit = TimeUnit.SECONDS;
         clientBuilder.connectTimeout(0L, unit);
-        clientBuilder.readTimeout(15L);
+        clientBuilder.readTimeout(15L, unit);
         // 20 s for a whole call. RetryPolicy receives 3.
         clientBuilder.callTimeoutMillis = SocketUtils.toDuration(20L, unit);
         clientBuilder.retryPolicy = new RetryPolicy(3);
@@ -2329,14 +2340,14 @@ public final class MainActivity extends Activity {
         if (type.equals("live")) {
             if (liveScreen != null && screen.equals("live")) {
                 LiveTvScreen liveTvScreen = liveScreen;
-                liveTvScreen.previewChannel = item;
-                liveTvScreen.channelGrid.setEnabled(true);
-                liveTvScreen.channelGrid.setFocusable(true);
+                liveTvScreen.selectedChannel = item;
+                liveTvScreen.contentList.setEnabled(true);
+                liveTvScreen.contentList.setFocusable(true);
                 liveTvScreen.showChannelInfo(item);
                 // Selection marks the children whose tag equals the previewed channel id.
                 for (int i = 0; i < liveTvScreen.categoryList.getChildCount(); i++) {
                     View childAt = liveTvScreen.categoryList.getChildAt(i);
-                    CatalogItem preview = liveTvScreen.previewChannel;
+                    CatalogItem preview = liveTvScreen.selectedChannel;
                     childAt.setSelected(preview != null && preview.id.equals(childAt.getTag()));
                 }
             }

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+
+import com.jalrivik.tv.MainActivity;
+
+/** Kind 2 copies this device's id; 1 and 3 are taps on the player, which toggle full screen. */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final int kind;
+
+    public ActivityClickListener(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (kind == 2) {
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+            clipboard.setPrimaryClip(ClipData.newPlainText("ID", activity.appState.deviceId()));
+            activity.toast("ID copiado.");
+            return;
+        }
+        activity.toggleFullscreen();
+    }
+}

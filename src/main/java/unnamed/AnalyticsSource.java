@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an analytics event is about (a renderer or a media period). */
+public interface AnalyticsSource {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Default image request settings; once enabled they are locked against change. */
+public final class AppSettings {
+    public boolean enabled;
+}

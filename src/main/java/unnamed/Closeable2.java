@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Releases what a reader holds. */
+public interface Closeable2 {
+    void cleanup();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the static collection helpers. */
+public abstract class CollectionHelpers {
+}

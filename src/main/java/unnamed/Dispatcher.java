@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Runs image loads and hands out their results. */
+public interface Dispatcher {
+}

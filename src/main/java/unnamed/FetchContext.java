@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a ResponseFactory builds its loader from. */
+public interface FetchContext {
+}

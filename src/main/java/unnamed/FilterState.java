@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Supplies DRM sessions for protected samples. */
+public interface FilterState {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The playlist as a list of period ids, playing one first. */
+public interface PlaylistSource {
+    PeriodIdList getPeriodIds();
+}

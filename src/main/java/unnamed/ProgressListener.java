@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ProgressListener {
+    Object run() throws Exception;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a ResponseFactory creates for one fetch context. */
+public interface ResourceLoader {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultConsumer2 {
+    void accept(Object value);
+}

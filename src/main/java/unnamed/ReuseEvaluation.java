@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Whether a decoder could be kept across a format change. */
+public interface ReuseEvaluation {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Data that can be read again from its start. */
+public interface Rewindable {
+    Object getBuffer();
+}

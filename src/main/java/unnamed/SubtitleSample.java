@@ -1,0 +1,17 @@
+package unnamed;
+
+/** One parsed cue group as a sample: its start time and the marshalled cues. */
+public final class SubtitleSample implements Comparable<SubtitleSample> {
+    public final long timeUs;
+    public final byte[] data;
+
+    public SubtitleSample(long timeUs, byte[] data) {
+        this.timeUs = timeUs;
+        this.data = data;
+    }
+
+    @Override
+    public int compareTo(SubtitleSample other) {
+        return Long.compare(this.timeUs, other.timeUs);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The track groups a period exposes. */
+public interface TrackGroupArray {
+}

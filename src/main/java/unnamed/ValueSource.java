@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a value when it is first needed. */
+public interface ValueSource {
+    Object get();
+}

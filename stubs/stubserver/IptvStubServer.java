@@ -1,0 +1,569 @@
+/*
+ * Stand-in for the two outside servers the app talks to: the panel (under {base}/api/) and the
+ * Xtream-style IPTV service (under {base}/{server id}/). It answers from a data file
+ * (stubs/stubserver/data.json) and computes each answer: credentials, account status and expiry,
+ * device registration and blocking, lists filtered by category, the EPG by the clock, byte ranges,
+ * and media made on request (a WAV of the item's length, an endless WAV for live channels).
+ *
+ * Start: java -cp <classes>:<android-all> stubserver.IptvStubServer [port] [data.json]
+ * The app finds it through the "panel_url" preference or the "iptv.panel" system property.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class IptvStubServer {
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+    private static final int RATE = 8000;
+
+    public final HttpServer server;
+    public final String base;
+    private final JSONObject data;
+    // Panel state that changes while the server runs: tokens by device, the account each device
+    // registered with, and the devices that have used their trial.
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> deviceAccounts = new ConcurrentHashMap<>();
+    private final Set<String> trialsUsed = ConcurrentHashMap.newKeySet();
+
+    public IptvStubServer(int port, File dataFile) throws IOException, JSONException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        // "{base}" in the data stands for this server's own address.
+        data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8).replace("{base}", base));
+        JSONArray used = data.getJSONObject("panel").optJSONArray("trial_used");
+        for (int i = 0; used != null && i < used.length(); i++) {
+            trialsUsed.add(used.getString(i));
+        }
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    public static void main(String[] args) throws Exception {
+        IptvStubServer stub = new IptvStubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
+                new File(args.length > 1 ? args[1] : "stubs/stubserver/data.json"));
+        System.out.println("Stub servers at " + stub.base);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            if (exchange.getRequestMethod().equals("POST")) {
+                byte[] body = readAll(exchange.getRequestBody());
+                if (body.length > 0) {
+                    JSONObject json = new JSONObject(new String(body, StandardCharsets.UTF_8));
+                    for (String key : keys(json)) {
+                        query.put(key, json.get(key).toString());
+                    }
+                }
+            }
+            String[] parts = path.substring(1).split("/");
+            if (parts[0].equals("api") && parts.length == 2) {
+                sendJson(exchange, 200, panel(parts[1], exchange.getRequestMethod(), query));
+            } else if (parts[0].equals("images")) {
+                send(exchange, 200, "image/png", PNG);
+            } else if (parts.length >= 2) {
+                iptv(exchange, parts, query);
+            } else {
+                sendJson(exchange, 404, new JSONObject().put("error", "Não encontrado."));
+            }
+        } catch (JSONException | RuntimeException e) {
+            try {
+                sendJson(exchange, 500, new JSONObject().put("error", String.valueOf(e.getMessage())));
+            } catch (JSONException ignored) {
+                exchange.close();
+            }
+        }
+    }
+
+    // ---- Panel ----
+
+    private JSONObject panel(String file, String method, Map<String, String> query) throws JSONException {
+        JSONObject panel = data.getJSONObject("panel");
+        String device = query.getOrDefault("device_id", "");
+        JSONObject devices = panel.optJSONObject("devices");
+        JSONObject rules = devices == null ? null : devices.optJSONObject(device);
+        if (rules != null && rules.optBoolean("blocked")) {
+            return refusal("Dispositivo bloqueado. Fale com o suporte.");
+        }
+        boolean tokenOk = !device.isEmpty() && query.getOrDefault("token", "").equals(tokens.get(device));
+        switch (file) {
+            case "config.php":
+                return ok(panel.getJSONObject("config"));
+            case "support.php":
+                return ok(panel.getJSONObject("support"));
+            case "servers.php":
+                return ok(panel.getJSONArray("servers"));
+            case "device.php":
+                if (method.equals("POST")) {
+                    String token = "tok-" + Integer.toHexString((device + "|stub").hashCode());
+                    tokens.put(device, token);
+                    deviceAccounts.put(device, new JSONObject().put("username", query.getOrDefault("username", ""))
+                            .put("server", query.getOrDefault("server", "")));
+                    return ok(new JSONObject().put("token", token));
+                }
+                if (rules != null && rules.optBoolean("removed")) {
+                    return refusal("Acesso removido pelo painel.");
+                }
+                return tokenOk ? ok(new JSONObject().put("device_id", device)) : refusal("Dispositivo não registrado.");
+            case "account_server.php":
+                if (!tokenOk) {
+                    return refusal("Dispositivo não registrado.");
+                }
+                JSONObject account = deviceAccounts.get(device);
+                return ok(new JSONObject().put("server", account.optString("server")).put("username", account.optString("username")));
+            case "profiles.php":
+                JSONArray profiles = panel.getJSONArray("profiles");
+                if (method.equals("POST")) {
+                    for (int i = 0; i < profiles.length(); i++) {
+                        JSONObject profile = profiles.getJSONObject(i);
+                        if (profile.optString("id").equals(query.get("server_id"))) {
+                            return profile.optBoolean("available") ? ok(new JSONObject().put("username", profile.getString("username"))
+                                    .put("password", profile.getString("password")).put("url", profile.getString("url"))
+                                    .put("revision", profile.optString("revision"))) : refusal("Servidor indisponível.");
+                        }
+                    }
+                    return refusal("Servidor removido. Fale com o suporte.");
+                }
+                JSONArray visible = new JSONArray();
+                for (int i = 0; i < profiles.length(); i++) {
+                    JSONObject profile = new JSONObject(profiles.getJSONObject(i).toString());
+                    profile.remove("username");
+                    profile.remove("password");
+                    visible.put(profile);
+                }
+                return ok(visible);
+            case "activation.php":
+                JSONObject activations = panel.optJSONObject("activations");
+                JSONObject activation = activations == null ? null : activations.optJSONObject(device);
+                return ok(activation != null && tokenOk ? activation : new JSONObject().put("active", false).put("revision", 0));
+            case "trial.php":
+                if (!trialsUsed.add(device)) {
+                    return refusal("Este teste já foi utilizado neste aparelho.");
+                }
+                return ok(panel.getJSONObject("trial"));
+            default:
+                return refusal("Não encontrado.");
+        }
+    }
+
+    private static JSONObject ok(Object data) throws JSONException {
+        return new JSONObject().put("success", true).put("data", data);
+    }
+
+    private static JSONObject refusal(String error) throws JSONException {
+        return new JSONObject().put("success", false).put("error", error);
+    }
+
+    // ---- IPTV service ----
+
+    /** The account if the password matches on this server, else null. */
+    private JSONObject account(String serverId, Map<String, String> query) throws JSONException {
+        JSONArray accounts = data.getJSONArray("accounts");
+        for (int i = 0; i < accounts.length(); i++) {
+            JSONObject account = accounts.getJSONObject(i);
+            if (account.getString("username").equals(query.get("username")) && account.getString("password").equals(query.get("password"))
+                    && account.optString("server", serverId).equals(serverId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private static long expiry(JSONObject account) {
+        return account.has("exp_days") ? System.currentTimeMillis() / 1000L + account.optLong("exp_days") * 86400L : account.optLong("exp_date", 0L);
+    }
+
+    /** Active, Banned, Disabled or Expired, the last from the expiry date. */
+    private static String status(JSONObject account) {
+        String status = account.optString("status", "Active");
+        long expiry = expiry(account);
+        return status.equals("Active") && expiry > 0 && expiry < System.currentTimeMillis() / 1000L ? "Expired" : status;
+    }
+
+    private void iptv(HttpExchange exchange, String[] parts, Map<String, String> query) throws IOException, JSONException {
+        String serverId = parts[0];
+        String what = parts[1];
+        if (what.equals("player_api.php") || what.equals("get.php")) {
+            JSONObject account = account(serverId, query);
+            if (account == null) {
+                sendJson(exchange, 200, new JSONObject().put("user_info", new JSONObject().put("auth", 0)));
+                return;
+            }
+            String status = status(account);
+            String action = query.getOrDefault("action", "");
+            if (what.equals("get.php")) {
+                if (!status.equals("Active")) {
+                    send(exchange, 403, "text/plain", status.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                send(exchange, 200, "audio/x-mpegurl", playlist(serverId, query).getBytes(StandardCharsets.UTF_8));
+            } else if (action.isEmpty() || !status.equals("Active")) {
+                // A refused account only ever gets its own status back.
+                sendJson(exchange, 200, new JSONObject().put("user_info", new JSONObject().put("auth", 1)
+                        .put("username", account.getString("username")).put("password", account.getString("password"))
+                        .put("status", status).put("exp_date", String.valueOf(expiry(account))).put("is_trial", account.optString("is_trial", "0"))
+                        .put("max_connections", "1").put("allowed_output_formats", new JSONArray().put("ts").put("m3u8")))
+                        .put("server_info", new JSONObject().put("url", "127.0.0.1").put("timestamp_now", System.currentTimeMillis() / 1000L)));
+            } else {
+                send(exchange, 200, "application/json", action(action, query).toString().getBytes(StandardCharsets.UTF_8));
+            }
+            return;
+        }
+        // /{server}/{live|movie|series}/{user}/{password}/{id}.{ext}
+        if (parts.length != 5) {
+            send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        Map<String, String> credentials = new HashMap<>();
+        credentials.put("username", decode(parts[2]));
+        credentials.put("password", decode(parts[3]));
+        JSONObject account = account(serverId, credentials);
+        if (account == null || !status(account).equals("Active")) {
+            send(exchange, 403, "text/plain", "Acesso negado".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String id = parts[4].replaceAll("\\..*$", "");
+        if (what.equals("live")) {
+            live(exchange);
+        } else {
+            JSONObject item = what.equals("movie") ? find(data.getJSONArray("movies"), "stream_id", id) : episode(id);
+            if (item == null) {
+                send(exchange, 404, "text/plain", new byte[0]);
+                return;
+            }
+            media(exchange, item.optInt("duration_secs", 60));
+        }
+    }
+
+    private Object action(String action, Map<String, String> query) throws JSONException {
+        String category = query.get("category_id");
+        switch (action) {
+            case "get_live_categories":
+                return data.getJSONArray("live_categories");
+            case "get_vod_categories":
+                return data.getJSONArray("vod_categories");
+            case "get_series_categories":
+                return data.getJSONArray("series_categories");
+            case "get_live_streams":
+                return filter(data.getJSONArray("live"), category, "live");
+            case "get_vod_streams":
+                return filter(data.getJSONArray("movies"), category, "movie");
+            case "get_series":
+                return filter(data.getJSONArray("series"), category, null);
+            case "get_vod_info": {
+                JSONObject movie = find(data.getJSONArray("movies"), "stream_id", query.get("vod_id"));
+                if (movie == null) {
+                    return new JSONObject();
+                }
+                return new JSONObject().put("info", new JSONObject().put("name", movie.getString("name")).put("plot", movie.optString("plot"))
+                        .put("genre", movie.optString("genre")).put("releasedate", movie.optString("releaseDate")).put("rating", movie.optString("rating"))
+                        .put("movie_image", movie.optString("stream_icon")).put("duration_secs", movie.optInt("duration_secs"))
+                        .put("duration", clock(movie.optInt("duration_secs"))))
+                        .put("movie_data", new JSONObject().put("stream_id", movie.get("stream_id")).put("name", movie.getString("name"))
+                                .put("category_id", movie.optString("category_id")).put("container_extension", "wav"));
+            }
+            case "get_series_info": {
+                JSONObject series = find(data.getJSONArray("series"), "series_id", query.get("series_id"));
+                if (series == null) {
+                    return new JSONObject();
+                }
+                JSONObject seasons = series.getJSONObject("seasons");
+                JSONObject episodes = new JSONObject();
+                JSONArray seasonList = new JSONArray();
+                for (String season : keys(seasons)) {
+                    JSONArray list = new JSONArray();
+                    JSONArray source = seasons.getJSONArray(season);
+                    for (int i = 0; i < source.length(); i++) {
+                        JSONObject episode = source.getJSONObject(i);
+                        list.put(new JSONObject().put("id", episode.getString("id")).put("episode_num", i + 1)
+                                .put("title", episode.getString("title")).put("container_extension", "wav").put("season", Integer.parseInt(season))
+                                .put("info", new JSONObject().put("duration_secs", episode.optInt("duration_secs", 60))
+                                        .put("duration", clock(episode.optInt("duration_secs", 60))).put("plot", episode.optString("plot"))
+                                        .put("movie_image", series.optString("cover"))));
+                    }
+                    episodes.put(season, list);
+                    seasonList.put(new JSONObject().put("season_number", Integer.parseInt(season)).put("episode_count", list.length()));
+                }
+                JSONObject info = new JSONObject(series.toString());
+                info.remove("seasons");
+                return new JSONObject().put("info", info).put("seasons", seasonList).put("episodes", episodes);
+            }
+            case "get_short_epg":
+                return new JSONObject().put("epg_listings", epg(query.getOrDefault("stream_id", ""), Integer.parseInt(query.getOrDefault("limit", "4"))));
+            default:
+                return new JSONArray();
+        }
+    }
+
+    /** The items of category (all without one), with the fields the IPTV API adds. */
+    private static JSONArray filter(JSONArray items, String category, String streamType) throws JSONException {
+        JSONArray result = new JSONArray();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            if (category == null || category.isEmpty() || category.equals(item.optString("category_id"))) {
+                JSONObject copy = new JSONObject(item.toString()).put("num", i + 1);
+                copy.remove("seasons");
+                if (streamType != null) {
+                    copy.put("stream_type", streamType);
+                }
+                if (streamType != null && streamType.equals("movie")) {
+                    copy.put("container_extension", "wav");
+                }
+                result.put(copy);
+            }
+        }
+        return result;
+    }
+
+    private static JSONObject find(JSONArray items, String key, String id) throws JSONException {
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).optString(key).equals(id)) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private JSONObject episode(String id) throws JSONException {
+        JSONArray series = data.getJSONArray("series");
+        for (int i = 0; i < series.length(); i++) {
+            JSONObject seasons = series.getJSONObject(i).getJSONObject("seasons");
+            for (String season : keys(seasons)) {
+                JSONObject episode = find(seasons.getJSONArray(season), "id", id);
+                if (episode != null) {
+                    return episode;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The channel's programmes from the one on now: its day's list repeats from 00:00 UTC, so the
+     * answer follows the clock. Titles and descriptions are base64, as the API sends them.
+     */
+    private JSONArray epg(String streamId, int limit) throws JSONException {
+        JSONArray programmes = data.getJSONObject("epg").optJSONArray(streamId);
+        JSONArray result = new JSONArray();
+        if (programmes == null || programmes.length() == 0) {
+            return result;
+        }
+        long now = System.currentTimeMillis() / 1000L;
+        long start = now - now % 86400L;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        for (int i = 0; result.length() < limit && i < 10000; i++) {
+            JSONObject programme = programmes.getJSONObject(i % programmes.length());
+            long end = start + programme.optLong("length_min", 30) * 60L;
+            if (end > now) {
+                result.put(new JSONObject().put("id", streamId + "-" + start).put("epg_id", streamId)
+                        .put("title", b64(programme.getString("title"))).put("description", b64(programme.optString("description")))
+                        .put("start", format.format(start * 1000L)).put("end", format.format(end * 1000L))
+                        .put("start_timestamp", String.valueOf(start)).put("stop_timestamp", String.valueOf(end)));
+            }
+            start = end;
+        }
+        return result;
+    }
+
+    private String playlist(String serverId, Map<String, String> query) throws JSONException {
+        StringBuilder m3u = new StringBuilder("#EXTM3U\n");
+        JSONArray live = data.getJSONArray("live");
+        for (int i = 0; i < live.length(); i++) {
+            JSONObject channel = live.getJSONObject(i);
+            m3u.append("#EXTINF:-1 tvg-id=\"").append(channel.optString("epg_channel_id")).append("\" tvg-logo=\"")
+                    .append(channel.optString("stream_icon")).append("\" group-title=\"").append(channel.optString("category_id"))
+                    .append("\",").append(channel.getString("name")).append('\n')
+                    .append(base).append('/').append(serverId).append("/live/").append(query.get("username")).append('/')
+                    .append(query.get("password")).append('/').append(channel.get("stream_id")).append(".ts\n");
+        }
+        return m3u.toString();
+    }
+
+    // ---- Media ----
+
+    /** 8 kHz mono 8-bit PCM, a quiet tone that repeats every second. */
+    private static int sample(long index) {
+        return 128 + (int) (20 * Math.sin(2 * Math.PI * 440 * (index % RATE) / RATE));
+    }
+
+    private static byte[] wavHeader(long dataBytes) {
+        long riff = Math.min(0xffffffffL, 36 + dataBytes);
+        long size = Math.min(0xffffffffL, dataBytes);
+        byte[] header = new byte[44];
+        put(header, 0, "RIFF");
+        putInt(header, 4, riff);
+        put(header, 8, "WAVEfmt ");
+        putInt(header, 16, 16);
+        header[20] = 1;
+        header[22] = 1;
+        putInt(header, 24, RATE);
+        putInt(header, 28, RATE);
+        header[32] = 1;
+        header[34] = 8;
+        put(header, 36, "data");
+        putInt(header, 40, size);
+        return header;
+    }
+
+    private static void put(byte[] target, int at, String text) {
+        System.arraycopy(text.getBytes(StandardCharsets.US_ASCII), 0, target, at, text.length());
+    }
+
+    private static void putInt(byte[] target, int at, long value) {
+        for (int i = 0; i < 4; i++) {
+            target[at + i] = (byte) (value >> (8 * i));
+        }
+    }
+
+    /** A WAV of seconds, honouring one "bytes=a-b" range with 206. */
+    private static void media(HttpExchange exchange, int seconds) throws IOException {
+        long dataBytes = (long) seconds * RATE;
+        long total = 44 + dataBytes;
+        long from = 0;
+        long to = total - 1;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        boolean partial = range != null && range.startsWith("bytes=");
+        if (partial) {
+            String[] bounds = range.substring(6).split("-", -1);
+            from = bounds[0].isEmpty() ? Math.max(0, total - Long.parseLong(bounds[1])) : Long.parseLong(bounds[0]);
+            to = bounds[0].isEmpty() || bounds[1].isEmpty() ? total - 1 : Math.min(total - 1, Long.parseLong(bounds[1]));
+            if (from >= total || from > to) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes */" + total);
+                exchange.sendResponseHeaders(416, -1);
+                exchange.close();
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + total);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        exchange.sendResponseHeaders(partial ? 206 : 200, exchange.getRequestMethod().equals("HEAD") ? -1 : to - from + 1);
+        byte[] header = wavHeader(dataBytes);
+        try (OutputStream out = exchange.getResponseBody()) {
+            byte[] chunk = new byte[8192];
+            long position = from;
+            while (position <= to && !exchange.getRequestMethod().equals("HEAD")) {
+                int count = (int) Math.min(chunk.length, to - position + 1);
+                for (int i = 0; i < count; i++) {
+                    long at = position + i;
+                    chunk[i] = at < 44 ? header[(int) at] : (byte) sample(at - 44);
+                }
+                out.write(chunk, 0, count);
+                position += count;
+            }
+        }
+    }
+
+    /** An endless WAV, as a live channel: it runs until the client goes away. */
+    private static void live(HttpExchange exchange) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, 0);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(wavHeader(0xffffffffL - 36));
+            byte[] second = new byte[RATE];
+            for (long index = 0; ; index += RATE) {
+                for (int i = 0; i < RATE; i++) {
+                    second[i] = (byte) sample(index + i);
+                }
+                out.write(second);
+                out.flush();
+            }
+        } catch (IOException closed) {
+            // The player stopped reading.
+        }
+    }
+
+    // ---- Plumbing ----
+
+    /** The object's keys in order, so seasons come out 1, 2, ... */
+    private static java.util.List<String> keys(JSONObject json) {
+        java.util.List<String> keys = new java.util.ArrayList<>();
+        json.keys().forEachRemaining(keys::add);
+        java.util.Collections.sort(keys);
+        return keys;
+    }
+
+    private static String clock(int seconds) {
+        return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    private static String b64(String text) {
+        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int at = pair.indexOf('=');
+                if (at > 0) {
+                    query.put(decode(pair.substring(0, at)), decode(pair.substring(at + 1)));
+                }
+            }
+        }
+        return query;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int read; (read = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, read);
+        }
+        return out.toByteArray();
+    }
+
+    private static void sendJson(HttpExchange exchange, int code, JSONObject json) throws IOException {
+        send(exchange, code, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+}
