@@ -8,8 +8,7 @@ import com.jalrivik.tv.MainActivity;
 
 /**
  * The login form's outcome and the trial button. Kind 0 receives the result of a login or trial
- * (a String is the failure message) and, run again from onStart, gives the form back after an
- * interrupted attempt. Kind 1 asks the panel for a trial account; the panel refuses a second one
+ * (a String is the failure message) and, run from onStart, sends an interrupted login again. Kind 1 asks the panel for a trial account; the panel refuses a second one
  * per device, and that refusal is shown like any login error.
  */
 public final class AccountAction implements Runnable, ResultConsumer2 {
@@ -47,8 +46,9 @@ public final class AccountAction implements Runnable, ResultConsumer2 {
     @Override
     public final void run() {
         if (kind == 0) {
+            // Back from onStop, which cancelled the running request: the same login goes out again.
             setBusy(false);
-            statusView.setText(ApiUtils.describeNetworkError(new InterruptedException()));
+            new LoginAction(activity, rows.findViewWithTag("login-user"), rows.findViewWithTag("login-password"), statusView, rows, loadingView).run();
             return;
         }
         if (activity.loginPending) return;
@@ -66,7 +66,6 @@ public final class AccountAction implements Runnable, ResultConsumer2 {
         setBusy(false);
         if (value instanceof String) {
             activity.handleLoginError((String) value, statusView);
-            statusView.setText((String) value);
             return;
         }
         new ProfileSelector(activity).showProfileScreen();

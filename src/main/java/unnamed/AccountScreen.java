@@ -37,7 +37,6 @@ public final class AccountScreen implements StreamParser, ResultProducer {
 
     @Override
     public void onProgress(String message) {
-
     }
 
     // The welcome screen's start button: the welcome is shown once, then the login.
@@ -47,7 +46,6 @@ public final class AccountScreen implements StreamParser, ResultProducer {
     }
 
     // Adds a labelled info card (icon + caption + value) to the given column.
-
     public void addAccountRow(LinearLayout parent, String icon, String label, String value) {
         MainActivity activity = this.activity;
         LinearLayout row = activity.createColumn();
@@ -79,7 +77,7 @@ public final class AccountScreen implements StreamParser, ResultProducer {
             // feature is present. Below 23, and in every other case, the synchronous factory is
             // used.
             if (i >= 31 || (i >= 28 && this.activity.getPackageManager().hasSystemFeature("com.amazon.hardware.tv_screen"))) {
-                int trackType = MimeNormalizer.getTrackType(((AudioTrackConfig) context.format).mimeType);
+                int trackType = androidx.media3.common.MimeTypes.getTrackType(((AudioTrackConfig) context.format).mimeType);
                 AppNavigator.log("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type ".concat(DeviceUtil.trackTypeName(trackType)));
                 return new AsyncCodecFactory(trackType).parse(context);
             }

@@ -36,7 +36,6 @@ public final class AccountSwitchTask implements ProgressListener {
 
     @Override // unnamed.ProgressListener
     public final Object run() throws Exception {
-
         switch (mode) {
             case 0:
                 ProfileSelector accountHolder = this.accountHolder;
@@ -75,7 +74,6 @@ public final class AccountSwitchTask implements ProgressListener {
                 String wantedKey = this.accountKey;
                 IptvRepository iptvRepository = accountHolder2.session;
                 LogForwarder progress = new LogForwarder(accountHolder2, 1);
-
                 JSONArray accounts = MultiServerLoader.loadManualAccounts(iptvRepository);
                 JSONObject account = null;
                 // The loop keeps going after a match, so with duplicate keys the last matching

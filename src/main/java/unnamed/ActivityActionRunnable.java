@@ -359,7 +359,7 @@ public final class ActivityActionRunnable implements Runnable
                 }
                 catch (Exception e)
                 {
-                    Log.w("LumiStartup", "Background catalog refresh failed: " + ErrorFormatter.describe(e));
+                    Log.w("LumiStartup", "Background catalog refresh failed: " + ApiUtils.describeNetworkError(e));
                 }
                 finally
                 {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jalrivik.tv.MainActivity;
 
-/** Kind 2 copies this device's id; 1 and 3 are taps on the player, which toggle full screen. */
+/** Kind 2 copies this device's id; 1 and 3 are taps on the player. */
 public final class ActivityClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final int kind;
@@ -24,6 +24,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             activity.toast("ID copiado.");
             return;
         }
-        activity.toggleFullscreen();
+        // A film's player shows its controls; a live preview goes full screen.
+        if (kind == 1 && activity.seekOverlay != null) activity.seekOverlay.show();
+        else activity.toggleFullscreen();
     }
 }

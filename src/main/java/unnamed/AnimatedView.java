@@ -52,7 +52,9 @@ public final class AnimatedView extends FrameLayout {
         dialog.setHeight(-2);
     }
 
+    /** Plays at the chosen speed; the pitch follows, as the settings list offers speeds only. */
     public static void selectTrack(AnimatedView view, float speed) {
         view.speed = speed;
+        if (view.player instanceof ExoPlayer2) ((ExoPlayer2) view.player).exo.setPlaybackSpeed(speed);
     }
 }

@@ -406,7 +406,6 @@ public final class AppDatabase extends SQLiteOpenHelper {
     /**
      * i is the schema version, passed to onUpgrade as the new version.
      */
-
     public AppDatabase(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
         super(context, str, cursorFactory, i);
     }

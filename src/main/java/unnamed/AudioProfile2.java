@@ -19,7 +19,7 @@ public final class AudioProfile2 {
         if (DeviceUtil.SDK_INT >= 33) {
             ImmutableSetBuilder builder = new ImmutableSetBuilder(4);
             for (int i = 1; i <= 10; i++) {
-                builder.add(DeviceUtil.channelMaskFor(i));
+                builder.add(DeviceUtil.toChannelMask(i));
             }
             DEFAULT = new AudioProfile2(2, builder.build());
         } else {

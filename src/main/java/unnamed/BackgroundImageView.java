@@ -28,7 +28,6 @@ public class BackgroundImageView extends ImageView {
 
     // Returns the resolved URL of a custom image, or "" when it is not enabled
     public static String getBackgroundUrl(IptvRepository appState, String key) {
-
         // A custom image is used only when the config value is exactly "1"; otherwise "" means no
         // image.
         if (!"1".equals(appState.appConfig.optString("custom_" + key + "_enabled"))) {

@@ -107,7 +107,7 @@ public final class BitstreamExtractor implements SubtitleExtractor {
     StreamReader reader = activeReader;
     OggPacketReader packetReader = reader.packetReader;
     Assertions.checkNotNull(reader.trackOutput);
-    int apiLevel = DeviceUtil.apiLevel;
+    int apiLevel = DeviceUtil.SDK_INT;
     int state = reader.state;
     // Reader states: 0 reads header packets, 1 skips to the payload start, 2 reads data, 3 means
     // the stream ended. Any other state fails the invariant.
@@ -242,7 +242,7 @@ public final class BitstreamExtractor implements SubtitleExtractor {
         // us give 96000. No seek happens while still in header state 0.
         long targetGranule = reader.targetGranule = reader.sampleRate * timeUs / 1000000L;
         StreamExtractor extractor = reader.extractor;
-        int apiLevel = DeviceUtil.apiLevel;
+        int apiLevel = DeviceUtil.SDK_INT;
         extractor.startSeek(targetGranule);
         reader.state = 2;
       }

@@ -82,14 +82,14 @@ public final class ByteSegment {
             if (newLimit - sinkPos > 8192) {
                 throw new IllegalArgumentException();
             }
-            ByteArrays.copy(sinkData, sinkData, 0, sinkPos, sinkLimit);
+            System.arraycopy(sinkData, sinkPos, sinkData, 0, sinkLimit - sinkPos);
             sink.limit -= sink.pos;
             sink.pos = 0;
         }
         byte[] sourceData = this.data;
         int sinkEnd = sink.limit;
         int start = this.pos;
-        ByteArrays.copy(sourceData, sinkData, sinkEnd, start, start + byteCount);
+        System.arraycopy(sourceData, start, sinkData, sinkEnd, byteCount);
         sink.limit += byteCount;
         this.pos += byteCount;
     }

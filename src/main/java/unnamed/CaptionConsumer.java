@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Takes caption (SEI) data found in a video stream at a presentation time. */
+/** An event to hand to each listener of a set (the listener's type depends on the event). */
 public interface CaptionConsumer {
-    void writeData(long presentationTimeUs, BitReader data);
+    void dispatch(Object listener);
 }

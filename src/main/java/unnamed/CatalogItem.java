@@ -50,7 +50,6 @@ public final class CatalogItem {
         // Episodes carry "id" (and their series' "series_id"), series "series_id", live and
         // movies "stream_id".
         this.id = this.value = type.equals("episode") ? json.optString("id") : json.optString("stream_id", json.optString("series_id", json.optString("id", "")));
-
         this.name = this.title = json.optString("name", json.optString("title", "")).trim();
         this.normalizedName = this.tags = StringUtil.normalize(name);
         this.categoryId = this.category = json.optString("category_id", "");

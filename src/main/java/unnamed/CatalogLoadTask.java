@@ -69,7 +69,6 @@ public final class CatalogLoadTask implements Runnable {
                     // The pending saved state is cleared as well, so it cannot move the list back
                     // after the reset; the call also requests the layout.
                     layoutManager.scrollToPositionWithOffset(0, 0);
-
                     catalogScreen.loading = false;
                 }
                 // Until this kind is in appState.loaded, an empty list means still loading, so the

@@ -178,7 +178,7 @@ public final class CatalogPage extends BasePage {
                             if (Collections.disjoint(itemGenres, hidden) && Collections.disjoint(ci.genres, adult)) {
                                 String categoryName = catalog.categoryName(ci);
                                 JSONObject info = json.optJSONObject("info");
-                                if (!StringUtil.isAdult(ci.title + " " + categoryName) && !json.optBoolean("adult") && (info == null || !info.optBoolean("adult"))) {
+                                if (!(ci.title + " " + categoryName).trim().isEmpty() && !json.optBoolean("adult") && (info == null || !info.optBoolean("adult"))) {
                                     String itemType = ci.type;
                                     JSONObject infoObject = json.optJSONObject("info");
                                     String metadataText = TitleMatcher.normalize(categoryName + " " + TitleMatcher.infoText(json) + " " + TitleMatcher.infoText(infoObject));

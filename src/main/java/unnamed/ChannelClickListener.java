@@ -41,7 +41,12 @@ public final class ChannelClickListener implements View.OnClickListener {
             case 2: {
                 // The page's consumer applies the category, asking for the PIN when restricted.
                 AccountListAdapter adapter = (AccountListAdapter) owner;
+                String key = ((CategoryItem) value).key;
                 adapter.listener.accept(value);
+                // A restricted category waits for the PIN, so the mark moves only once it applied.
+                if (adapter.host.category.equals(key)) {
+                    adapter.setFilter(key);
+                }
                 return;
             }
             case 3: {

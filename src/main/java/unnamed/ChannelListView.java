@@ -50,7 +50,7 @@ public final class ChannelListView {
     public View focusView;
     public View focusAbove;
     public View focusBelow;
-    public VideoRow focusedRow;
+    public VideoRowHolder focusedRow;
 
     public ChannelListView(MainActivity activity) {
         this.activity = activity;

@@ -59,7 +59,6 @@ implements IntConsumer {
                             // The one-hour timeout lets a long recording stream keep reading
                             // without timing out.
                             builder.readTimeout(1L, TimeUnit.HOURS);
-
                             HttpClient client = new HttpClient(builder);
                             Map map = new LinkedHashMap<>();
                             ArrayList list = new ArrayList<>(20);

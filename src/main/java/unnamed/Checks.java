@@ -21,7 +21,6 @@ public final class Checks {
     }
 
     public static void checkState(boolean ok) {
-
         if (!ok) {
             throw new IllegalStateException();
         }

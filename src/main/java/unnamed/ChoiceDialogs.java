@@ -65,6 +65,7 @@ public final class ChoiceDialogs {
         Button button = LayoutHelper.createButton(activity, activity.localize(label), null, buttonRow.getChildCount() == 0, action);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, LayoutHelper.dpToPx(activity, 42));
         lp.leftMargin = LayoutHelper.dpToPx(activity, 10);
+        button.setTag("dialog-button-" + buttonRow.getChildCount());
         buttonRow.addView(button, lp);
         return button;
     }
@@ -125,6 +126,7 @@ public final class ChoiceDialogs {
     public static ChoiceDialogs prompt(MainActivity activity, String title, String hint, ResultConsumer2 callback) {
         ChoiceDialogs d = new ChoiceDialogs(activity, title);
         EditText input = activity.createInput(hint, true);
+        input.setTag("dialog-input");
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, LayoutHelper.dpToPx(activity, 48));
         lp.topMargin = LayoutHelper.dpToPx(activity, 12);
         d.content.addView(input, lp);

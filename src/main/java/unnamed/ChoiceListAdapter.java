@@ -49,6 +49,7 @@ public final class ChoiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         boolean on = checked != null ? checked[position] : position == selected;
         ((Button) holder.itemView).setText((on ? "\u2713  " : "     ") + activity.localize(titles[position]));
+        holder.itemView.setTag("dialog-option-" + position);
         holder.itemView.setOnClickListener(new ClickHandler(this, callback, position, checked));
     }
 }

@@ -31,7 +31,7 @@ public final class ChunkIndexSeekMap implements StreamExtractor {
   @Override
   public void startSeek(long timeUs) {
     // Uses the entry of the payload table at the index that binarySearch returns for timeUs.
-    long offset = ((long[]) ((FormatHolder) index).payload)[DeviceUtil.binarySearch((long[]) ((FormatHolder) index).payload, timeUs, true)];
+    long offset = ((long[]) ((FormatHolder) index).payload)[DeviceUtil.binarySearchFloor((long[]) ((FormatHolder) index).payload, timeUs, true)];
     currentOffset = offset;
   }
 

@@ -27,8 +27,7 @@ public final class ConnectionProbe implements ProgressListener, ResultProducer {
         SettingsScreen settingsScreen = this.loader;
         IptvRepository iptvRepository = settingsScreen.settings;
         // The first argument is true. The nested probe receives any error.
-        iptvRepository.refreshCatalog(true,
- new ConnectionProbe(settingsScreen, this.callback), false);
+        iptvRepository.refreshCatalog(true, new ConnectionProbe(settingsScreen, this.callback), false);
         // Always returns TRUE; failure arrives only through onError.
         return Boolean.TRUE;
     }

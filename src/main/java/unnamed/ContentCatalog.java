@@ -101,8 +101,7 @@ public abstract class ContentCatalog {
         // Copied into a new set so the worker never holds the instance returned by
         // SharedPreferences.
         java.util.HashSet<String> hidden = new java.util.HashSet<>(state.prefs.getStringSet("hidden_" + kind, Collections.EMPTY_SET));
-        loadTask = state.parsePool.submit(
-new CatalogLoadTask(this, hidden, selectedCategory, search, currentRequestId, startedAt));
+        loadTask = state.parsePool.submit(new CatalogLoadTask(this, hidden, selectedCategory, search, currentRequestId, startedAt));
     }
 
     /**

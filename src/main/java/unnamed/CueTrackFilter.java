@@ -14,7 +14,7 @@ public final class CueTrackFilter {
      * Only the seven listed types are added, and each at most once.
      */
     public static void addIfSupported(int i, ArrayList<Integer> arrayList) {
-        if (IntArrays.indexOf(SUPPORTED_TYPES, i, 0, 7) != -1 && !arrayList.contains(i)) {
+        if (com.google.common.primitives.Ints.indexOf(SUPPORTED_TYPES, i) != -1 && !arrayList.contains(i)) {
             arrayList.add(i);
         }
     }
@@ -26,7 +26,7 @@ public final class CueTrackFilter {
         if (this.enabled && this.callback.supports(format)) {
             MediaRequestBuilder builder = format.toBuilder();
             String lang = format.language;
-            builder.mimeType = MimeTypeUtil.normalize("application/x-media3-cues");
+            builder.mimeType = androidx.media3.common.MimeTypes.normalizeMimeType("application/x-media3-cues");
             builder.cueFormat = this.callback.cueFormatOf(format);
             // Label is the id plus a space and the language when one is set, e.g. "3 en".
             builder.label = format.id + (lang == null ? "" : " " + lang);

@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class Delegate {
+/** Supplies the disk cache a decode job writes to. */
+public interface Delegate {
 }

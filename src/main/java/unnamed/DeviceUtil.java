@@ -11,12 +11,9 @@ public final class DeviceUtil {
     // The SDK level goes by several names at its call sites.
     public static final int SDK_INT = Build.VERSION.SDK_INT;
     public static final int sdkInt = SDK_INT;
-    public static final int apiLevel = SDK_INT;
     public static final int a = SDK_INT;
-    public static final int limit = SDK_INT;
     public static final int defaultFlags = 0;
     public static final byte[] EMPTY_BYTES = new byte[0];
-    public static final byte[] EMPTY_BYTE_ARRAY = EMPTY_BYTES;
     public static final long[] EMPTY_LONGS = new long[0];
     /** CRC-8 with polynomial 0x07, as FLAC frame headers use. */
     public static final int[] crc8Table = new int[256];
@@ -40,10 +37,6 @@ public final class DeviceUtil {
         return toKey(field);
     }
 
-    public static String validate(int field) {
-        return toKey(field);
-    }
-
     public static long msToUs(long timeMs) {
         return timeMs == -9223372036854775807L || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
     }
@@ -60,10 +53,6 @@ public final class DeviceUtil {
         return Math.max(min, Math.min(value, max));
     }
 
-    public static long constrain(long value, long min, long max) {
-        return clamp(value, min, max);
-    }
-
     /** Index of the last element below value (or equal, if inclusive), kept within the array. */
     public static int binarySearchFloor(long[] array, long value, boolean inclusive) {
         int index = Arrays.binarySearch(array, value);
@@ -76,10 +65,6 @@ public final class DeviceUtil {
             }
         }
         return Math.max(0, index);
-    }
-
-    public static int binarySearch(long[] array, long value, boolean inclusive) {
-        return binarySearchFloor(array, value, inclusive);
     }
 
     /** AudioFormat channel mask for a channel count, or 0 (invalid) when there is none. */
@@ -98,10 +83,6 @@ public final class DeviceUtil {
             case 24: return SDK_INT >= 32 ? 67108860 : 0;
             default: return 0;
         }
-    }
-
-    public static int channelMaskFor(int channelCount) {
-        return toChannelMask(channelCount);
     }
 
     public static String trackTypeName(int trackType) {

@@ -100,7 +100,7 @@ public final class DispatchAdapter implements TrackInfoFactory, CaptionConsumer,
         Object obj2 = this.target;
         switch (this.kind) {
             case 2:
-                ((AnalyticsEventListener) obj).onDecoderStats((DecoderCounters) obj2);
+                ((AnalyticsEventListener) obj).onDecoderStats((DecoderStats) obj2);
                 return;
             case 3:
                 ((AnalyticsEventListener) obj).onPlaybackUpdate((PlaybackState) obj2);
@@ -151,7 +151,7 @@ public final class DispatchAdapter implements TrackInfoFactory, CaptionConsumer,
         FrameInfo frameSource = (FrameInfo) this.target;
         // Microseconds to sample index, e.g. 0.5 s at 44100 Hz gives 22050, clamped to 0 through
         // totalSamples - 1.
-        return DeviceUtil.constrain((t * frameSource.sampleRate) / 1000000, 0L, frameSource.totalSamples - 1);
+        return DeviceUtil.clamp((t * frameSource.sampleRate) / 1000000, 0L, frameSource.totalSamples - 1);
     }
 
     @Override

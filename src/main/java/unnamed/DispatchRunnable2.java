@@ -231,7 +231,6 @@ public final class DispatchRunnable2 implements Runnable {
                     ((VodControls) target).refreshUi();
                     if (((VodControls) target).visible && ((VodControls) target).trackDialog == null && !((VodControls) target).scrubbing) {
                         ExoPlayer2 playerController = ((VodControls) target).player;
-
                         // Auto-hides after 6000 ms without activity, but only while playing and
                         // with no track dialog or scrubbing in progress.
                         if (playerController.isPlaying() && SystemClock.elapsedRealtime() - ((VodControls) target).lastActivityTime > 6000) {

@@ -13,7 +13,7 @@ import java.util.UUID;
 // Acts as a container for DRM initialization data, storing an optional scheme type and comparing SchemeData objects for sorting.
 public final class DrmInitData implements Comparator, Parcelable {
     // Provides a standard way to instantiate this class from a Parcel, allowing it to be passed between Android components or saved in Bundles.
-    public static final Parcelable.Creator<DrmInitData> CREATOR = new MediaParcelCreator(6);
+    public static final Parcelable.Creator<DrmInitData> CREATOR = new ParcelableCreatorAdapter(6);
     /**
      * Zero means not computed yet, so an object whose real hash is zero recomputes it on every
      * call.
@@ -39,7 +39,7 @@ public final class DrmInitData implements Comparator, Parcelable {
     public final int compare(final Object o, final Object o2) {
         final SchemeData schemeData = (SchemeData) o;
         final SchemeData schemeData2 = (SchemeData) o2;
-        final UUID nilUuid = MediaConstants.UUID_NIL;
+        final UUID nilUuid = androidx.media3.common.C.UUID_NIL;
         // A nil first entry sorts after any non-nil one and ties with another nil. When only the
         // second entry is nil, the result comes from UUID ordering.
         if (nilUuid.equals(schemeData.uuid)) {

@@ -1,4 +1,7 @@
 package unnamed;
 
-public final class EventBus {
+import java.util.HashMap;
+
+/** Options kept per resource class. */
+public final class EventBus extends HashMap<Class<?>, Object> {
 }

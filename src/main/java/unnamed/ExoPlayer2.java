@@ -5,6 +5,8 @@ import android.os.SystemClock;
 
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.LoadControl;
@@ -65,8 +67,25 @@ public final class ExoPlayer2 implements PlayerInterface, Player.Listener {
         syncState();
     }
 
+    // The fields are brought up to date as each event arrives, before the app's listeners hear
+    // of it, and once more after each batch.
     @Override // androidx.media3.common.Player.Listener
     public final void onEvents(Player player, Player.Events events) {
+        syncState();
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPlaybackStateChanged(int state) {
+        syncState();
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onTracksChanged(Tracks tracks) {
+        syncState();
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         syncState();
     }
 

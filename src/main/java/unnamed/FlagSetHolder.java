@@ -12,7 +12,7 @@ public final class FlagSetHolder {
     static {
         new SparseBooleanArray();
         Assertions.checkState(!false);
-        DeviceUtil.validate(0);
+        DeviceUtil.toKey(0);
     }
 
     public FlagSetHolder(FlagSet flags) {

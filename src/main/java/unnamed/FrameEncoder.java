@@ -56,7 +56,7 @@ public final class FrameEncoder {
         if (this.active) {
             FragmentState state = this.state;
             SampleDefaults defaults = state.defaults;
-            int sdkInt = DeviceUtil.sdkInt;
+            int sdkInt = DeviceUtil.SDK_INT;
             int index = defaults.descriptionIndex;
             EncryptionBox box = state.encryptionBox;
             // A box set on the fragment wins; otherwise the track's box for the fragment's
@@ -106,7 +106,7 @@ public final class FrameEncoder {
             data = this.state.encryptionData;
         } else {
             byte[] iv = currentBlock.defaultIv;
-            int sdkInt = DeviceUtil.sdkInt;
+            int sdkInt = DeviceUtil.SDK_INT;
             int ivLength = iv.length;
             data = this.dataBuf;
             data.reset(iv, ivLength);

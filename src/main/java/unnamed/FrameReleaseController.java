@@ -203,7 +203,7 @@ public final class FrameReleaseController {
                     if (playbackHost.flushCodec()) {
                         playbackHost.initCodec();
                     }
-                    FocusChangeHandler focusChangeHandler = playbackHost.focusChangeHandler;
+                    PlaybackHost.VideoSink focusChangeHandler = playbackHost.focusChangeHandler;
                     if (focusChangeHandler != null) {
                         focusChangeHandler.flush(false);
                     }

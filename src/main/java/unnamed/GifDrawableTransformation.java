@@ -23,7 +23,7 @@ public final class GifDrawableTransformation implements Transformation {
         final GifDrawableResource gifDrawableResource = (GifDrawableResource) resource.get();
         // The first frame is wrapped with Glide's bitmap pool so the wrapped transformation can
         // treat it as a resource.
-        final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+        final BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         final Bitmap firstFrame = gifDrawableResource.state.frameLoader.firstFrame;
         final BitmapRef bitmapRef = new BitmapRef(bitmapPool, firstFrame);
         // Transform the first frame with the wrapped transformation and hand both to the frame loader

@@ -103,8 +103,7 @@ public final class HomePage {
 		// carry a stale id. pendingKey is cleared so the next render can start a details fetch
 		// again. The stored snapshot is tried only before the first load has completed.
 		final int id=++requestId; if(loadFuture!=null) loadFuture.cancel(true); if(detailsFuture!=null) detailsFuture.cancel(true); pendingKey=""; final boolean instant=!loaded; final HomeFilter filter=buildFilter();
-		loadFuture=appContext.parsePool.submit(
-()->{
+		loadFuture=appContext.parsePool.submit(()->{
 			HashMap<String,JSONObject> details=new HashMap<>();
 			// The snapshot path shows the home at once from stored data, then falls through to the
 			// live computation below. Items repeated across the four stored lists are kept once,

@@ -30,7 +30,6 @@ public final class IntroEnabledTask implements ProgressListener, ResultConsumer2
     public Object run() throws Exception {
         IntroController gate = this.owner;
         ((MainActivity) gate.activity).appState.loadConfig();
-        return "1".equals(((MainActivity) gate.activity).appState.appConfig.optString("intro_enabled", "1")
-);
+        return "1".equals(((MainActivity) gate.activity).appState.appConfig.optString("intro_enabled", "1"));
     }
 }

@@ -152,8 +152,8 @@ public final class IptvRepository {
     // ---- Panel ----
 
     public final void loadConfig() throws IOException, JSONException {
-        appConfig = apiGet("config.php").optJSONObject("data");
-        supportInfo = apiGet("support.php").optJSONObject("data");
+        appConfig = apiGet("config.php").getJSONObject("data");
+        supportInfo = apiGet("support.php").getJSONObject("data");
         serverLocked = appConfig.optBoolean("server_locked");
         customServer = appConfig.optString("custom_server", "");
     }
@@ -426,7 +426,6 @@ public final class IptvRepository {
 
     // ---- Catalogue ----
 
-
     private void clearCatalog() {
         categoryItems.clear();
         categoryNames.clear();
@@ -558,7 +557,6 @@ public final class IptvRepository {
 
     public final boolean isLiveEnabled() {
         return !"0".equals(appConfig.optString("live_enabled", "1"));
-
     }
 
     public final boolean isAdultContent(CatalogItem item) {

@@ -37,11 +37,12 @@ public final class ListRefreshTask implements Runnable {
                     ArrayList rows = videoRowHolder.rows;
                     int size = rows.size();
                     for (int k = 0; k < size; k++) {
-                        VideoRow displayRow = (VideoRow) rows.get(k);
-                        // Rows flagged for reset are marked unloaded before they are rebound.
-                        if (displayRow.pendingReset) {
-                            displayRow.pendingReset = false;
-                            displayRow.loaded = false;
+                        VideoRowHolder displayRow = (VideoRowHolder) rows.get(k);
+                        // Rows flagged for reset (a failed load sets loading) are marked unloaded
+                        // before they are rebound, so refresh starts them again.
+                        if (displayRow.loading) {
+                            displayRow.loading = false;
+                            displayRow.finished = false;
                         }
                     }
                     videoRowHolder.rebindRows();
@@ -54,11 +55,11 @@ public final class ListRefreshTask implements Runnable {
                 // This acts only if the screen generation is unchanged and the videos screen is
                 // still shown.
                 if (i2 == context.screenGeneration && "videos".equals(context.screen)) {
-                    VideoRow row = videoRowHolder.focusedRow;
+                    VideoRowHolder row = videoRowHolder.focusedRow;
                     // The focused row is used only while it is still in rows. Otherwise the saved
                     // view gets focus, if it is attached.
                     if (row != null && videoRowHolder.rows.contains(row)) {
-                        videoRowHolder.focusedRow.restoreFocus(videoRowHolder.focusPosition);
+                        videoRowHolder.focusedRow.focusItem(videoRowHolder.focusPosition);
                         return;
                     }
                     View view2 = videoRowHolder.focusView;

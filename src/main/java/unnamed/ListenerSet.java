@@ -42,7 +42,10 @@ public final class ListenerSet {
         queued.clear();
         for (DispatchAdapter event : events) {
             for (Object listener : listeners) {
-                event.dispatch(listener);
+                // A player's queued events are for the app's PlayerListeners only.
+                if (player == null || listener instanceof PlayerListener) {
+                    event.dispatch(listener);
+                }
             }
         }
     }

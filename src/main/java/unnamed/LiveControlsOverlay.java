@@ -139,8 +139,7 @@ public final class LiveControlsOverlay {
                     .matcher((CharSequence)channel_key_normalized).replaceAll("");
             channel_key_normalized = channel_key_normalized.replaceAll("[^a-z0-9]", "");
             // Collects the other live channels with the same base name, keyed by their quality tag
-            for (CatalogItem catalogItem : (List<CatalogItem>) ConcurrentMap$_EL.getOrDefault(activity.appState.categoryItems, "live"
-, Collections.EMPTY_LIST)) {
+            for (CatalogItem catalogItem : (List<CatalogItem>) ConcurrentMap$_EL.getOrDefault(activity.appState.categoryItems, "live", Collections.EMPTY_LIST)) {
                 String qualityLabel;
                 if (activity.appState.isHidden(catalogItem)) continue;
 

@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class Loader {
+/** Runs load tasks on a background thread. */
+public interface Loader {
 }

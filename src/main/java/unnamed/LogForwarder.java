@@ -34,6 +34,5 @@ public final class LogForwarder implements ResultProducer {
 
     @Override
     public final void onError(String str) {
-
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class MediaAdapter {
+/** A codec the video renderer feeds and releases frames from. */
+public interface MediaAdapter {
 }

@@ -22,7 +22,7 @@ public final class MediaDataSpec {
     public final Uri uri;
 
     static {
-        ModuleRegistry.registerModule("media3.datasource");
+        androidx.media3.common.MediaLibraryInfo.registerModule("media3.datasource");
     }
 
     public MediaDataSpec(Uri uri, int httpMethod, byte[] httpBody, Map httpRequestHeaders, long position, long length, String key,

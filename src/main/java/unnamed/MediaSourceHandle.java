@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class MediaSourceHandle {
+/** A media source as a provider hands it out. */
+public interface MediaSourceHandle {
 }

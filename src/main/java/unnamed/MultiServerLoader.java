@@ -30,7 +30,6 @@ import java.util.concurrent.locks.Lock;
 import okhttp3.TlsVersion;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
@@ -165,7 +164,6 @@ public abstract class MultiServerLoader {
         // A BitmapDrawable's own bitmap, or a null one for animated drawables, is paired with the
         // cache rather than the pool.
         return BitmapResource.obtain(bitmap, pooled ? bitmapPool : cache);
-
     }
 
     /**
@@ -576,7 +574,6 @@ public abstract class MultiServerLoader {
      * Switches to a server profile. The stored selection changes only after tryServers succeeds.
      */
     public static void selectServerProfile(IptvRepository app, String profileId, ResultProducer listener) throws Exception {
-
         JSONObject body = new JSONObject().put("server_id", profileId);
         JSONObject response = new JSONObject(app.httpRequest(Builders.buildUrl(new StringBuilder(), app.baseUrl, "/api/profiles.php"), body));
         if (!response.optBoolean("success")) {

@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class Owner {
+/** Provides the disk cache to decode jobs. */
+public interface Owner {
 }

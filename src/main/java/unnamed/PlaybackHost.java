@@ -2,11 +2,16 @@ package unnamed;
 
 /** The video renderer as the frame release logic sees it: its stream, counters and codec. */
 public abstract class PlaybackHost {
+    /** Where decoded frames go after the codec; flush drops the frames it holds. */
+    public interface VideoSink {
+        void flush(boolean resetPosition);
+    }
+
     public SampleStream frameDropper;
     public long streamOffsetUs;
     public DecoderCounters decoderCounters;
     public int buffersInCodecCount;
-    public FocusChangeHandler focusChangeHandler;
+    public VideoSink focusChangeHandler;
     public int consecutiveDroppedFrameCount;
     public int droppedFrames;
 

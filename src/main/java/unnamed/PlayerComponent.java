@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class PlayerComponent {
+/** The player part of a component bundle. */
+public interface PlayerComponent {
 }

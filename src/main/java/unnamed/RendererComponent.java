@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class RendererComponent {
+/** The renderer part of a component bundle. */
+public interface RendererComponent {
 }

@@ -85,7 +85,7 @@ public final class SchemeData implements Parcelable {
         this.licenseUrl = licenseUrl;
         Objects.requireNonNull(mimeType);
         // Stores the normalized form, so equals and hashCode compare normalized MIME types.
-        this.mimeType = MimeNormalizer.normalize(mimeType);
+        this.mimeType = androidx.media3.common.MimeTypes.normalizeMimeType(mimeType);
         this.data = data;
     }
 }

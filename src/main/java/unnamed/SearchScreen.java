@@ -94,8 +94,7 @@ public final class SearchScreen {
             for (Map.Entry entry : (Set<Map.Entry>) categoryNames.entrySet()) {
                 if (StringUtil.isAdult((String) entry.getValue())) adultCategories.add((String) entry.getKey());
             }
-            for (CatalogItem item : (List<CatalogItem>) ConcurrentMap$_EL.getOrDefault(screen.activity.appState.categoryItems, type
-, Collections.EMPTY_LIST)) {
+            for (CatalogItem item : (List<CatalogItem>) ConcurrentMap$_EL.getOrDefault(screen.activity.appState.categoryItems, type, Collections.EMPTY_LIST)) {
                 // Checked for every item so a stale scan aborts as soon as it is superseded.
                 if (!screen.active || generation != screen.searchGeneration) return;
                 if (!Collections.disjoint(item.categoryIds, hiddenCategories) || !Collections.disjoint(item.categoryIds, adultCategories) || StringUtil.isAdult(item.name)) continue;

@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class SelectorParameters {
+/** The track selection constraints (sizes, bitrates, languages) a selector applies. */
+public interface SelectorParameters {
 }

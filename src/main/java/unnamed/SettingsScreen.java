@@ -238,8 +238,7 @@ public final class SettingsScreen {
                     : "Não informada pelo servidor";
             addInfoText("Validade:   " + expiryText);
             addInfoText("Servidor:   " + LayoutHelper.findActiveServer(activity).optString("name", "Meu servidor"));
-            addInfoText("ID do dispositivo:   ".concat(settings.deviceId()
-));
+            addInfoText("ID do dispositivo:   ".concat(settings.deviceId()));
             addMenuButton("Perfis e servidores", new ActionRunnable(this, 1));
             MainActivity a = activity;
             addMenuButton("Suporte e detalhes da conta", a::reportEmptyError);

@@ -90,7 +90,7 @@ public final class SignatureExtractor implements SubtitleExtractor {
         this.trackOutput = track;
         MediaRequestBuilder builder = new MediaRequestBuilder();
         String mimeType = this.mimeType;
-        builder.mimeType = MimeNormalizer.normalize(mimeType);
+        builder.mimeType = androidx.media3.common.MimeTypes.normalizeMimeType(mimeType);
         track.onFormat(new AudioTrackConfig(builder));
         this.output.endTracks();
         // The input can't be seeked, so playback only reads it from the start.

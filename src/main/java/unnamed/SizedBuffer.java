@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SizedBuffer extends uf {
+public class SizedBuffer extends DecoderInputBuffer {
     /**
      * A plain mutable field that the constructor leaves at 0.
      */

@@ -115,7 +115,6 @@ public final class SortComparator implements Comparator {
                 }
             case 13:
                 return ((RangeItem) obj).seq - ((RangeItem) obj2).seq;
-
             case 14:
                 // Float.compare places NaN after every other value and -0.0 before 0.0.
                 return Float.compare(((RangeItem) obj).value, ((RangeItem) obj2).value);

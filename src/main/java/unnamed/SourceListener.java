@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class SourceListener {
+/** Hears about events of an event source. */
+public interface SourceListener {
 }

@@ -8,7 +8,7 @@ import java.io.EOFException;
 public interface StreamExtractor {
     SeekMapProvider createSeekMap();
 
-    long readSample(ExtractorInput extractorInput) throws EOFException, NativeDecodeException;
+    long readSample(ExtractorInput extractorInput) throws EOFException, ParserException;
 
     void startSeek(long position);
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class StreamHandle {
+/** An open stream a factory handed out. */
+public interface StreamHandle {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class StreamOptions {
+/** How a stream is to be opened (timeouts, headers). */
+public interface StreamOptions {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class StreamRequest {
+/** What to open: the address and range of a stream. */
+public interface StreamRequest {
 }

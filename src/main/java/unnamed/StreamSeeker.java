@@ -396,7 +396,7 @@ public final class StreamSeeker implements SeekStrategy {
                 break;
             default:
                 BitReader bitReader = (BitReader) this.state;
-                byte[] empty = DeviceUtil.EMPTY_BYTE_ARRAY;
+                byte[] empty = DeviceUtil.EMPTY_BYTES;
                 bitReader.setData(empty, empty.length);
                 break;
         }

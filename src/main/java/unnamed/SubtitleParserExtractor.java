@@ -29,7 +29,7 @@ public final class SubtitleParserExtractor implements MediaStreamExtractor {
         this.buffer = DeviceUtil.EMPTY_BYTES;
         this.scratch = new BitReader();
         MediaRequestBuilder formatBuilder = audioTrackConfig.toBuilder();
-        formatBuilder.mimeType = MimeNormalizer.normalize("application/x-media3-cues");
+        formatBuilder.mimeType = androidx.media3.common.MimeTypes.normalizeMimeType("application/x-media3-cues");
         formatBuilder.language = audioTrackConfig.language;
         formatBuilder.cueFormat = subtitleParser.getCueReplacementBehavior();
         this.format = new AudioTrackConfig(formatBuilder);
@@ -134,7 +134,7 @@ public final class SubtitleParserExtractor implements MediaStreamExtractor {
             // Once this returns -1, the samples from the seek time onward are written again.
             if (extractorInput.skip(iClampToInt2) == -1) {
                 long j2 = this.seekTimeUs;
-                for (int iBinarySearch = j2 == -9223372036854775807L ? 0 : DeviceUtil.binarySearch(this.sampleTimesUs, j2, true); iBinarySearch < arrayList.size(); iBinarySearch++) {
+                for (int iBinarySearch = j2 == -9223372036854775807L ? 0 : DeviceUtil.binarySearchFloor(this.sampleTimesUs, j2, true); iBinarySearch < arrayList.size(); iBinarySearch++) {
                     writeSample((SubtitleSample) arrayList.get(iBinarySearch));
                 }
                 this.state = 4;

@@ -20,7 +20,6 @@ extends View {
         // smoothed.
         this.paint = new Paint(3);
         this.tab = n;
-        IconBitmaps.init(mainActivity);
         this.setId(View.generateViewId());
         this.setFocusable(true);
         this.setClickable(true);

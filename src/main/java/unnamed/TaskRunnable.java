@@ -116,7 +116,6 @@ public final class TaskRunnable implements Runnable {
                 ArrayList matches = new ArrayList();
                 IptvRepository cat = bottomBar.activity.appState;
                 ArrayList items = cat.cacheDatabase.listFavorites(cat.cacheKey);
-
                 for (int position = 0, count = items.size(); position < count; position++) {
                     CatalogItem item = (CatalogItem) items.get(position);
                     // An empty query matches every category; hidden and adult items are always

@@ -138,8 +138,7 @@ public final class TaskRunnable3 implements Runnable {
                         // Remote profiles replace the loaded list only when not skipped, no local
                         // profiles exist and multiserver_enabled is "1".
                         if (!selector.session.skipRemoteProfiles && selector.session.localProfiles.isEmpty() && "1".equals(selector.session.appConfig.optString("multiserver_enabled"))) {
-                            entries = selector.session.apiGet("profiles.php")
-.getJSONArray("data");
+                            entries = selector.session.apiGet("profiles.php").getJSONArray("data");
                         }
                         // The cache is rewritten on every run; a failure anywhere in this block
                         // keeps the locally loaded entries.

@@ -25,7 +25,7 @@ public final class TimestampStripFilter extends BaseFilter {
             drmInitData = audioTrackConfig.drmInitData;
         }
         if (drmInitData != null) {
-            DrmInitData replacement = (DrmInitData) replacements.get(drmInitData.key);
+            DrmInitData replacement = (DrmInitData) replacements.get(drmInitData.schemaType);
             if (replacement != null) {
                 drmInitData = replacement;
             }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class TrackCallback {
+/** Hears about changes of a renderer's track state. */
+public interface TrackCallback {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class TrackInfo {
+/** What is known about one track group of a renderer. */
+public interface TrackInfo {
 }

@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class TrackSelector {
+/** Chooses the tracks each renderer plays. */
+public interface TrackSelector {
 }

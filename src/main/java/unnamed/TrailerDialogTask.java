@@ -98,7 +98,6 @@ public final class TrailerDialogTask implements ProgressListener, ResultConsumer
 
     @Override
     public Object run() throws Exception {
-
         MainActivity mainActivity = (MainActivity) activity;
         switch (kind) {
             case 0:
@@ -129,7 +128,6 @@ public final class TrailerDialogTask implements ProgressListener, ResultConsumer
             default:
                 JSONObject account = (JSONObject) payload;
                 ResultProducer callback = (ResultProducer) extra;
-
                 mainActivity.appState.refreshServers();
                 mainActivity.appState.applyActivation(account, callback);
                 return Boolean.TRUE;

@@ -30,8 +30,8 @@ public final class TunnelRetryListener implements UriHandler {
         HashMap retryStates = tunnelService.retryStates;
         if (tunnelService.activeStream == null) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            Catalog catalog = this.service.catalog;
-            int i = DeviceUtil.limit;
+            TunnelService.Playlist catalog = this.service.catalog;
+            int i = DeviceUtil.SDK_INT;
             List list = catalog.entries;
             activeRetryCount = 0;
             // Counts catalog entries whose retry time is still in the future; entries with no

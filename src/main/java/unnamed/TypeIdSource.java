@@ -1,4 +1,6 @@
 package unnamed;
 
+/** Gives a box or chunk type id. */
 public interface TypeIdSource {
+    int typeId();
 }

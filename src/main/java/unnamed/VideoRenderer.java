@@ -59,7 +59,7 @@ public final class VideoRenderer implements GLSurfaceView.Renderer, VolumeScaler
             Matrix.multiplyMM(tempMatrix, 0, rotationMatrix, 0, tempViewMatrix, 0);
         }
         Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, tempMatrix, 0);
-        frameSink.b(mvpMatrix);
+        frameSink.drawFrame(mvpMatrix);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class VideoRenderer implements GLSurfaceView.Renderer, VolumeScaler
     public final synchronized void onSurfaceCreated(GL10 gl, EGLConfig config) {
         rm0 owner = host;
         // The sink's SurfaceTexture is handed to a task posted on the host's e.
-        SurfaceTexture texture = frameSink.e();
-        owner.e.post(new CancelClickListener(owner, texture, 4));
+        SurfaceTexture texture = frameSink.init();
+        owner.mainHandler.post(new CancelClickListener(owner, texture, 4));
     }
 }

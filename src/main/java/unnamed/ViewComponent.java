@@ -1,4 +1,5 @@
 package unnamed;
 
-public final class ViewComponent {
+/** The surface holder part of a component bundle. */
+public interface ViewComponent {
 }

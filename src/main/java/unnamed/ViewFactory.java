@@ -22,7 +22,6 @@ public final class ViewFactory {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         scale = LayoutHelper.isPortrait(activity) ? LayoutHelper.getDensityScale(activity)
                 : Math.min(metrics.widthPixels / 1280f, metrics.heightPixels / 720f);
-        IconBitmaps.init(activity);
     }
 
     /** Never below 1 px, so tiny sizes still draw. */

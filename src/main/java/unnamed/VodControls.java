@@ -157,8 +157,7 @@ public final class VodControls {
         serverButton.setTag("vod-server");
         // The server picker shows only when the server is not locked, no custom server is set and
         // the config flag is "1".
-        serverButton.setVisibility(!activity.appState.serverLocked && activity.appState.customServer.isEmpty() && "1".equals(activity.appState.appConfig.optString("multiserver_enabled"))
- ? View.VISIBLE : View.GONE);
+        serverButton.setVisibility(!activity.appState.serverLocked && activity.appState.customServer.isEmpty() && "1".equals(activity.appState.appConfig.optString("multiserver_enabled")) ? View.VISIBLE : View.GONE);
         transport.addView(serverButton, new LinearLayout.LayoutParams(btn, btn));
         transport.addView(transportButtons[4], new LinearLayout.LayoutParams(btn, btn));
         // Next is shown only for episodes, and only as decided at construction.

@@ -78,7 +78,6 @@ import unnamed.BackgroundImageView;
 import unnamed.BackgroundTaskRunnable;
 import unnamed.BufferConfig;
 import unnamed.NameNormalizer;
-
 import unnamed.CachedInfo;
 import unnamed.CallbackDispatcher;
 import unnamed.CatalogFragment;
@@ -129,7 +128,6 @@ import unnamed.IntroController;
 import unnamed.IntroEnabledTask;
 import unnamed.IptvRepository;
 import unnamed.TrackFormat;
-import unnamed.KeyNavListener;
 import unnamed.LabelView;
 import unnamed.LayoutHelper;
 import unnamed.LayoutListener;
@@ -2038,7 +2036,10 @@ public final class MainActivity extends Activity {
         ColorConstants.applyFocusStyle(loginButton);
         ColorConstants.applyFocusStyle(supportButton);
         ColorConstants.applyFocusStyle(trialButton);
-        passwordInput.setOnKeyListener(new KeyNavListener(passwordInput, visibilityButton, loginButton, usernameInput));
+        // Right leaves the field only from the end of the text, where the cursor cannot move on.
+        passwordInput.setOnKeyListener((view, keyCode, event) -> event.getAction() == 0
+                && (keyCode == 22 && passwordInput.getSelectionEnd() == passwordInput.length() ? visibilityButton.requestFocus()
+                : keyCode == 20 ? loginButton.requestFocus() : keyCode == 19 && usernameInput.requestFocus()));
         formBuilder.finish();
         // A one-element array used as a mutable holder shared with the listener, starting at -1.
         int[] appliedLayoutGuard = {-1};
@@ -2201,7 +2202,6 @@ public final class MainActivity extends Activity {
         MultiServerLoader.optColor(config, "secondary_color", -15195597);
         int focusColor = MultiServerLoader.fallbackColor = MultiServerLoader.optColor(config, "focus_color", -10035201);
         ColorConstants.primaryColor = MultiServerLoader.defaultColor;
-
         ColorConstants.focusColor = focusColor;
         // The login screen keeps a transparent root and skips the system-UI helper.
         if (!name.equals("login")) {

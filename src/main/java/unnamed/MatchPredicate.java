@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether a value matches, as a character matcher decides it. */
+public interface MatchPredicate {
+    boolean apply(Object value);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a managed task has finished. */
+public interface TaskListener {
+    void onTaskFinished(ManagedTask task);
+}
