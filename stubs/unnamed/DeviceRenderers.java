@@ -7,8 +7,10 @@ import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.VideoSize;
 import androidx.media3.decoder.DecoderInputBuffer;
 import androidx.media3.exoplayer.BaseRenderer;
+import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.MediaClock;
 import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.RendererCapabilities;
@@ -23,18 +25,24 @@ import androidx.media3.exoplayer.video.VideoRendererEventListener;
  * Stand-in for the device's decoders and outputs (Media3's MediaCodec audio and video renderers).
  * Each renderer takes every sample of its stream when it falls due and throws it away; the audio
  * one keeps the playback clock, which runs in real time as far as the samples it has taken.
- * Text stays Media3's own TextRenderer.
+ * Like a device's renderers they report their formats, picture size and buffer counts to the
+ * player. Text stays Media3's own TextRenderer.
  */
 public final class DeviceRenderers implements RenderersFactory {
     @Override
     public final Renderer[] createRenderers(Handler handler, VideoRendererEventListener video, AudioRendererEventListener audio,
             TextOutput text, MetadataOutput metadata) {
-        return new Renderer[] {new SampleRenderer(C.TRACK_TYPE_VIDEO), new SampleRenderer(C.TRACK_TYPE_AUDIO),
-                new TextRenderer(text, handler.getLooper())};
+        return new Renderer[] {
+            new SampleRenderer(C.TRACK_TYPE_VIDEO, new VideoRendererEventListener.EventDispatcher(handler, video), null),
+            new SampleRenderer(C.TRACK_TYPE_AUDIO, null, new AudioRendererEventListener.EventDispatcher(handler, audio)),
+            new TextRenderer(text, handler.getLooper())};
     }
 
     public static final class SampleRenderer extends BaseRenderer implements MediaClock {
         public final DecoderInputBuffer buffer = new DecoderInputBuffer(DecoderInputBuffer.BUFFER_REPLACEMENT_MODE_NORMAL);
+        public final VideoRendererEventListener.EventDispatcher videoEvents;
+        public final AudioRendererEventListener.EventDispatcher audioEvents;
+        public DecoderCounters counters = new DecoderCounters();
         public PlaybackParameters parameters = PlaybackParameters.DEFAULT;
         // A sample read but not yet due (video), or the end of the audio taken so far.
         public boolean pending;
@@ -45,8 +53,30 @@ public final class DeviceRenderers implements RenderersFactory {
         public long baseUs;
         public long startedAtMs = -1;
 
-        public SampleRenderer(int trackType) {
+        public SampleRenderer(int trackType, VideoRendererEventListener.EventDispatcher videoEvents,
+                AudioRendererEventListener.EventDispatcher audioEvents) {
             super(trackType);
+            this.videoEvents = videoEvents;
+            this.audioEvents = audioEvents;
+        }
+
+        @Override
+        protected final void onEnabled(boolean joining, boolean mayRenderStartOfStream) {
+            counters = new DecoderCounters();
+            if (videoEvents != null) {
+                videoEvents.enabled(counters);
+            } else {
+                audioEvents.enabled(counters);
+            }
+        }
+
+        @Override
+        protected final void onDisabled() {
+            if (videoEvents != null) {
+                videoEvents.disabled(counters);
+            } else {
+                audioEvents.disabled(counters);
+            }
         }
 
         @Override
@@ -94,7 +124,19 @@ public final class DeviceRenderers implements RenderersFactory {
             while (!streamEnded) {
                 if (!pending) {
                     buffer.clear();
-                    if (readSource(getFormatHolder(), buffer, 0) != C.RESULT_BUFFER_READ) {
+                    androidx.media3.exoplayer.FormatHolder holder = getFormatHolder();
+                    int result = readSource(holder, buffer, 0);
+                    if (result == C.RESULT_FORMAT_READ) {
+                        Format format = holder.format;
+                        if (videoEvents != null) {
+                            videoEvents.inputFormatChanged(format, null);
+                            videoEvents.videoSizeChanged(new VideoSize(format.width, format.height));
+                        } else {
+                            audioEvents.inputFormatChanged(format, null);
+                        }
+                        continue;
+                    }
+                    if (result != C.RESULT_BUFFER_READ) {
                         return;
                     }
                     if (buffer.isEndOfStream()) {
@@ -113,6 +155,7 @@ public final class DeviceRenderers implements RenderersFactory {
                 lastTimeUs = pendingTimeUs;
                 takenEndUs = Math.max(takenEndUs, pendingTimeUs + lengthUs);
                 pending = false;
+                counters.renderedOutputBufferCount++;
             }
         }
 

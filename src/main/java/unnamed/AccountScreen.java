@@ -77,7 +77,8 @@ public final class AccountScreen implements StreamParser, ResultProducer {
             // feature is present. Below 23, and in every other case, the synchronous factory is
             // used.
             if (i >= 31 || (i >= 28 && this.activity.getPackageManager().hasSystemFeature("com.amazon.hardware.tv_screen"))) {
-                int trackType = androidx.media3.common.MimeTypes.getTrackType(((AudioTrackConfig) context.format).mimeType);
+                // The track's format rides on the context as its AudioTrackConfig tag.
+                int trackType = androidx.media3.common.MimeTypes.getTrackType(context.request.tag(AudioTrackConfig.class).mimeType);
                 AppNavigator.log("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type ".concat(DeviceUtil.trackTypeName(trackType)));
                 return new AsyncCodecFactory(trackType).parse(context);
             }

@@ -35,7 +35,7 @@ public final class AccountSwitchTask implements ProgressListener {
     }
 
     @Override // unnamed.ProgressListener
-    public final Object run() throws Exception {
+    public final Object run() throws IOException, InterruptedException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         switch (mode) {
             case 0:
                 ProfileSelector accountHolder = this.accountHolder;

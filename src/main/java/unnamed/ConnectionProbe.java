@@ -23,7 +23,7 @@ public final class ConnectionProbe implements ProgressListener, ResultProducer {
     }
 
     @Override
-    public Object run() throws Exception {
+    public Object run() {
         SettingsScreen settingsScreen = this.loader;
         IptvRepository iptvRepository = settingsScreen.settings;
         // The first argument is true. The nested probe receives any error.

@@ -27,9 +27,9 @@ public final class IntroEnabledTask implements ProgressListener, ResultConsumer2
      * the intro.
      */
     @Override
-    public Object run() throws Exception {
+    public Object run() throws JSONException {
         IntroController gate = this.owner;
-        ((MainActivity) gate.activity).appState.loadConfig();
+        ((MainActivity) gate.activity).appState.reload();
         return "1".equals(((MainActivity) gate.activity).appState.appConfig.optString("intro_enabled", "1"));
     }
 }

@@ -7,7 +7,10 @@ import android.util.Base64;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,6 +23,10 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -158,6 +165,15 @@ public final class IptvRepository {
         customServer = appConfig.optString("custom_server", "");
     }
 
+    /** loadConfig for screens that go on without the panel: a network failure keeps the last config. */
+    public final void reload() throws JSONException {
+        try {
+            loadConfig();
+        } catch (IOException e) {
+            android.util.Log.w("MaxPlay", "Configuração remota indisponível: " + e.getMessage());
+        }
+    }
+
     /** The panel's server list: [{id, name, avatar, url}]. */
     public final void refreshServers() throws IOException, JSONException {
         serverCatalog = apiGet("servers.php").getJSONArray("data");
@@ -200,7 +216,9 @@ public final class IptvRepository {
         return apiGet("activation.php").getJSONObject("data");
     }
 
-    public final void applyActivation(JSONObject activation, ResultProducer listener) throws Exception {
+    public final void applyActivation(JSONObject activation, ResultProducer listener) throws IOException, JSONException,
+            NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException,
+            InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
         if (!activation.optBoolean("active")) {
             throw new IOException("Conta desativada. Fale com o suporte.");
         }
@@ -216,7 +234,9 @@ public final class IptvRepository {
     }
 
     /** A trial account from the panel, once per device; the panel refuses a second one. */
-    public final void requestTrial(ResultProducer listener) throws Exception {
+    public final void requestTrial(ResultProducer listener) throws IOException, JSONException,
+            NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException,
+            InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
         JSONObject trial = apiPost("trial.php", new JSONObject());
         trialServer = StringUtil.normalizeServer(trial.getString("server"));
         tryServers(trial.getString("username"), trial.getString("password"), listener, trialServer);
@@ -224,7 +244,9 @@ public final class IptvRepository {
     }
 
     /** Logs in again with the current account on the server its profile names. */
-    public final void connectAccount(ResultProducer listener) throws Exception {
+    public final void connectAccount(ResultProducer listener) throws IOException, JSONException,
+            NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException,
+            InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
         JSONObject profile = MultiServerLoader.getSelectedServerProfile(this);
         String server = StringUtil.normalizeServer(profile.optString("server", serverUrl));
         tryServers(profile.optString("username", username), profile.optString("password", password), listener, server);
@@ -238,7 +260,7 @@ public final class IptvRepository {
      * of the first that knows the account. An account found but expired or blocked ends the
      * search at once.
      */
-    public final void tryServers(String user, String pass, ResultProducer listener, String server) throws Exception {
+    public final void tryServers(String user, String pass, ResultProducer listener, String server) throws IOException, JSONException {
         ArrayList<String> servers = new ArrayList<>();
         if (!server.isEmpty()) {
             servers.add(StringUtil.normalizeServer(server));
@@ -284,7 +306,10 @@ public final class IptvRepository {
             playlistUrl = serverUrl + "/get.php?username=" + enc(username) + "&password=" + enc(password) + "&type=m3u_plus";
             clearCatalog();
             registerDevice();
-            refreshCatalog(false, listener, false);
+            String failure = refreshCatalog(false, listener, false);
+            if (failure != null) {
+                throw new IOException(failure);
+            }
             return;
         }
         throw last;
@@ -371,7 +396,8 @@ public final class IptvRepository {
     // ---- Stored session ----
 
     /** Stores the session encrypted, with a signature tying it to this device. */
-    public final void saveCredentials() throws Exception {
+    public final void saveCredentials() throws JSONException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException,
+            InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
         String credentials = cipher.encrypt(new JSONObject().put("server", serverUrl).put("username", username)
                 .put("password", password).put("server_id", serverId).put("m3u", m3uUrl).put("trial", trialServer)
                 .put("remote", remoteSession).put("revision", remoteRevision).put("name", accountName).toString());
@@ -415,7 +441,7 @@ public final class IptvRepository {
      * Whether this device may still play: the panel answers for the device (blocked, removed)
      * and the IPTV service for the account (expired, blocked).
      */
-    public final void validateAccess() throws Exception {
+    public final void validateAccess() throws IOException, JSONException {
         apiGet("device.php");
         if (m3uUrl.isEmpty()) {
             JSONObject userInfo = new JSONObject(playerApi(serverUrl, username, password, "")).getJSONObject("user_info");
@@ -439,7 +465,7 @@ public final class IptvRepository {
      * Checks the account again with the IPTV service (so an account blocked or expired since the
      * login stops here), then the panel's config and the catalogue.
      */
-    public final void sync() throws Exception {
+    public final void sync() throws IOException, JSONException {
         loadConfig();
         if (m3uUrl.isEmpty()) {
             JSONObject answer = new JSONObject(playerApi(serverUrl, username, password, ""));
@@ -452,18 +478,21 @@ public final class IptvRepository {
     }
 
     /**
-     * Loads categories and streams of every type, from the day's cache unless force is set or the
-     * cache is older than the config's refresh_hours. A type that fails is reported to listener;
-     * with quiet unset the first failure is also thrown.
+     * Loads categories and streams of every type, from the stored answers unless force is set or
+     * they are older than the config's refresh_hours. In the background, types loaded within that
+     * time are left as they are. A type that fails is reported to listener; the first failure's
+     * message is returned (null when all loaded), so the caller decides whether it stops a login.
      */
-    public final void refreshCatalog(boolean force, ResultProducer listener, boolean quiet) throws Exception {
+    public final String refreshCatalog(boolean force, ResultProducer listener, boolean background) {
         if (!m3uUrl.isEmpty()) {
-            return;
+            return null;
         }
         long maxAge = force ? 0L : prefs.getBoolean("auto_refresh", true) ? appConfig.optLong("refresh_hours", 12L) * 3600000L : -1L;
-        Exception failure = null;
+        String failure = null;
         for (String type : TYPES) {
-            if (type.equals("live") && !isLiveEnabled()) {
+            Long fetched = fetchTimes.get(type);
+            if ((type.equals("live") && !isLiveEnabled())
+                    || (background && !force && fetched != null && (maxAge < 0 || System.currentTimeMillis() - fetched < maxAge))) {
                 continue;
             }
             String suffix = type.equals("movie") ? "vod" : type;
@@ -487,18 +516,17 @@ public final class IptvRepository {
                 catalogCache.remove(type);
                 fetchTimes.put(type, System.currentTimeMillis());
                 loaded.put(type, Boolean.TRUE);
-            } catch (Exception e) {
+            } catch (IOException | JSONException | RuntimeException e) {
+                String message = ApiUtils.describeNetworkError(e);
                 if (listener != null) {
-                    listener.onError(ApiUtils.describeNetworkError(e));
+                    listener.onError(message);
                 }
                 if (failure == null) {
-                    failure = e;
+                    failure = message;
                 }
             }
         }
-        if (failure != null && !quiet) {
-            throw failure;
-        }
+        return failure;
     }
 
     private String cached(long maxAge, String action) throws IOException {

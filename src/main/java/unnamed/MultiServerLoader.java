@@ -573,7 +573,10 @@ public abstract class MultiServerLoader {
     /**
      * Switches to a server profile. The stored selection changes only after tryServers succeeds.
      */
-    public static void selectServerProfile(IptvRepository app, String profileId, ResultProducer listener) throws Exception {
+    public static void selectServerProfile(IptvRepository app, String profileId, ResultProducer listener) throws IOException,
+            InterruptedException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException,
+            NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException,
+            IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         JSONObject body = new JSONObject().put("server_id", profileId);
         JSONObject response = new JSONObject(app.httpRequest(Builders.buildUrl(new StringBuilder(), app.baseUrl, "/api/profiles.php"), body));
         if (!response.optBoolean("success")) {

@@ -97,7 +97,7 @@ public final class TrailerDialogTask implements ProgressListener, ResultConsumer
     }
 
     @Override
-    public Object run() throws Exception {
+    public Object run() throws IOException, InterruptedException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         MainActivity mainActivity = (MainActivity) activity;
         switch (kind) {
             case 0:
