@@ -67,6 +67,9 @@ public final class ClickAction implements Runnable {
                 DnsProbe probe = (DnsProbe) target;
                 Toast.makeText(probe.tunnel, (String) arg, Toast.LENGTH_LONG).show();
                 probe.stop();
+                // The running tunnel ends as its notification's button ends it, so the dialog stops
+                // showing it active; a probe already replaced leaves the newer tunnel alone.
+                if (probe.tunnel.current == probe) probe.tunnel.startService(new Intent(probe.tunnel, DnsTunnel.class).setAction(DnsTunnel.ACTION_STOP));
                 return;
             }
             case 13: {

@@ -165,7 +165,7 @@ public final class DispatchAdapter implements TrackInfoFactory, CaptionConsumer,
         String[] addresses = provider.addresses;
         // Always reads exactly three addresses, so the array needs at least three entries.
         for (int i = 0; i < 3; i++) {
-            result.add(InetAddress.getByName(addresses[i]));
+            result.add(InetAddress.getByName(SocketUtils.fixedAddress(addresses[i])));
         }
         return result;
     }

@@ -290,7 +290,8 @@ public final class IptvRepository {
                 continue;
             }
             if (userInfo.optInt("auth", 1) == 0) {
-                last = new IOException("Usuário ou senha incorretos.");
+                // Worded with "senha inválid": handleLoginError shows the wrong-password dialog on it.
+                last = new IOException("Usuário ou senha inválidos.");
                 continue;
             }
             checkAccount(userInfo);
@@ -318,7 +319,7 @@ public final class IptvRepository {
     /** The IPTV service's verdict on the account: refused, blocked or expired accounts stop here. */
     public static void checkAccount(JSONObject userInfo) throws IOException {
         if (userInfo.optInt("auth", 1) == 0) {
-            throw new IOException("Usuário ou senha incorretos.");
+            throw new IOException("Usuário ou senha inválidos.");
         }
         String status = userInfo.optString("status", "Active");
         long expiry = userInfo.optLong("exp_date", 0L);

@@ -45,7 +45,20 @@ public final class TunDevice {
 
     /** On a device the builder's own interface; under Robolectric this stand-in's. */
     public static ParcelFileDescriptor establish(VpnService.Builder builder) {
-        return "robolectric".equals(Build.FINGERPRINT) ? new ParcelFileDescriptor(open().fd) : builder.establish();
+        return "robolectric".equals(Build.FINGERPRINT) ? open().descriptor() : builder.establish();
+    }
+
+    /**
+     * Closing it closes this device, as closing a TUN descriptor ends the interface (Robolectric's
+     * own close cannot release a stand-in descriptor).
+     */
+    ParcelFileDescriptor descriptor() {
+        return new ParcelFileDescriptor(fd) {
+            @Override
+            public void close() {
+                TunDevice.this.close();
+            }
+        };
     }
 
     public static TunDevice open() {

@@ -1,0 +1,274 @@
+/*
+ * The TV's part, played here and no more: the screen and the remote control of the device the app
+ * runs on. Android starts the app through its manifest (UltraApp, then MainActivity created,
+ * started and resumed, here by Robolectric); the remote's keys go into the window the way the
+ * platform sends them (the view tree first, then D-pad focus moves); the keyboard commits text into
+ * the focused field; time goes on while the host idles; the screen is read back as text or drawn
+ * as a picture. The outside servers are the replacement in stubs/ on 127.0.0.1.
+ *
+ * Run: mvn -B -q -Pstart process-test-classes (README, "Start"). Tests: TvHost.serve() in a
+ * @BeforeClass, then TvHost.launch() and press/type/waitSeconds/describe.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.jalrivik.tv.DohServer;
+import com.jalrivik.tv.MainActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.IptvStubServer;
+
+public final class TvHost {
+    /** A 1920x1080 television, as the app is made for. */
+    public static final String TV = "w960dp-h540dp-land-television-xhdpi";
+    public static IptvStubServer server;
+    public static DohServer doh;
+
+    public final MainActivity activity;
+    private int toastsSeen;
+
+    private TvHost(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Starts the server replacement and the DoH stand-in on 127.0.0.1 (once) and points the app's
+     * settings at them. Call it before the Application is made (main, @BeforeClass).
+     */
+    public static synchronized String serve(int port) throws Exception {
+        if (server == null) {
+            server = new IptvStubServer(port, new File("stubs/stubserver/data.json"));
+            doh = new DohServer(0);
+            System.setProperty("iptv.panel", server.base);
+            System.setProperty("net.local", "127.0.0.1");
+            System.setProperty("doh.url", "http://127.0.0.1:" + doh.port + "/dns-query");
+        }
+        return server.base;
+    }
+
+    /** The launcher: MainActivity created, started, resumed and shown, then the first frames. */
+    public static TvHost launch() {
+        TvHost host = new TvHost(Robolectric.buildActivity(MainActivity.class).setup().get());
+        host.settle();
+        return host;
+    }
+
+    /** A remote key by name: UP, DOWN, LEFT, RIGHT, CENTER, ENTER, BACK, MENU, PLAY_PAUSE, CHANNEL_UP, 0-9... */
+    public TvHost press(String key) {
+        int code = KeyEvent.keyCodeFromString(key.matches("[0-9]") ? "KEYCODE_" + key
+                : "KEYCODE_" + key.toUpperCase().replace("CENTER", "DPAD_CENTER").replaceAll("^(UP|DOWN|LEFT|RIGHT)$", "DPAD_$1")
+                        .replace("PLAY_PAUSE", "MEDIA_PLAY_PAUSE"));
+        if (code == KeyEvent.KEYCODE_UNKNOWN) {
+            throw new IllegalArgumentException("tecla desconhecida: " + key);
+        }
+        long now = SystemClock.uptimeMillis();
+        View root = window();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(now, now, action, code, 0);
+            // The platform's input stage: the view tree first, then a D-pad key nobody took moves
+            // the focus.
+            if (!root.dispatchKeyEvent(event) && action == KeyEvent.ACTION_DOWN) {
+                int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                        : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+                View focused = root.findFocus();
+                View next = direction == 0 ? null : focused == null ? root : focused.focusSearch(direction);
+                if (next != null && next != focused) {
+                    next.requestFocus(direction);
+                }
+            }
+            settleBriefly();
+        }
+        settle();
+        return this;
+    }
+
+    /** What the keyboard commits into the focused field. */
+    public TvHost type(String text) {
+        View focused = window().findFocus();
+        if (!(focused instanceof EditText)) {
+            throw new IllegalStateException("nenhum campo de texto com o foco");
+        }
+        Editable editable = ((EditText) focused).getText();
+        int start = Math.max(0, ((EditText) focused).getSelectionStart());
+        editable.replace(start, Math.max(start, ((EditText) focused).getSelectionEnd()), text);
+        settle();
+        return this;
+    }
+
+    /** Time goes on: the clock moves with real time while background work and playback run. */
+    public TvHost waitSeconds(double seconds) {
+        for (long end = System.nanoTime() + (long) (seconds * 1e9); System.nanoTime() < end; ) {
+            step();
+        }
+        return this;
+    }
+
+    /** A picture of the windows (the activity and any dialog), as PNG. */
+    public TvHost shot(String file) throws Exception {
+        Bitmap bitmap = InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return this;
+    }
+
+    /** The screen as text: its name, the visible texts in order (focus marked ">"), toasts, dialog. */
+    public String describe() {
+        StringBuilder out = new StringBuilder("[tela: " + activity.screen + "]\n");
+        texts(activity.getWindow().getDecorView(), false, out);
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            out.append("[diálogo]\n");
+            texts(dialog.getWindow().getDecorView(), false, out);
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            out.append("[aviso: ").append(ShadowToast.getTextOfLatestToast()).append("]\n");
+        }
+        return out.toString();
+    }
+
+    /** One line of the remote's command language; see the README. */
+    public TvHost command(String line) throws Exception {
+        String[] parts = line.trim().split("\\s+", 2);
+        String arg = parts.length > 1 ? parts[1] : "";
+        switch (parts[0].toLowerCase()) {
+            case "text": return type(arg);
+            case "wait": return waitSeconds(Double.parseDouble(arg));
+            case "shot": return shot(arg);
+            default: return press(parts[0]);
+        }
+    }
+
+    private static void texts(View view, boolean focused, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        focused |= view.isFocused();
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getTransformationMethod() == null || text.getText().length() == 0 ? text.getText()
+                    : text.getTransformationMethod().getTransformation(text.getText(), text);
+            String line = view instanceof EditText ? "[" + (shown.length() == 0 ? text.getHint() : shown) + "]" : shown.toString().trim();
+            if (!line.isEmpty()) {
+                out.append(focused ? "> " : "  ").append(line.replace('\n', ' ')).append('\n');
+            }
+        } else if (view.isFocused() && !(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0)) {
+            out.append("> (").append(view.getClass().getSimpleName()).append(view.getTag() == null ? "" : " " + view.getTag()).append(")\n");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), focused, out);
+            }
+        }
+    }
+
+    private Dialog openDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Keys go to the dialog when one is open, else to the activity's window. */
+    private View window() {
+        Dialog dialog = openDialog();
+        return (dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView();
+    }
+
+    /** 20 ms of real time, then the same on the app's clock with the main looper run. */
+    private void step() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private void settleBriefly() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** After a command: a short while, then until the app's background fetches have finished (10 s at most). */
+    private void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) activity.appState.fetchPool;
+        long end = System.nanoTime() + 10_000_000_000L;
+        for (int i = 0; (i < 15 || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.nanoTime() < end; i++) {
+            step();
+        }
+    }
+
+    /** Interactive start: the server replacement, then the app, then one command a line from standard input. */
+    public static void main(String[] args) throws Exception {
+        System.setProperty("tvhost.port", args.length > 0 ? args[0] : "0");
+        Result result = new JUnitCore().run(Session.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The host's session, run inside Robolectric's sandbox (which only a JUnit runner sets up). */
+    @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = TV)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static final class Session {
+        @BeforeClass
+        public static void server() throws Exception {
+            System.out.println("Servidor substituto em " + serve(Integer.getInteger("tvhost.port", 0)));
+        }
+
+        @Test
+        public void run() throws Exception {
+            TvHost host = launch();
+            System.out.print(host.describe());
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            for (String line; (line = in.readLine()) != null; ) {
+                if (line.isBlank() || line.startsWith("#")) {
+                    continue;
+                }
+                System.out.println("$ " + line.trim());
+                try {
+                    host.command(line);
+                } catch (RuntimeException e) {
+                    System.out.println("[erro: " + e + "]");
+                }
+                System.out.print(host.describe());
+                System.out.flush();
+            }
+        }
+    }
+}
