@@ -192,7 +192,7 @@ public final class IptvStubServer {
         for (int i = 0; i < accounts.length(); i++) {
             JSONObject account = accounts.getJSONObject(i);
             if (account.getString("username").equals(query.get("username")) && account.getString("password").equals(query.get("password"))
-                    && account.optString("server", serverId).equals(serverId)) {
+                    && account.optString("server", "s1").equals(serverId)) {
                 return account;
             }
         }
@@ -204,8 +204,8 @@ public final class IptvStubServer {
     }
 
     /** Active, Banned, Disabled or Expired, the last from the expiry date. */
-    private static String status(JSONObject account) {
-        String status = account.optString("status", "Active");
+    private static String status(JSONObject account) throws JSONException {
+        String status = account.getString("status");
         long expiry = expiry(account);
         return status.equals("Active") && expiry > 0 && expiry < System.currentTimeMillis() / 1000L ? "Expired" : status;
     }

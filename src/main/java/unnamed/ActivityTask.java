@@ -33,15 +33,20 @@ public final class ActivityTask implements Runnable {
                     activity.mainHandler.post(new TaskRunnable(activity, generation, message, 9));
                 }
             } finally {
-                activity.mainHandler.post(() -> activity.playbackPaused = false);
+                activity.mainHandler.post(new ActivityActionRunnable(activity, 19));
             }
             return;
         }
         try {
             JSONObject activation = activity.appState.ensureRemoteToken();
             activity.mainHandler.post(new TaskRunnable(activity, generation, activation, 7));
-        } catch (Exception ignored) {
-            // The next tick asks again.
+        } catch (Exception e) {
+            // A refusal ends the activated session as it ends a signed-in one; network trouble
+            // waits for the next tick.
+            String message = ApiUtils.describeNetworkError(e);
+            if (ApiUtils.isAccessBlockedMessage(message)) {
+                activity.mainHandler.post(new TaskRunnable(activity, generation, message, 9));
+            }
         } finally {
             activity.mainHandler.post(new ActivityActionRunnable(activity, 15));
         }

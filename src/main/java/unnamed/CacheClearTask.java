@@ -38,7 +38,7 @@ public final class CacheClearTask implements ResultConsumer2, ProgressListener {
                 // Clearing the disk cache is allowed only off the main thread. On the main thread
                 // the helper is called with the message, and null is returned if it comes back.
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    /*M*/
+                    glide.clearDiskCache();
                     return Boolean.TRUE;
                 }
                 AccessibilityActions.throwIllegalArgumentMessage("You must call this method on a background thread");

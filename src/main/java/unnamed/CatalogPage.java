@@ -413,14 +413,9 @@ public final class CatalogPage extends BasePage {
             // The background load runs whether or not cached categories were found.
             // A finished load rebuilds categories and grid (CatalogActionTask 0); a failed one shows
             // the retry message (1). The refresh honours the same maxAge rule as above.
-            appState.parsePool.submit(() -> {
-                try {
-                    repo.refreshCatalog(false, null, false);
-                    activity.mainHandler.post(new CatalogActionTask(this, 0));
-                } catch (Exception e) {
-                    activity.mainHandler.post(new CatalogActionTask(this, 1));
-                }
-            });
+            // refreshCatalog answers null or the failure's message.
+            appState.parsePool.submit(() -> activity.mainHandler.post(
+                    new CatalogActionTask(this, repo.refreshCatalog(false, null, false) == null ? 0 : 1)));
         }
 
         activity.onTextChanged(searchInput, new CatalogActionTask(this, 5));

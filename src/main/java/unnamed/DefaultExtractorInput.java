@@ -55,7 +55,7 @@ public final class DefaultExtractorInput implements ExtractorInput {
     }
 
     @Override
-    public void skipFully(int length) {
+    public void skipFully(int length) throws java.io.EOFException {
         byte[] scratch = new byte[Math.min(length, 4096)];
         while (length > 0) {
             int n = Math.min(length, scratch.length);

@@ -120,7 +120,7 @@ public final class DispatchRunnable2 implements Runnable {
                     if (mainActivity5.screen.equals("login") || ((MainActivity) target).appState.remoteSession) {
                         if (!((MainActivity) target).screen.equals("splash") && !((MainActivity) target).screen.equals("sync") && !((MainActivity) target).screen.equals("profiles") && !((MainActivity) target).screen.equals("account")) {
                             MainActivity mainActivity6 = (MainActivity) target;
-                            // resumePending prevents a second refresh from being submitted while
+                            // pauseChecked prevents a second refresh from being submitted while
                             // it remains set.
                             mainActivity6.pauseChecked = true;
                             int refreshSequence = mainActivity6.screenGeneration;

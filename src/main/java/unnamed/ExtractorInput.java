@@ -12,7 +12,7 @@ public interface ExtractorInput extends InputStream2 {
 
     void readFully(byte[] target, int offset, int length);
 
-    void skipFully(int length);
+    void skipFully(int length) throws java.io.EOFException;
 
     /** Skips up to length bytes; returns how many, or -1 at the end. */
     int skip(int length);

@@ -22,7 +22,7 @@ public final class Http2Task extends NamedTask {
     public final long runOnce() {
         switch (kind) {
             case 0:
-                ((StreamSession) target).listener.handle((StreamSession) target, ((BoundedPool[]) argument)[0]);
+                ((StreamSession) target).listener.handle((StreamSession) target, (BoundedPool) ((ValueHolder) argument).value);
                 return -1L;
             case 1:
                 try {
@@ -44,8 +44,7 @@ public final class Http2Task extends NamedTask {
                 // grows the write limit of every open stream by the change in window size.
                 FormatHolder reader = (FormatHolder) target;
                 BoundedPool peerSettings = (BoundedPool) argument;
-                // One slot, filled under the lock and read by the queued onSettings task.
-                BoundedPool[] settings = {null};
+                ValueHolder settings = new ValueHolder(0);
                 StreamSession connection = (StreamSession) reader.owner;
                 long windowUpdateIncrement;
                 StreamChannel[] streamsToUpdate;
@@ -68,20 +67,20 @@ public final class Http2Task extends NamedTask {
                                 mergedSettings.set(i3, ((int[]) peerSettings.values)[i3]);
                             }
                         }
-                        settings[0] = mergedSettings;
+                        settings.value = mergedSettings;
                         // Computed as a long. A window going from 65535 to 1048576 gives 983041; a
                         // shrinking window gives a negative increment.
                         windowUpdateIncrement = (long) mergedSettings.windowSize() - oldPeerSettings.windowSize();
                         // The streams are copied under the connection lock so the loop below runs
                         // without it; null when the increment is zero or no stream is open.
                         streamsToUpdate = windowUpdateIncrement != 0 && !connection.streams.isEmpty() ? (StreamChannel[]) connection.streams.values().toArray(new StreamChannel[0]) : null;
-                        BoundedPool boundedPool = settings[0];
+                        BoundedPool boundedPool = (BoundedPool) settings.value;
                         boundedPool.getClass();
                         connection.peerSettings = boundedPool;
                         connection.taskQueue.schedule(new Http2Task(String.valueOf(connection.name).concat(" onSettings"), connection, settings, 0), 0L);
                     }
                     try {
-                        connection.writer.applySettings(settings[0]);
+                        connection.writer.applySettings((BoundedPool) settings.value);
                     } catch (IOException e3) {
                         // A failed write closes the whole connection.
                         connection.close(2, 2, e3);

@@ -289,7 +289,7 @@ public final class IptvRepository {
                 last = e instanceof IOException ? (IOException) e : new IOException("Resposta inválida do servidor.");
                 continue;
             }
-            if (userInfo.optInt("auth", 1) == 0) {
+            if (userInfo.optInt("auth", 0) == 0) {
                 // Worded with "senha inválid": handleLoginError shows the wrong-password dialog on it.
                 last = new IOException("Usuário ou senha inválidos.");
                 continue;
@@ -318,10 +318,10 @@ public final class IptvRepository {
 
     /** The IPTV service's verdict on the account: refused, blocked or expired accounts stop here. */
     public static void checkAccount(JSONObject userInfo) throws IOException {
-        if (userInfo.optInt("auth", 1) == 0) {
+        if (userInfo.optInt("auth", 0) == 0) {
             throw new IOException("Usuário ou senha inválidos.");
         }
-        String status = userInfo.optString("status", "Active");
+        String status = userInfo.optString("status");
         long expiry = userInfo.optLong("exp_date", 0L);
         if (status.equalsIgnoreCase("Banned") || status.equalsIgnoreCase("Disabled")) {
             throw new IOException("Conta bloqueada. Fale com o suporte.");
@@ -585,7 +585,7 @@ public final class IptvRepository {
     }
 
     public final boolean isLiveEnabled() {
-        return !"0".equals(appConfig.optString("live_enabled", "1"));
+        return "1".equals(appConfig.optString("live_enabled"));
     }
 
     public final boolean isAdultContent(CatalogItem item) {

@@ -26,7 +26,7 @@ public final class NavigationAction implements Runnable {
                 presenter.activity.guardParental(item, new NavigationAction(presenter, item, 1));
                 return;
             default:
-                // Focus is saved before the input host is hidden, while it still reflects the
+                // Focus is saved before the picker is marked hidden, while it still reflects the
                 // dialog.
                 presenter.returnFocusView = presenter.activity.getCurrentFocus();
                 presenter.pickerVisible = false;

@@ -22,7 +22,7 @@ public final class OggPageHeader {
                 input.resetPeekPosition();
                 return true;
             }
-            input.skipFully(1);
+            input.skip(1);
         }
         byte[] one = new byte[1];
         while ((limit == -1L || input.getPosition() < limit) && input.read(one, 0, 1) != -1) {}

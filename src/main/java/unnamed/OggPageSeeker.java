@@ -173,8 +173,6 @@ public final class OggPageSeeker implements StreamExtractor {
         // unreadable header.
         while ((this.pageHeader.flags & 4) != 4 && this.pageHeader.skipToNextPage(input, -1L) && input.getPosition() < j && this.pageHeader.readHeader(input, true)) {
             try {
-                // The input's methods do not declare EOFException; this lets the catch below compile.
-                if (false) throw (EOFException) null;
                 input.skipFully(this.pageHeader.headerSize + this.pageHeader.dataSize);
             } catch (EOFException eof) {
                 // A truncated last page ends the scan and keeps the previous granule.

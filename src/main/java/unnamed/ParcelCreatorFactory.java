@@ -75,11 +75,11 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
         }
       case 7:
         {
-          // Two longs are read, then an int, in the order the segment's constructor takes them.
+          // Two longs are read, then an int. The int is passed first to the constructor.
           long firstLong = parcel.readLong();
           long secondLong = parcel.readLong();
           int intValue = parcel.readInt();
-          return new SlowMotionSegment(firstLong, secondLong, intValue);
+          return new SlowMotionSegment(intValue, firstLong, secondLong);
         }
       case 13:
         {

@@ -6,7 +6,7 @@ public final class SlowMotionSegment {
     public final long endTime;
     public final int speedDivisor;
 
-    public SlowMotionSegment(long startTime, long endTime, int speedDivisor) {
+    public SlowMotionSegment(int speedDivisor, long startTime, long endTime) {
         this.startTime = startTime;
         this.endTime = endTime;
         this.speedDivisor = speedDivisor;

@@ -129,7 +129,7 @@ public final class UiTaskRunnable implements Runnable {
             case 4: {
                 MainActivity p = (MainActivity) owner;
                 ResultConsumer2 action = (ResultConsumer2) extra;
-                // Skipped while finishing, in the settings group, or after the screen generation
+                // Skipped while finishing or destroyed, or after the screen generation
                 // has moved on.
                 if (!p.isFinishing() && !p.isDestroyed()
                         && p.screenGeneration == generation) {

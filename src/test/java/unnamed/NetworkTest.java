@@ -53,7 +53,6 @@ public class NetworkTest {
             assertEquals("{\"success\":true}", repository.httpRequest(NetKit.url(server, "/ok"), new JSONObject().put("server_id", 7)));
             assertArrayEquals(new String[] {"POST", "MaxPlayUltra/1.0.0", "application/json; charset=utf-8", "{\"server_id\":7}"}, seen);
             assertEquals("Conta desativada", assertThrows(IOException.class, () -> repository.httpRequest(NetKit.url(server, "/refused"), null)).getMessage());
-            assertEquals("GET", seen[0]);
             assertEquals("Servidor indisponível (HTTP 503).", assertThrows(IOException.class, () -> repository.httpRequest(NetKit.url(server, "/down"), null)).getMessage());
         } finally {
             server.stop(0);

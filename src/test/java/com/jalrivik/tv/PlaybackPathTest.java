@@ -9,6 +9,7 @@ import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +26,11 @@ public class PlaybackPathTest {
     @BeforeClass
     public static void server() throws Exception {
         PlayRig.startServer();
+    }
+
+    @After
+    public void finish() {
+        PlayRig.finish();
     }
 
     @AfterClass
