@@ -121,7 +121,9 @@ public final class ClickAction implements Runnable {
                 LiveTvScreen live = (LiveTvScreen) target;
                 CategoryItem category = (CategoryItem) arg;
                 live.category = category.id;
+                // The portrait picker or the landscape guide's heading names the category shown.
                 if (live.categoryPicker != null) live.categoryPicker.setText(category.name);
+                else live.titleText.setText(category.name);
                 live.reload();
                 return;
             }

@@ -21,8 +21,11 @@ public final class DetailFetch implements ProgressListener, ResultConsumer2 {
     public final void accept(Object value) {
         if (kind == 2) {
             presenter.loaded = false;
+            // The catalogue's data stays on screen; the status no longer says it is updating.
+            presenter.statusView.setText("N\u00e3o foi poss\u00edvel atualizar os detalhes.");
             return;
         }
+        presenter.statusView.setVisibility(android.view.View.GONE);
         JSONObject details = (JSONObject) value;
         JSONObject info = details.optJSONObject("info");
         presenter.details = info != null ? info : details;

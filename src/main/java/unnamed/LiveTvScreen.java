@@ -574,7 +574,7 @@ public final class LiveTvScreen extends ContentCatalog {
                             16, current ? -16221959 : -5263174),
                     new LinearLayout.LayoutParams(scale.dp(58f), scale.dp(32f)));
             LinearLayout texts = activity.createColumn();
-            String title = IptvRepository.cleanText(program.optString("title", "Programa"));
+            String title = IptvRepository.decodeBase64Text(program.optString("title", "Programa"));
             TextView titleText = scale.createText(title, 17, current ? Color.WHITE : -5263174);
             titleText.setMaxLines(2);
             texts.addView(titleText, new LinearLayout.LayoutParams(-1, scale.dp(47f)));

@@ -24,6 +24,14 @@ public class RowAdapter extends RecyclerAdapter {
         this.context = activity;
         this.items = items;
         this.cardWidthDp = cardWidthDp;
+        // Stable ids keep each card on its item when a reload refills the row.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        CatalogItem item = (CatalogItem) items.get(position);
+        return (item.type + ":" + item.id).hashCode();
     }
 
     @Override
@@ -38,6 +46,8 @@ public class RowAdapter extends RecyclerAdapter {
 
     public CardViewHolder createViewHolder(ViewGroup parent) {
         LinearLayout card = activity.createColumn();
+        // The back stack gives the focus back by view id.
+        card.setId(android.view.View.generateViewId());
         LayoutHelper.configureFocusableView(card);
         card.setForeground(new RoundedBackgroundDrawable(false, LayoutHelper.dpToPx(context, 6.0f), true));
         ImageView poster = new ImageView(context);

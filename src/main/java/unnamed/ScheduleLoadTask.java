@@ -4,15 +4,14 @@ import org.json.JSONArray;
 
 /**
  * Loads one channel's schedule for the EPG card. Kind 0 runs on the main thread after the
- * selection settled and submits kind 1, which fetches on the pool and posts kind 2 with the
- * result. Each step drops out once the screen's scheduleGeneration moved on.
+ * selection settled and submits kind 1, which fetches on the pool and posts the result to the
+ * main thread. Each step drops out once the screen's scheduleGeneration moved on.
  */
 public final class ScheduleLoadTask implements Runnable {
     public final LiveTvScreen live;
     public final CatalogItem channel;
     public final int generation;
     public final int kind;
-    public JSONArray programs;
 
     public ScheduleLoadTask(LiveTvScreen live, CatalogItem channel, int generation, int kind) {
         this.live = live;
@@ -27,18 +26,17 @@ public final class ScheduleLoadTask implements Runnable {
         if (kind == 0) {
             live.pendingFuture = live.appState.fetchPool.submit(new ScheduleLoadTask(live, channel, generation, 1));
         } else if (kind == 1) {
-            ScheduleLoadTask result = new ScheduleLoadTask(live, channel, generation, 2);
+            JSONArray programs;
             try {
-                result.programs = live.appState.loadShortEpg(channel);
+                programs = live.appState.loadShortEpg(channel);
             } catch (Exception e) {
                 if (Thread.currentThread().isInterrupted()) return;
                 // A failed fetch draws "Programação indisponível" instead of loading forever.
-                result.programs = new JSONArray();
+                programs = new JSONArray();
             }
-            live.activity.mainHandler.post(result);
-        } else {
-            live.scheduleCache.put(channel.id, programs);
-            live.renderSchedule(channel, programs);
+            // UiTaskRunnable type 2 is the main-thread step: it caches, draws the card and
+            // rebinds the channel's row.
+            live.activity.mainHandler.post(new UiTaskRunnable(live, generation, channel, programs, 2));
         }
     }
 }

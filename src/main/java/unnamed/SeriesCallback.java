@@ -31,6 +31,15 @@ public final class SeriesCallback implements ProgressListener, ResultConsumer2 {
             return;
         }
         panel.hasSeasons = false;
+        // The loaded seasons fill the panel's lists, as openDetail does from cached info.
+        panel.episodesBySeason.clear();
+        panel.playlist.clear();
+        for (Object season : panel.item.episodeKeys) {
+            java.util.ArrayList episodes = new java.util.ArrayList();
+            for (Object episode : (java.util.List) panel.item.episodesBySeason.get(season)) episodes.add(new CatalogItem("episode", (JSONObject) episode));
+            panel.episodesBySeason.put(season, episodes);
+            panel.playlist.addAll(episodes);
+        }
         panel.loadSeriesEpisodes();
         if (!panel.item.episodeKeys.isEmpty()) panel.selectSeason((String) panel.item.episodeKeys.get(0));
         panel.updateFavoriteButton();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,15 +49,27 @@ public final class ShowHomeTask implements Runnable {
             home.currentIndex = 0;
         }
         home.renderFeatured();
-        // A second delivery (stored snapshot, then live data) replaces the rows of the first.
-        home.rowsLayout.removeAllViews();
-        home.addRow("Continuar assistindo", (List<CatalogItem>) history);
-        home.addRow("Adicionados recentemente", recent);
-        home.addRow("Filmes", movies);
-        home.addRow("Séries", tv);
-        home.addRow("Atualizados recentemente", series);
-        home.addRow("Infantil", kids);
-        home.addRow("Baixados", (List<CatalogItem>) offline);
+        // A second delivery (stored snapshot, then live data, or the reload when the home shows
+        // again) refills rows whose titles stay in place, so the focused card and the scroll that
+        // the back stack restored stay; other changes replace the rows.
+        String[] titles = {"Continuar assistindo", "Adicionados recentemente", "Filmes", "Séries", "Atualizados recentemente", "Infantil", "Baixados"};
+        List<?>[] lists = {history, recent, movies, tv, series, kids, offline};
+        ArrayList<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < titles.length; i++) if (!lists[i].isEmpty()) shown.add(i);
+        boolean same = home.rowsLayout.getChildCount() == 2 * shown.size();
+        for (int r = 0; same && r < shown.size(); r++) same = titles[shown.get(r)].equals(((TextView) home.rowsLayout.getChildAt(2 * r)).getText().toString());
+        if (!same) home.rowsLayout.removeAllViews();
+        for (int r = 0; r < shown.size(); r++) {
+            List<CatalogItem> items = (List<CatalogItem>) lists[shown.get(r)];
+            if (!same) {
+                home.addRow(titles[shown.get(r)], items);
+                continue;
+            }
+            RowAdapter adapter = (RowAdapter) ((RecyclerView) home.rowsLayout.getChildAt(2 * r + 1)).getAdapter();
+            adapter.items.clear();
+            adapter.items.addAll(items.subList(0, Math.min(24, items.size())));
+            adapter.notifyDataSetChanged();
+        }
         home.loaded = true;
         home.saveSnapshot(filter, featured, recent, series, kids);
         home.dismissPreparing();

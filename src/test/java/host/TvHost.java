@@ -6,7 +6,7 @@
  * the focused field; time goes on while the host idles; the screen is read back as text or drawn
  * as a picture. The outside servers are the replacement in stubs/ on 127.0.0.1.
  *
- * Run: mvn -B -q -Pstart process-test-classes (README, "Start"). Tests: TvHost.serve() in a
+ * Run: mvn -B -q -Pstart process-test-classes (README, "Start"). Tests: TvHost.serve(0) in a
  * @BeforeClass, then TvHost.launch() and press/type/waitSeconds/describe.
  */
 package host;
@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Editable;
@@ -82,7 +84,13 @@ public final class TvHost {
 
     /** The launcher: MainActivity created, started, resumed and shown, then the first frames. */
     public static TvHost launch() {
+        // A TV has no touch screen: the window starts out of touch mode, so views take the focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         TvHost host = new TvHost(Robolectric.buildActivity(MainActivity.class).setup().get());
+        // The window tells Activity.getCurrentFocus which view has the focus; Robolectric's shadow
+        // answers only what it is told, so every focus move is told to it.
+        host.activity.getWindow().getDecorView().getViewTreeObserver()
+                .addOnGlobalFocusChangeListener((from, to) -> shadowOf(host.activity).setCurrentFocus(to));
         host.settle();
         return host;
     }
@@ -139,7 +147,17 @@ public final class TvHost {
 
     /** A picture of the windows (the activity and any dialog), as PNG. */
     public TvHost shot(String file) throws Exception {
-        Bitmap bitmap = InstrumentationRegistry.getInstrumentation().getUiAutomation().takeScreenshot();
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            // A dialog's window stands in the middle of the screen.
+            View window = dialog.getWindow().getDecorView();
+            canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -149,11 +167,12 @@ public final class TvHost {
     /** The screen as text: its name, the visible texts in order (focus marked ">"), toasts, dialog. */
     public String describe() {
         StringBuilder out = new StringBuilder("[tela: " + activity.screen + "]\n");
-        texts(activity.getWindow().getDecorView(), false, out);
         Dialog dialog = openDialog();
+        // Only the window that takes the keys shows its focus.
+        texts(activity.getWindow().getDecorView(), false, dialog == null, out);
         if (dialog != null) {
             out.append("[diálogo]\n");
-            texts(dialog.getWindow().getDecorView(), false, out);
+            texts(dialog.getWindow().getDecorView(), false, true, out);
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
@@ -174,12 +193,13 @@ public final class TvHost {
         }
     }
 
-    private static void texts(View view, boolean focused, StringBuilder out) {
+    /** Texts scrolled or clipped out of the window are not shown. */
+    private static void texts(View view, boolean focused, boolean active, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        focused |= view.isFocused();
-        if (view instanceof TextView) {
+        focused |= active && view.isFocused();
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             TextView text = (TextView) view;
             CharSequence shown = text.getTransformationMethod() == null || text.getText().length() == 0 ? text.getText()
                     : text.getTransformationMethod().getTransformation(text.getText(), text);
@@ -187,12 +207,12 @@ public final class TvHost {
             if (!line.isEmpty()) {
                 out.append(focused ? "> " : "  ").append(line.replace('\n', ' ')).append('\n');
             }
-        } else if (view.isFocused() && !(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0)) {
+        } else if (active && view.isFocused() && !(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0)) {
             out.append("> (").append(view.getClass().getSimpleName()).append(view.getTag() == null ? "" : " " + view.getTag()).append(")\n");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), focused, out);
+                texts(((ViewGroup) view).getChildAt(i), focused, active, out);
             }
         }
     }
@@ -263,11 +283,16 @@ public final class TvHost {
                 System.out.println("$ " + line.trim());
                 try {
                     host.command(line);
-                } catch (RuntimeException e) {
+                } catch (Exception | LinkageError e) {
+                    // A fault of the app or a mistyped command: shown, and the session goes on.
                     System.out.println("[erro: " + e + "]");
                 }
                 System.out.print(host.describe());
                 System.out.flush();
+                if (host.activity.isFinishing()) {
+                    System.out.println("[aplicativo fechado]");
+                    return;
+                }
             }
         }
     }
