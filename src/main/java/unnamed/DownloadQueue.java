@@ -67,6 +67,8 @@ public final class DownloadQueue extends RecyclerView.Adapter<RecyclerView.ViewH
         row.setPadding(ui.dp(8.0f), ui.dp(6.0f), ui.dp(8.0f), ui.dp(6.0f));
         row.setFocusable(true);
         row.setClickable(true);
+        // The back stack gives the focus back by view id, here after an episode played.
+        row.setId(View.generateViewId());
         row.setBackground(LayoutHelper.createButtonBackground(episodes.activity, false));
         ImageView thumbnail = new ImageView(episodes.activity);
         thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -504,10 +504,17 @@ public final class IptvRepository {
                 JSONArray categories = new JSONArray(cached(maxAge, "get_" + suffix + "_categories"));
                 JSONArray streams = new JSONArray(cached(maxAge, type.equals("series") ? "get_series" : "get_" + suffix + "_streams"));
                 ArrayList<CategoryItem> names = new ArrayList<>();
+                // Categories with adult names go into adult_categories, which every list, the
+                // search and isAdultContent read, so their items ask for the PIN wherever shown.
+                HashSet<String> adult = new HashSet<>(prefs.getStringSet("adult_categories", Collections.emptySet()));
                 for (int i = 0; i < categories.length(); i++) {
                     JSONObject category = categories.getJSONObject(i);
                     names.add(new CategoryItem(category.optString("category_id"), category.optString("category_name")));
+                    if (StringUtil.isAdult(category.optString("category_name"))) {
+                        adult.add(category.optString("category_id"));
+                    }
                 }
+                prefs.edit().putStringSet("adult_categories", adult).apply();
                 ArrayList<CatalogItem> items = new ArrayList<>(streams.length());
                 for (int i = 0; i < streams.length(); i++) {
                     items.add(new CatalogItem(type, streams.getJSONObject(i)));

@@ -26,6 +26,14 @@ public final class PosterAdapter extends BaseListAdapter {
     public PosterAdapter(CatalogPage catalogPage) {
         super(Objects.requireNonNull(catalogPage.activity), new ItemConsumer(catalogPage, 1));
         this.host = catalogPage;
+        // Stable ids keep each card on its title when a reload replaces the items.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        CatalogItem item = ((ListItem) items.get(position)).item;
+        return (item.type + ":" + item.id).hashCode();
     }
 
     @Override // unnamed.BaseListAdapter
@@ -33,6 +41,8 @@ public final class PosterAdapter extends BaseListAdapter {
         CatalogPage host = this.host;
         MainActivity activity = host.activity;
         FrameLayout card = new FrameLayout(activity);
+        // The back stack gives the focus back by view id.
+        card.setId(View.generateViewId());
         // Height comes from itemHeight; applySize reapplies it on every bind because recycled
         // holders keep their old height.
         BaseLayoutParams layoutParams = new BaseLayoutParams(-1, itemHeight);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -37,12 +36,12 @@ import stubserver.IptvStubServer;
 public class LiveSearchSettingsTest {
     static IptvStubServer server;
 
-    /** The stub's data plus an adult live category with one channel, for the PIN to guard. */
+    /** The stub's data plus an adult live category whose one channel has a plain name: the PIN guards it by its category. */
     @BeforeClass
     public static void serve() throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(new File("stubs/stubserver/data.json").toPath()), StandardCharsets.UTF_8));
         data.getJSONArray("live_categories").put(new JSONObject("{category_id: '3', category_name: 'Adultos', parent_id: 0}"));
-        data.getJSONArray("live").put(new JSONObject("{stream_id: 3, name: 'Canal Adulto', category_id: '3', added: '1700000000'}"));
+        data.getJSONArray("live").put(new JSONObject("{stream_id: 3, name: 'Canal Noturno', category_id: '3', added: '1700000000'}"));
         File file = File.createTempFile("scrB", ".json");
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         server = new IptvStubServer(0, file);
@@ -75,15 +74,6 @@ public class LiveSearchSettingsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The first view of a type in a tree, depth first. */
-    static View first(View view, Class<?> type) {
-        for (int i = 0; !type.isInstance(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return type.isInstance(view) ? view : null;
-    }
-
     @Test
     public void liveShowsChannelsWithDecodedEpgAndZaps() throws Exception {
         TvHost tv = open(home(), "classic-header-live");
@@ -98,8 +88,9 @@ public class LiveSearchSettingsTest {
         LiveTvScreen live = a.liveScreen;
         ChannelViewHolder row = (ChannelViewHolder) live.contentList.findViewHolderForAdapterPosition(0);
         assertTrue(row.programView.getText().toString().matches("Jornal da Manhã|Entrevista|Jornal da Noite"));
-        ProgressBar card = (ProgressBar) first(live.scheduleList, ProgressBar.class);
-        assertTrue(card != null && Math.abs(card.getProgress() - row.progressBar.getProgress()) <= 1);
+        // The card's first row is the programme on now: time, then its title over a progress bar.
+        ProgressBar card = (ProgressBar) ((ViewGroup) ((ViewGroup) live.scheduleList.getChildAt(0)).getChildAt(1)).getChildAt(1);
+        assertTrue(Math.abs(card.getProgress() - row.progressBar.getProgress()) <= 1);
 
         tv.press("CENTER").waitSeconds(1);
         assertEquals("1", a.currentItem.id);
@@ -181,9 +172,9 @@ public class LiveSearchSettingsTest {
         assertEquals("Canal Esporte", a.currentItem.name);
         tv.press("CHANNEL_UP");
         pin(tv, "0000");
-        assertEquals("Canal Adulto", a.currentItem.name);
+        assertEquals("Canal Noturno", a.currentItem.name);
         tv.press("CHANNEL_DOWN").press("CHANNEL_UP");
-        assertEquals("Canal Adulto", a.currentItem.name);
+        assertEquals("Canal Noturno", a.currentItem.name);
         assertFalse(tv.describe().contains("[diálogo]"));
     }
 
@@ -193,7 +184,7 @@ public class LiveSearchSettingsTest {
         TvHost tv = open(home(), "classic-header-search").press("UP").type("canal").waitSeconds(0.5);
         String screen = tv.describe();
         assertTrue(screen, screen.contains("Canal Notícias") && screen.contains("Canal Esporte"));
-        assertFalse(screen, screen.contains("Canal Adulto"));
+        assertFalse(screen, screen.contains("Canal Noturno"));
         tv.press("BACK");
         open(open(tv, "classic-header-settings"), "settings-menu-3").press("RIGHT").press("CENTER");
         pin(tv, "0000");
