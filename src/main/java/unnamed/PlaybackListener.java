@@ -28,7 +28,12 @@ public final class PlaybackListener implements PlayerListener {
             IptvRepository repository = activity.appState;
             repository.cacheDatabase.saveHistory(repository.cacheKey, item, durationMs, durationMs);
             VodControls controls = activity.seekOverlay;
-            if (controls != null) {
+            // Settings' "Avançar episódio automaticamente" (autoplay): an ended episode moves on
+            // as the "next" button does, through the parental check. Posted, so the player is
+            // not released inside its own callback.
+            if (controls != null && activity.appState.prefs.getBoolean("autoplay", true) && controls.hasAdjacentEpisode(1)) {
+                activity.mainHandler.post(new VodAction(controls, 0));
+            } else if (controls != null) {
                 controls.refreshUi();
                 controls.show();
             }

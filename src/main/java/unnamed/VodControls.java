@@ -486,7 +486,8 @@ public final class VodControls {
             }
         }
         timeline.setEnabled(player.isControllable());
-        clockView.setText(new SimpleDateFormat("HH:mm", Locale.US).format(new Date()));
+        // Settings' "Relógio de 12 horas" (clock12) picks the 12-hour clock.
+        clockView.setText(new SimpleDateFormat(activity.appState.prefs.getBoolean("clock12", false) ? "h:mm a" : "HH:mm", Locale.US).format(new Date()));
         String quality = "";
         ExoPlayer2 ex = player;
         ex.syncState();

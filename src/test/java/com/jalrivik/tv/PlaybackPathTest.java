@@ -9,6 +9,7 @@ import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionParameters;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,6 +43,7 @@ public class PlaybackPathTest {
     public void vodPlaysSeeksAndEndsIntoHistory() throws Exception {
         MainActivity a = PlayRig.activity(false);
         CatalogItem movie = PlayRig.login(a, "movie");
+        a.appState.prefs.edit().putBoolean("clock12", true).commit();
         a.play(movie, 0L, true);
         assertTrue(PlayRig.until(a, () -> a.player.isPlaying(), 5000));
         long start = a.player.getCurrentPosition();
@@ -57,6 +59,29 @@ public class PlaybackPathTest {
         assertEquals(movie.id, saved.id);
         assertEquals(120000L, saved.position);
         assertEquals(120000L, saved.duration);
+        assertTrue(a.seekOverlay.clockView.getText().toString().matches("\\d{1,2}:\\d{2} (AM|PM)"));
+    }
+
+    @Test
+    public void anEndedEpisodeMovesOnToTheNextOnlyWithAutoplay() throws Exception {
+        for (boolean autoplay : new boolean[] {false, true}) {
+            MainActivity a = PlayRig.activity(false);
+            a.appState.prefs.edit().putBoolean("autoplay", autoplay).commit();
+            CatalogItem series = PlayRig.login(a, "series");
+            JSONObject first = a.appState.loadVodInfo(series).getJSONObject("episodes").getJSONArray("1").getJSONObject(0);
+            a.play(new CatalogItem("episode", first.put("series_id", series.id)), 0L, true);
+            assertTrue(PlayRig.until(a, () -> a.player.isPlaying() && a.currentList.size() == 3, 5000));
+            ExoPlayer2 player = a.player;
+            player.seekTo(5, 58000L);
+            assertTrue(PlayRig.until(a, () -> player.released || player.getPlaybackState() == Player.STATE_ENDED, 5000));
+            PlayRig.until(a, () -> a.player.isPlaying(), 3000);
+            assertEquals(autoplay ? "2002" : "2001", a.currentItem.id);
+            assertEquals(autoplay, a.player.isPlaying());
+            if (!autoplay) {
+                assertTrue(a.seekOverlay.visible);
+                PlayRig.finish();
+            }
+        }
     }
 
     @Test
