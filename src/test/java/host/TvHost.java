@@ -75,10 +75,11 @@ public final class TvHost {
         if (server == null) {
             server = new IptvStubServer(port, new File("stubs/stubserver/data.json"));
             doh = new DohServer(0);
-            System.setProperty("iptv.panel", server.base);
-            System.setProperty("net.local", "127.0.0.1");
-            System.setProperty("doh.url", "http://127.0.0.1:" + doh.port + "/dns-query");
         }
+        // Set every time: other test classes point the app at servers of their own.
+        System.setProperty("iptv.panel", server.base);
+        System.setProperty("net.local", "127.0.0.1");
+        System.setProperty("doh.url", "http://127.0.0.1:" + doh.port + "/dns-query");
         return server.base;
     }
 
