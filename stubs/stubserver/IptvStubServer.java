@@ -2,8 +2,9 @@
  * Stand-in for the two outside servers the app talks to: the panel (under {base}/api/) and the
  * Xtream-style IPTV service (under {base}/{server id}/). It answers from a data file
  * (stubs/stubserver/data.json) and computes each answer: credentials, account status and expiry,
- * device registration and blocking, lists filtered by category, the EPG by the clock, byte ranges,
- * and media made on request (a WAV of the item's length, an endless WAV for live channels).
+ * device registration and blocking, lists filtered by category, the EPG and the sports feed by the
+ * clock, byte ranges, and media made on request (a WAV of the item's length, an endless WAV for
+ * live channels, or an endless MPEG-TS for one marked "mpegts").
  *
  * Start: java -cp <classes>:<android-all> stubserver.IptvStubServer [port] [data.json]
  * The app finds it through the "panel_url" preference or the "iptv.panel" system property.
@@ -42,7 +43,8 @@ public final class IptvStubServer {
 
     public final HttpServer server;
     public final String base;
-    private final JSONObject data;
+    /** Public: a test changes the panel's data while the app runs, as the panel's operator would. */
+    public final JSONObject data;
     // Panel state that changes while the server runs: tokens by device, the account each device
     // registered with, and the devices that have used their trial.
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -166,6 +168,8 @@ public final class IptvStubServer {
                 JSONObject activations = panel.optJSONObject("activations");
                 JSONObject activation = activations == null ? null : activations.optJSONObject(device);
                 return ok(activation != null && tokenOk ? activation : new JSONObject().put("active", false).put("revision", 0));
+            case "sports.php":
+                return ok(sports(panel.optJSONArray("sports")));
             case "trial.php":
                 if (!trialsUsed.add(device)) {
                     return refusal("Este teste já foi utilizado neste aparelho.");
@@ -174,6 +178,45 @@ public final class IptvStubServer {
             default:
                 return refusal("Não encontrado.");
         }
+    }
+
+    /**
+     * The sports feed by the clock: each match starts start_min minutes from now and lasts
+     * length_min, so its state (1 live with its minute, 3 ended, 0 not started) and its day (today
+     * or tomorrow, by this server's time zone) are worked out at each request. The score shows once
+     * the match has started.
+     */
+    private static JSONObject sports(JSONArray matches) throws JSONException {
+        long now = System.currentTimeMillis() / 1000L;
+        java.util.Calendar midnight = java.util.Calendar.getInstance();
+        midnight.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        midnight.set(java.util.Calendar.MINUTE, 0);
+        midnight.set(java.util.Calendar.SECOND, 0);
+        midnight.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        long tomorrow = midnight.getTimeInMillis() / 1000L;
+        midnight.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        long dayAfter = midnight.getTimeInMillis() / 1000L;
+        JSONArray today = new JSONArray();
+        JSONArray next = new JSONArray();
+        for (int i = 0; matches != null && i < matches.length(); i++) {
+            JSONObject match = new JSONObject(matches.getJSONObject(i).toString());
+            long start = now + match.optLong("start_min") * 60L;
+            long end = start + match.optLong("length_min", 110) * 60L;
+            int status = now >= end ? 3 : now >= start ? 1 : 0;
+            JSONArray score = (JSONArray) match.remove("placar");
+            match.remove("start_min");
+            match.remove("length_min");
+            match.put("inicio", start).put("status", status).put("minuto", status == 1 ? (now - start) / 60L + "'" : "");
+            if (status != 0 && score != null) {
+                match.put("placar_mandante", score.getInt(0)).put("placar_visitante", score.getInt(1));
+            }
+            if (start < tomorrow) {
+                today.put(match);
+            } else if (start < dayAfter) {
+                next.put(match);
+            }
+        }
+        return new JSONObject().put("today", today).put("tomorrow", next);
     }
 
     private static JSONObject ok(Object data) throws JSONException {
@@ -253,7 +296,10 @@ public final class IptvStubServer {
             return;
         }
         String id = parts[4].replaceAll("\\..*$", "");
-        if (what.equals("live")) {
+        JSONObject channel = what.equals("live") ? find(data.getJSONArray("live"), "stream_id", id) : null;
+        if (channel != null && channel.optBoolean("mpegts")) {
+            transport(exchange);
+        } else if (what.equals("live")) {
             live(exchange);
         } else {
             JSONObject item = what.equals("movie") ? find(data.getJSONArray("movies"), "stream_id", id) : episode(id);
@@ -288,7 +334,7 @@ public final class IptvStubServer {
                 return new JSONObject().put("info", new JSONObject().put("name", movie.getString("name")).put("plot", movie.optString("plot"))
                         .put("genre", movie.optString("genre")).put("releasedate", movie.optString("releaseDate")).put("rating", movie.optString("rating"))
                         .put("movie_image", movie.optString("stream_icon")).put("duration_secs", movie.optInt("duration_secs"))
-                        .put("duration", clock(movie.optInt("duration_secs"))))
+                        .put("duration", clock(movie.optInt("duration_secs"))).put("youtube_trailer", movie.optString("youtube_trailer")))
                         .put("movie_data", new JSONObject().put("stream_id", movie.get("stream_id")).put("name", movie.getString("name"))
                                 .put("category_id", movie.optString("category_id")).put("container_extension", "wav"));
             }
@@ -401,8 +447,10 @@ public final class IptvStubServer {
         JSONArray live = data.getJSONArray("live");
         for (int i = 0; i < live.length(); i++) {
             JSONObject channel = live.getJSONObject(i);
+            // An M3U list names each channel's group, as a panel's list does, not its id.
+            JSONObject group = find(data.getJSONArray("live_categories"), "category_id", channel.optString("category_id"));
             m3u.append("#EXTINF:-1 tvg-id=\"").append(channel.optString("epg_channel_id")).append("\" tvg-logo=\"")
-                    .append(channel.optString("stream_icon")).append("\" group-title=\"").append(channel.optString("category_id"))
+                    .append(channel.optString("stream_icon")).append("\" group-title=\"").append(group == null ? "" : group.optString("category_name"))
                     .append("\",").append(channel.getString("name")).append('\n')
                     .append(base).append('/').append(serverId).append("/live/").append(query.get("username")).append('/')
                     .append(query.get("password")).append('/').append(channel.get("stream_id")).append(".ts\n");
@@ -501,6 +549,28 @@ public final class IptvStubServer {
             }
         } catch (IOException closed) {
             // The player stopped reading.
+        }
+    }
+
+    /** An endless MPEG-TS of null packets (sync byte, PID 0x1FFF, clear), as a channel a box can record. */
+    private static void transport(HttpExchange exchange) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "video/mp2t");
+        exchange.sendResponseHeaders(200, 0);
+        byte[] packets = new byte[188 * 64];
+        java.util.Arrays.fill(packets, (byte) 0xff);
+        for (int at = 0; at < packets.length; at += 188) {
+            packets[at] = 0x47;
+            packets[at + 1] = 0x1f;
+            packets[at + 3] = 0x10;
+        }
+        try (OutputStream out = exchange.getResponseBody()) {
+            while (true) {
+                out.write(packets);
+                out.flush();
+                Thread.sleep(20);
+            }
+        } catch (IOException | InterruptedException closed) {
+            // The recorder stopped reading.
         }
     }
 

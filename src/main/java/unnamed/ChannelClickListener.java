@@ -100,8 +100,8 @@ public final class ChannelClickListener implements View.OnClickListener {
                     presenter.activity.toast("Canal indisponível no momento.");
                     return;
                 }
-                presenter.dialog.dismiss();
-                presenter.activity.play((CatalogItem) channels.get(0), 0L, false);
+                // The sports picker's own path: it closes and plays after the parental check.
+                new NavigationAction(presenter, (CatalogItem) channels.get(0), 0).run();
                 return;
             }
             default:

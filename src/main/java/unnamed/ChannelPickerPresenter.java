@@ -133,7 +133,8 @@ public final class ChannelPickerPresenter {
             featuredCard.bind(shown.get(0));
             featuredCard.setVisibility(View.VISIBLE);
         }
-        liveLabel.setText(selectedFilter.equals("live") ? "AO VIVO" : selectedFilter.equals("finished") ? "ENCERRADOS" : "PR\u00d3XIMOS");
+        liveLabel.setText(selectedFilter.equals("live") ? "AO VIVO" : selectedFilter.equals("finished") ? "ENCERRADOS"
+                : selectedFilter.equals("upcoming") ? "PR\u00d3XIMOS" : "CAMPEONATOS");
         setLoading(false);
         statusLabel.setText(shown.isEmpty() ? "Nenhum jogo nesta categoria." : shown.size() + " jogos");
     }

@@ -44,7 +44,12 @@ public final class Controller {
         String[] labels = names.toArray(new String[0]);
         LinearLayout chips = activity.newRow();
         for (int i = 0; i < labels.length && i < 6; i++) {
-            Button chip = LayoutHelper.createButton(activity, labels[i].isEmpty() ? "Todos" : labels[i], null, i == 0, new TaskRunnable(this, i, labels, 1));
+            // The chip filters by category id and shows the category's name.
+            String name = labels[i].isEmpty() ? "Todos" : labels[i];
+            for (Object type : activity.appState.categoryNames.values()) {
+                for (Object category : (java.util.List) type) if (((CategoryItem) category).id.equals(labels[i])) name = ((CategoryItem) category).name;
+            }
+            Button chip = LayoutHelper.createButton(activity, name, null, i == 0, new TaskRunnable(this, i, labels, 1));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, LayoutHelper.dpToPx(activity, 36));
             lp.rightMargin = LayoutHelper.dpToPx(activity, 8);
             chips.addView(chip, lp);
@@ -59,6 +64,8 @@ public final class Controller {
         grid.setItemAnimator(null);
         activity.contentLayout.addView(grid, new LinearLayout.LayoutParams(-1, 0, 1));
         active = true;
+        // On a TV the remote needs a focused view to start from: the first chip.
+        ((Button) filterButtons.get(0)).requestFocus();
         reload();
     }
 

@@ -43,7 +43,7 @@ public final class HomePage {
 	public final HashMap<String,JSONObject> detailCache = new HashMap<>(); public final HashSet<String> loadedKeys = new HashSet<>();
 	/**
 	 * readyToReveal starts true. dismissPreparing also needs loaded and at least one featured
-	 * item.
+	 * item, but an M3U list (only channels, nothing to feature) shows renderFeatured's empty banner.
 	 */
 	public boolean loaded; public boolean readyToReveal = true; public int requestId;
 	public String lastBackdrop = ""; public int currentIndex;
@@ -161,10 +161,11 @@ public final class HomePage {
 	 */
 	public final void addRow(String title,List<CatalogItem> items){ if(items.isEmpty()) return; TextView label=LayoutHelper.createLabel(activity,title,compactLayout?17:19); label.setTypeface(LayoutHelper.getTypeface(activity,true)); LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(-1,LayoutHelper.dpToPx(activity,36)); lp.topMargin=LayoutHelper.dpToPx(activity,16); rowsLayout.addView(label,lp); RecyclerView row=new RecyclerView(activity); row.setLayoutManager(new LinearLayoutManager(activity,RecyclerView.HORIZONTAL,false)); row.setItemAnimator(null); row.setClipToPadding(false); row.setAdapter(new RowAdapter(activity,new ArrayList<>(items.subList(0,Math.min(24,items.size()))),compactLayout?112:156)); rowsLayout.addView(row,new LinearLayout.LayoutParams(-1,LayoutHelper.dpToPx(activity,compactLayout?188:250))); }
 	/**
-	 * Reveals the content once, and only after loading has finished and something is featured.
+	 * Reveals the content once, and only after loading has finished and something is featured
+	 * (or the account is an M3U list, which has no titles to feature).
 	 * Clearing preparingOverlay makes later calls return early.
 	 */
-	public final void dismissPreparing(){ if(!readyToReveal||!loaded||featuredItems.isEmpty()||preparingOverlay==null)return;
+	public final void dismissPreparing(){ if(!readyToReveal||!loaded||(featuredItems.isEmpty()&&appContext.m3uUrl.isEmpty())||preparingOverlay==null)return;
 		activity.rootLayout.removeView(preparingOverlay);preparingOverlay=null;activity.contentLayout.setVisibility(View.VISIBLE);
 		if(!compactLayout)playButton.requestFocus();
 		// Logs the milliseconds from buildUi until the home became visible.

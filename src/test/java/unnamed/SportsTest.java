@@ -1,0 +1,130 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import host.TvHost;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.IptvStubServer;
+
+/**
+ * The extras of the settings' "Mais recursos", driven with the remote against the server
+ * replacement: the sports area, recordings, and a movie's trailer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = TvHost.TV)
+public class SportsTest {
+    static IptvStubServer server;
+
+    /** The server's data plus a channel sent as MPEG-TS, the kind a recording keeps. */
+    @BeforeClass
+    public static void serve() throws Exception {
+        TvHost.serve(0);
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/stubserver/data.json")), StandardCharsets.UTF_8));
+        data.getJSONArray("live").put(new JSONObject("{stream_id: 9, name: 'Canal Gravável', category_id: '2', mpegts: true}"));
+        File file = File.createTempFile("sports", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server = new IptvStubServer(0, file);
+        System.setProperty("iptv.panel", server.base);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    /** From the home through the header's settings to "Mais recursos", its first entry focused. */
+    static TvHost extras() {
+        TvHost tv = LiveSearchSettingsTest.open(ScreensTest.home(), "classic-header-settings");
+        return LiveSearchSettingsTest.open(tv, "settings-menu-11").press("RIGHT");
+    }
+
+    /** The match ids the sports area's games row shows. */
+    static List<String> games(TvHost tv) {
+        RecyclerView list = (RecyclerView) tv.activity.getWindow().getDecorView().findViewWithTag("sports-games");
+        List<String> ids = new ArrayList<>();
+        for (Object game : ((DownloadQueue) list.getAdapter()).pipeline.currentList) {
+            ids.add(((GameInfo) game).id);
+        }
+        return ids;
+    }
+
+    @Test
+    public void sportsListsMatchesByStateAndPlaysTheirChannel() {
+        TvHost tv = extras().press("CENTER");
+        assertEquals("sports", tv.activity.screen);
+        String live = tv.describe();
+        assertTrue(live, live.contains("  LEÕES FC\n  ÁGUIAS EC\n  Rodada 12\n  1 - 0\n  AO VIVO · 30'\n"));
+        assertEquals(List.of("j1"), games(tv));
+        // Próximos: not started, so no score yet; Encerrados: the final score.
+        assertTrue(tv.press("RIGHT").press("CENTER").describe().contains("  TOUROS\n  LOBOS\n  Rodada 12\n  VS\n"));
+        assertEquals(List.of("j3"), games(tv));
+        assertTrue(tv.press("RIGHT").press("CENTER").describe().contains("  TUBARÕES\n  FALCÕES\n  Semifinal\n  2 - 2\n  ENCERRADO · "));
+        assertEquals(List.of("j2"), games(tv));
+        // Campeonatos: every match, then a league's own.
+        assertEquals(List.of("j1", "j2", "j3"), games(tv.press("RIGHT").press("CENTER")));
+        assertEquals(List.of("j2"), games(tv.press("DOWN").press("DOWN").press("CENTER")));
+        // Its match's picker offers the match's channel, which then plays.
+        String picker = tv.press("LEFT").press("UP").press("CENTER").describe();
+        assertTrue(picker, picker.contains("[diálogo]\n  Tubarões x Falcões\n"));
+        // The picker's own focus call is refused while the host's new window is in touch mode: DOWN gives it.
+        tv.press("DOWN");
+        assertEquals("player", tv.press("CENTER").activity.screen);
+        assertEquals("Canal Esporte", tv.activity.currentItem.name);
+        tv.activity.releasePlayback();
+    }
+
+    @Test
+    public void trailerOpensInPopupAndCloses() {
+        TvHost tv = ScreensTest.home().press("DOWN").press("DOWN").press("DOWN").press("RIGHT").press("CENTER");
+        // Its Extras tab, then the trailer button.
+        tv.press("DOWN").press("RIGHT").press("CENTER").press("DOWN");
+        View button = tv.activity.getCurrentFocus();
+        assertEquals("movie-trailer", button.getTag());
+        Model popup = tv.press("CENTER").activity.loader;
+        assertTrue(popup.dialog.isShowing());
+        // Robolectric's WebView keeps the address and fetches nothing.
+        assertEquals("https://www.youtube.com/embed/pf2021trail?autoplay=1&controls=1", shadowOf(popup.webView).getLastLoadedUrl());
+        // BACK closes it and the focus is back on the button.
+        assertTrue(tv.press("BACK").describe().contains("> Assistir ao trailer\n"));
+        assertTrue(!popup.dialog.isShowing() && tv.activity.loader == null && button.isFocused());
+    }
+
+    @Test
+    public void recordingKeepsTheChosenChannel() {
+        // Mais recursos' third entry; the screen opens with no focus, so the remote finds "Escolher canal".
+        TvHost tv = extras().press("DOWN").press("DOWN").press("CENTER").press("DOWN").press("UP").press("LEFT").press("LEFT");
+        assertEquals("recordings", tv.activity.screen);
+        String list = tv.press("CENTER").describe();
+        assertTrue(list, list.contains("[diálogo]\n  Escolher canal\n> ✓  Canal Notícias\n  Canal Esporte\n  Canal Gravável\n"));
+        String recording = tv.press("DOWN").press("DOWN").press("CENTER").waitSeconds(1).describe();
+        assertTrue(recording, recording.contains("> Escolher canal\n  Encerrar gravação\n  Gravando Canal Gravável…\n"));
+        // Encerrar gravação keeps the file, which the list then shows.
+        String saved = tv.press("RIGHT").press("CENTER").waitSeconds(0.5).describe();
+        assertTrue(saved, saved.matches("(?s).*\n  Gravação salva em ([-0-9 ]+ Canal Gravável\\.ts)\n  \\1  ·  0 MB\n.*"));
+        // A channel that is not MPEG-TS (the server's live WAV) is refused and leaves no file.
+        String refused = tv.press("LEFT").press("CENTER").press("DOWN").press("CENTER").waitSeconds(1).describe();
+        assertTrue(refused, refused.matches("(?s).*\n  A fonte não forneceu um canal MPEG-TS gravável\\.\n  [-0-9 ]+ Canal Gravável\\.ts  ·  0 MB\n[^.]*"));
+    }
+}
