@@ -138,9 +138,12 @@ public final class TvHost {
         return this;
     }
 
-    /** Time goes on: the clock moves with real time while background work and playback run. */
+    /**
+     * Time goes on: the app's clock moves by exactly that much in 20 ms steps, each one at least as
+     * long in real time, while background work and playback run.
+     */
     public TvHost waitSeconds(double seconds) {
-        for (long end = System.nanoTime() + (long) (seconds * 1e9); System.nanoTime() < end; ) {
+        for (int i = 0; i < Math.round(seconds * 50); i++) {
             step();
         }
         return this;

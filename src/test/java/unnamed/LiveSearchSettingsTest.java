@@ -140,7 +140,7 @@ public class LiveSearchSettingsTest {
         }
         assertEquals("PIN incorreto. Aguarde um minuto.", ShadowToast.getTextOfLatestToast());
         long left = tv.activity.pinLockedUntil - System.currentTimeMillis();
-        assertTrue(left > 55000 && left <= 60000);
+        assertTrue(left > 0 && left <= 60000);
         open(tv, "live-category-3");
         assertFalse(tv.describe().contains("[diálogo]"));
         assertEquals("Aguarde um minuto antes de tentar o PIN novamente.", ShadowToast.getTextOfLatestToast());

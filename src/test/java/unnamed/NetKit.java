@@ -31,14 +31,13 @@ final class NetKit {
     static synchronized DohServer doh() throws IOException {
         if (doh == null) {
             doh = new DohServer(0).add("example.com", "93.184.215.14").add("tv.example.com", "10.20.30.40");
-            int port;
             try (DatagramSocket free = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-                port = free.getLocalPort();
+                System.setProperty("dns.probe.port", String.valueOf(free.getLocalPort()));
             }
-            System.setProperty("net.local", "127.0.0.1");
-            System.setProperty("doh.url", doh.url());
-            System.setProperty("dns.probe.port", String.valueOf(port));
         }
+        // Set every time: other test classes point the app at DoH servers of their own.
+        System.setProperty("net.local", "127.0.0.1");
+        System.setProperty("doh.url", doh.url());
         return doh;
     }
 
