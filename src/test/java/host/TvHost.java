@@ -36,9 +36,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -81,6 +83,20 @@ public final class TvHost {
         System.setProperty("net.local", "127.0.0.1");
         System.setProperty("doh.url", "http://127.0.0.1:" + doh.port + "/dns-query");
         return server.base;
+    }
+
+    /** The server replacement's data file, for a test class to edit. */
+    public static JSONObject data() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(new File("stubs/stubserver/data.json").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A server replacement of the test class's own on edited data, with the app pointed at it. */
+    public static IptvStubServer serve(JSONObject data) throws Exception {
+        File file = File.createTempFile("data", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        IptvStubServer own = new IptvStubServer(0, file);
+        System.setProperty("iptv.panel", own.base);
+        return own;
     }
 
     /** The launcher: MainActivity created, started, resumed and shown, then the first frames. */

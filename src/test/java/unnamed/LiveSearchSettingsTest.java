@@ -12,9 +12,6 @@ import com.jalrivik.tv.MainActivity;
 
 import host.TvHost;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -39,13 +36,10 @@ public class LiveSearchSettingsTest {
     /** The stub's data plus an adult live category whose one channel has a plain name: the PIN guards it by its category. */
     @BeforeClass
     public static void serve() throws Exception {
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(new File("stubs/stubserver/data.json").toPath()), StandardCharsets.UTF_8));
+        JSONObject data = TvHost.data();
         data.getJSONArray("live_categories").put(new JSONObject("{category_id: '3', category_name: 'Adultos', parent_id: 0}"));
         data.getJSONArray("live").put(new JSONObject("{stream_id: 3, name: 'Canal Noturno', category_id: '3', added: '1700000000'}"));
-        File file = File.createTempFile("scrB", ".json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server = new IptvStubServer(0, file);
-        System.setProperty("iptv.panel", server.base);
+        server = TvHost.serve(data);
     }
 
     @AfterClass

@@ -11,10 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import host.TvHost;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,12 +37,9 @@ public class SportsTest {
     @BeforeClass
     public static void serve() throws Exception {
         TvHost.serve(0);
-        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/stubserver/data.json")), StandardCharsets.UTF_8));
+        JSONObject data = TvHost.data();
         data.getJSONArray("live").put(new JSONObject("{stream_id: 9, name: 'Canal Gravável', category_id: '2', mpegts: true}"));
-        File file = File.createTempFile("sports", ".json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server = new IptvStubServer(0, file);
-        System.setProperty("iptv.panel", server.base);
+        server = TvHost.serve(data);
     }
 
     @AfterClass
