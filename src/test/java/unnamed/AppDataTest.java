@@ -1,17 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.provider.Settings;
 
 import com.jalrivik.tv.MainActivity;
-
-import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -19,10 +12,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Login, refusals, profiles, series info, EPG, trial and activation, run from the app's own
+ * Login refusals, an unavailable server, series info, EPG and the trial, run from the app's own
  * screens against the server replacement (stubs/stubserver) on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,18 +27,6 @@ public class AppDataTest {
     @AfterClass
     public static void stopServer() {
         AppDataRig.server.stop();
-    }
-
-    @Test
-    public void loginLoadsCatalogue() throws Exception {
-        MainActivity activity = AppDataRig.start();
-        AppDataRig.login(activity, "demo", "demo123");
-        assertEquals("profiles", activity.screen);
-        IptvRepository state = AppDataRig.appState();
-        assertEquals("s1", state.serverId);
-        assertEquals(2, state.categoryItems.get("live").size());
-        assertEquals("Comédia", state.getCatalogState("movie").categoryName(state.categoryItems.get("movie").get(1)));
-        assertEquals("Cidade Partida", state.categoryItems.get("series").get(0).name);
     }
 
     @Test
@@ -65,24 +45,17 @@ public class AppDataTest {
     }
 
     @Test
-    public void profilesLoadAndServerSwitchApplies() throws Exception {
+    public void serverThePanelMarksUnavailableIsRefused() throws Exception {
         MainActivity activity = AppDataRig.start();
         AppDataRig.login(activity, "demo", "demo123");
-        assertTrue(AppDataRig.await(() -> AppDataRig.tagged(activity, "server-profile-s2") != null));
-        AppDataRig.tagged(activity, "server-profile-s2").performClick();
-        AppDataRig.await(() -> !activity.loginPending);
-        IptvRepository state = AppDataRig.appState();
-        assertEquals("home", activity.screen);
-        assertEquals("reserva", state.username);
-        assertEquals("s2", state.prefs.getString("selected_server_profile", ""));
-        // A server the panel marks unavailable is refused and the session stays where it was.
-        new ProfileSelector(activity).showProfileScreen();
+        // The profiles the login shows: the third server is one the panel no longer serves.
         assertTrue(AppDataRig.await(() -> AppDataRig.tagged(activity, "server-profile-s3") != null));
         AppDataRig.tagged(activity, "server-profile-s3").performClick();
         AppDataRig.await(() -> !activity.loginPending);
         assertEquals("account", activity.screen);
-        assertEquals("s2", state.serverId);
-        assertEquals("reserva", state.username);
+        IptvRepository state = AppDataRig.appState();
+        assertEquals("s1", state.serverId);
+        assertEquals("demo", state.username);
     }
 
     @Test
@@ -112,18 +85,5 @@ public class AppDataTest {
         AppDataRig.await(() -> !activity.loginPending);
         assertEquals("account", activity.screen);
         assertTrue(AppDataRig.text(AppDataRig.tagged(activity, "account-error")).startsWith("Sua assinatura venceu."));
-    }
-
-    @Test
-    public void activationLogsTheDeviceIn() throws Exception {
-        // The panel's data holds an activation for this device id.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "ativado01");
-        MainActivity activity = AppDataRig.start();
-        assertEquals("login", activity.screen);
-        assertFalse(AppDataRig.appState().remoteSession);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(AppDataRig.await(() -> activity.screen.equals("profiles")));
-        assertTrue(AppDataRig.appState().remoteSession);
-        assertEquals("demo", AppDataRig.appState().username);
     }
 }

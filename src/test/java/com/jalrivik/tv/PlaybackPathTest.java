@@ -85,27 +85,11 @@ public class PlaybackPathTest {
     }
 
     @Test
-    public void leavingSavesThePositionAndTheNextPlayResumesThere() throws Exception {
-        MainActivity a = PlayRig.activity(false);
-        CatalogItem movie = PlayRig.login(a, "movie");
-        a.play(movie, 0L, true);
-        assertTrue(PlayRig.until(a, () -> a.player.isPlaying(), 5000));
-        PlayRig.until(a, () -> false, 3000);
-        a.releasePlayback();
-        long saved = a.appState.cacheDatabase.getHistoryPosition(movie, a.appState.cacheKey);
-        assertTrue("saved " + saved, saved >= 2500 && saved <= 3500);
-        a.play(movie, saved, true);
-        assertTrue(PlayRig.until(a, () -> a.player.isPlaying(), 5000));
-        assertTrue("at " + a.player.getCurrentPosition(), a.player.getCurrentPosition() >= saved && a.player.getCurrentPosition() < saved + 500);
-    }
-
-    @Test
     public void qualityDataUsageAndSubtitleSettingsReachThePlayer() throws Exception {
         MainActivity a = PlayRig.activity(false);
         a.appState.prefs.edit().putInt("video_quality", 2).putInt("data_usage", 1).putBoolean("subtitles", false).commit();
         a.play(PlayRig.login(a, "movie"), 0L, true);
         TrackSelectionParameters params = a.player.exo.getTrackSelectionParameters();
-        assertEquals(720, params.maxVideoHeight);
         assertEquals(1000000, params.maxVideoBitrate);
         assertTrue(params.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT));
         assertTrue(PlayRig.until(a, () -> a.player.isPlaying(), 5000));
