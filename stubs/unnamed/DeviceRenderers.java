@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the device's decoders and outputs (Media3's MediaCodec audio and video renderers).
+ * Each renderer takes every sample of its stream when it falls due and throws it away; the audio
+ * one keeps the playback clock, which runs in real time as far as the samples it has taken.
+ * Like a device's renderers they report their formats, picture size and buffer counts to the
+ * player. Text stays Media3's own TextRenderer.
+ */
 package unnamed;
 
 import android.os.Handler;
@@ -21,13 +28,6 @@ import androidx.media3.exoplayer.text.TextOutput;
 import androidx.media3.exoplayer.text.TextRenderer;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
-/**
- * Stand-in for the device's decoders and outputs (Media3's MediaCodec audio and video renderers).
- * Each renderer takes every sample of its stream when it falls due and throws it away; the audio
- * one keeps the playback clock, which runs in real time as far as the samples it has taken.
- * Like a device's renderers they report their formats, picture size and buffer counts to the
- * player. Text stays Media3's own TextRenderer.
- */
 public final class DeviceRenderers implements RenderersFactory {
     @Override
     public final Renderer[] createRenderers(Handler handler, VideoRendererEventListener video, AudioRendererEventListener audio,

@@ -4,7 +4,9 @@
  * started and resumed, here by Robolectric); the remote's keys go into the window the way the
  * platform sends them (the view tree first, then D-pad focus moves); the keyboard commits text into
  * the focused field; time goes on while the host idles; the screen is read back as text or drawn
- * as a picture. The outside servers are the replacement in stubs/ on 127.0.0.1.
+ * as a picture. As the system it gives the device its id, answers the VPN consent with the user's
+ * OK, starts and stops the services the app asks for and hands out the TUN interface (TunBuilder).
+ * The outside servers are the replacement in stubs/ on 127.0.0.1.
  *
  * Run: mvn -B -q -Pstart process-test-classes (README, "Start"). Tests: TvHost.serve(0) in a
  * @BeforeClass, then TvHost.launch() and press/type/waitSeconds/describe.
@@ -13,12 +15,18 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.VpnService;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,14 +38,19 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jalrivik.tv.DohServer;
 import com.jalrivik.tv.MainActivity;
+import com.jalrivik.tv.TunDevice;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
@@ -49,10 +62,17 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 import stubserver.IptvStubServer;
 
@@ -61,9 +81,16 @@ public final class TvHost {
     public static final String TV = "w960dp-h540dp-land-television-xhdpi";
     public static IptvStubServer server;
     public static DohServer doh;
+    /** The port the tunnel's DNS address is reached on here (dns.probe.port). */
+    static int probePort;
+    /** The system's VPN confirmation dialog, which VpnService.prepare asks for until the user agrees. */
+    static final Intent CONSENT = new Intent().setClassName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog");
 
     public final MainActivity activity;
     private int toastsSeen;
+    /** The services running, by class, as the system keeps one of each. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
 
     private TvHost(MainActivity activity) {
         this.activity = activity;
@@ -77,11 +104,19 @@ public final class TvHost {
         if (server == null) {
             server = new IptvStubServer(port, new File("stubs/stubserver/data.json"));
             doh = new DohServer(0);
+            // The names the app and the tunnel's probe look up, at this machine (start.names).
+            for (String name : System.getProperty("start.names", "example.com").split(",")) {
+                if (!name.isBlank()) doh.add(name.trim(), "127.0.0.1");
+            }
+            try (DatagramSocket free = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+                probePort = free.getLocalPort();
+            }
         }
         // Set every time: other test classes point the app at servers of their own.
         System.setProperty("iptv.panel", server.base);
         System.setProperty("net.local", "127.0.0.1");
-        System.setProperty("doh.url", "http://127.0.0.1:" + doh.port + "/dns-query");
+        System.setProperty("doh.url", doh.url());
+        System.setProperty("dns.probe.port", String.valueOf(probePort));
         return server.base;
     }
 
@@ -101,6 +136,12 @@ public final class TvHost {
 
     /** The launcher: MainActivity created, started, resumed and shown, then the first frames. */
     public static TvHost launch() {
+        // The device's own id, when the start names one (start.device).
+        String device = System.getProperty("start.device", "");
+        if (!device.isEmpty()) {
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        }
+        ShadowVpnService.setPrepareResult(CONSENT);
         // A TV has no touch screen: the window starts out of touch mode, so views take the focus.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         TvHost host = new TvHost(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -227,6 +268,9 @@ public final class TvHost {
             if (!line.isEmpty()) {
                 out.append(focused ? "> " : "  ").append(line.replace('\n', ' ')).append('\n');
             }
+        } else if (active && view.isFocused() && view.getContentDescription() != null) {
+            // A focused icon shows what it says to the user.
+            out.append("> (").append(view.getContentDescription()).append(")\n");
         } else if (active && view.isFocused() && !(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0)) {
             out.append("> (").append(view.getClass().getSimpleName()).append(view.getTag() == null ? "" : " " + view.getTag()).append(")\n");
         }
@@ -256,6 +300,41 @@ public final class TvHost {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        system();
+    }
+
+    /** The system's part: the user's OK to the VPN consent, and the services the app starts and stops. */
+    private void system() {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).peekNextStartedActivityForResult();
+        if (asked != null && CONSENT.filterEquals(asked.intent)) {
+            shadowOf(activity).getNextStartedActivityForResult();
+            // Once given, the consent stands: prepare answers null from then on.
+            ShadowVpnService.setPrepareResult(null);
+            shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        }
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                services.remove(name).destroy();
+            }
+        }
+        for (Intent intent; (intent = app.getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
     }
 
     private void settleBriefly() {
@@ -279,6 +358,15 @@ public final class TvHost {
             System.err.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The device's VpnService.Builder: establish() gives the TUN interface, here the stand-in's. */
+    @Implements(VpnService.Builder.class)
+    public static final class TunBuilder {
+        @Implementation
+        protected ParcelFileDescriptor establish() {
+            return TunDevice.open().descriptor();
+        }
     }
 
     /** The host's session, run inside Robolectric's sandbox (which only a JUnit runner sets up). */

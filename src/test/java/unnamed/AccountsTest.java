@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,20 +18,20 @@ import com.jalrivik.tv.TunDevice;
 
 import host.TvHost;
 
+import java.net.InetAddress;
 import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Accounts and settings driven through MainActivity on a TV against the server replacement on
@@ -146,24 +145,32 @@ public class AccountsTest {
         }
     }
 
+    /** Until done holds, time going on (the host plays the system's part meanwhile), 10 s at most. */
+    static boolean until(TvHost tv, BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) tv.waitSeconds(0.1);
+        return done.getAsBoolean();
+    }
+
     @Test
-    public void dnsTunnelStartsFromSettingsAndStops() throws Exception {
-        System.setProperty("doh.url", NetKit.doh().url());
-        TvHost tv = tap(settings(ScreensTest.home(), 8), "DNS seguro / VPN").press("DOWN").press("CENTER");
-        // Android asks for the VPN consent; the user accepts it.
-        ShadowActivity.IntentForResult consent = shadowOf(tv.activity).getNextStartedActivityForResult();
-        ShadowVpnService.setPrepareResult(null);
-        shadowOf(tv.activity).receiveResult(consent.intent, Activity.RESULT_OK, null);
-        ServiceController<DnsTunnel> service = Robolectric.buildService(DnsTunnel.class).create();
-        NetKit.deliver(service);
-        assertTrue(NetKit.await(() -> DnsTunnel.statusText.equals("Conectado · Google Public DNS")));
-        String dialog = tv.waitSeconds(0.1).describe();
+    public void dnsTunnelConnectsFromSettingsDisconnectsAndEndsWithoutAnAnswer() throws Exception {
+        TvHost tv = ScreensTest.home().press("UP");
+        // The header's last item, the settings; Rede; DNS seguro / VPN; Google Public DNS.
+        for (String key : "RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER DOWN DOWN DOWN DOWN RIGHT CENTER DOWN CENTER".split(" ")) tv.press(key);
+        assertTrue(until(tv, () -> DnsTunnel.statusText.equals("Conectado · Google Public DNS")));
+        String dialog = tv.describe();
         assertTrue(dialog, dialog.contains("  Conectado · Google Public DNS\n") && dialog.contains("  Google Public DNS   ✓\n"));
-        assertTrue(tap(tv, "Desconectar").describe().contains("  Desconectado\n"));
-        // The system stops the service the app asked it to stop.
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null);
-        service.destroy();
-        assertFalse(DnsTunnel.tunnelActive);
-        assertTrue(NetKit.await(() -> TunDevice.last.closed));
+        for (String key : "DOWN DOWN DOWN DOWN CENTER".split(" ")) tv.press(key);
+        assertTrue(tv.describe().contains("  Desconectado\n"));
+        assertTrue(until(tv, () -> TunDevice.last.closed));
+        // A DoH that knows no name: the probe gets no answer and the tunnel ends.
+        List<InetAddress> probed = TvHost.doh.names.remove("example.com");
+        try {
+            assertTrue(until(tv.press("CENTER"), () -> TunDevice.last.closed));
+            assertEquals("Sem resposta de Cloudflare. Escolha outro DNS ou tente novamente.", ShadowToast.getTextOfLatestToast());
+            assertTrue(tv.describe().contains("  Desconectado\n"));
+            assertFalse(DnsTunnel.tunnelActive);
+        } finally {
+            TvHost.doh.names.put("example.com", probed);
+        }
     }
 }

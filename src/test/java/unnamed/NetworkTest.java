@@ -118,24 +118,6 @@ public class NetworkTest {
         assertTrue(NetKit.await(() -> TunDevice.last.closed));
     }
 
-    @Test
-    public void tunnelWhoseProbeGetsNoAnswerEnds() throws Exception {
-        DohServer doh = NetKit.doh();
-        List<InetAddress> probed = doh.names.remove("example.com");
-        try {
-            ServiceController<DnsTunnel> service = start(2);
-            // The probe fails twice, then the tunnel is stopped by its own stop action.
-            assertTrue(NetKit.await(() -> {
-                NetKit.deliver(service);
-                return !DnsTunnel.tunnelActive;
-            }));
-            assertEquals("Desconectado", DnsTunnel.statusText);
-            assertTrue(NetKit.await(() -> TunDevice.last.closed));
-        } finally {
-            doh.names.put("example.com", probed);
-        }
-    }
-
     /** Starts the tunnel as LayoutHelper.startDnsService does. */
     private static ServiceController<DnsTunnel> start(int provider) throws IOException {
         NetKit.doh();

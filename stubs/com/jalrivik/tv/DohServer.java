@@ -1,10 +1,15 @@
+/*
+ * Replaces the public DNS-over-HTTPS servers (Cloudflare, Google, Quad9, AdGuard) on this
+ * machine: RFC 8484 queries, POST bodies or GET ?dns=, of type application/dns-message, answered
+ * from its own table of names (A and AAAA records, NXDOMAIN for a name it lacks). Point the app at
+ * it with -Ddoh.url=http://127.0.0.1:PORT/dns-query.
+ */
 package com.jalrivik.tv;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -15,22 +20,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Replaces the public DNS-over-HTTPS servers (Cloudflare, Google, Quad9, AdGuard) on this
- * machine: RFC 8484 queries, POST bodies or GET ?dns=, of type application/dns-message, answered
- * from its own table of names (A and AAAA records, NXDOMAIN for a name it lacks). Point the app at
- * it with -Ddoh.url=http://127.0.0.1:PORT/dns-query. Run alone: DohServer PORT name=address...
- */
-public final class DohServer implements Closeable {
+public final class DohServer {
     public final Map<String, List<InetAddress>> names = new ConcurrentHashMap<>();
-    public final AtomicInteger queries = new AtomicInteger();
-    public final HttpServer server;
     public final int port;
 
     public DohServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/dns-query", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -63,7 +59,6 @@ public final class DohServer implements Closeable {
             }
             query = Base64.getUrlDecoder().decode(q.substring(4).split("&")[0]);
         }
-        queries.incrementAndGet();
         byte[] answer;
         try {
             answer = answer(query);
@@ -126,19 +121,5 @@ public final class DohServer implements Closeable {
     static void short16(ByteArrayOutputStream out, int value) {
         out.write(value >> 8);
         out.write(value);
-    }
-
-    @Override
-    public void close() {
-        server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        DohServer server = new DohServer(Integer.parseInt(args[0]));
-        for (int i = 1; i < args.length; i++) {
-            String[] pair = args[i].split("=", 2);
-            server.add(pair[0], pair[1]);
-        }
-        System.out.println(server.url());
     }
 }

@@ -1,7 +1,15 @@
+/*
+ * Stand-in for the device's TUN interface, the descriptor VpnService.Builder.establish() gives on
+ * a device; under Robolectric the host's shadow of establish() hands it out (host.TvHost). With
+ * no device here (android.system.Os calls do nothing under Robolectric) it puts itself in front of
+ * libcore's Os and answers poll, read, write and close on its own descriptor: packets given to
+ * deliver() are what the tunnel reads. When the system property dns.probe.port is set, datagrams
+ * sent to net.local (default 127.0.0.1) on that port enter as IPv4/UDP packets to 192.0.2.53:53,
+ * the tunnel's DNS address, and the replies the tunnel writes go back to their senders, as the
+ * device routes them; without that bridge they go nowhere.
+ */
 package com.jalrivik.tv;
 
-import android.net.VpnService;
-import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.system.ErrnoException;
 import android.system.OsConstants;
@@ -23,14 +31,6 @@ import java.util.concurrent.TimeUnit;
 import libcore.io.ForwardingOs;
 import libcore.io.Libcore;
 
-/**
- * Stand-in for the device's TUN interface, the descriptor VpnService.Builder.establish() gives on
- * a device. Under Robolectric (no device; android.system.Os calls do nothing there) it puts itself
- * in front of libcore's Os and answers poll, read, write and close on its own descriptor: packets given to deliver() are what the tunnel reads, packets the
- * tunnel writes land in written (or, with the UDP bridge, go back to their senders). When the system property dns.probe.port is set, datagrams sent
- * to net.local (default 127.0.0.1) on that port enter as IPv4/UDP packets to 192.0.2.53:53, the
- * tunnel's DNS address, and the replies go back to their senders, as the device routes them.
- */
 public final class TunDevice {
     static final Map<FileDescriptor, TunDevice> OPEN = new ConcurrentHashMap<>();
     static boolean installed;
@@ -39,24 +39,19 @@ public final class TunDevice {
 
     public final FileDescriptor fd = new FileDescriptor();
     public final LinkedBlockingDeque<byte[]> incoming = new LinkedBlockingDeque<>();
-    public final LinkedBlockingDeque<byte[]> written = new LinkedBlockingDeque<>();
     public volatile boolean closed;
     public DatagramSocket udp;
 
-    /** On a device the builder's own interface; under Robolectric this stand-in's. */
-    public static ParcelFileDescriptor establish(VpnService.Builder builder) {
-        return "robolectric".equals(Build.FINGERPRINT) ? open().descriptor() : builder.establish();
-    }
-
     /**
      * Closing it closes this device, as closing a TUN descriptor ends the interface (Robolectric's
-     * own close cannot release a stand-in descriptor).
+     * own close cannot release a stand-in descriptor), then releases the descriptor itself.
      */
-    ParcelFileDescriptor descriptor() {
+    public ParcelFileDescriptor descriptor() {
         return new ParcelFileDescriptor(fd) {
             @Override
-            public void close() {
+            public void close() throws IOException {
                 TunDevice.this.close();
+                super.close();
             }
         };
     }
@@ -182,12 +177,9 @@ public final class TunDevice {
         public int write(FileDescriptor fd, byte[] bytes, int offset, int count) throws ErrnoException, InterruptedIOException {
             TunDevice device = OPEN.get(fd);
             if (device == null) return super.write(fd, bytes, offset, count);
-            byte[] packet = Arrays.copyOfRange(bytes, offset, offset + count);
-            if (device.udp == null) {
-                device.written.add(packet);
-            } else {
+            if (device.udp != null) {
                 try {
-                    device.route(packet);
+                    device.route(Arrays.copyOfRange(bytes, offset, offset + count));
                 } catch (IOException e) {
                     throw new ErrnoException("write", OsConstants.EIO);
                 }

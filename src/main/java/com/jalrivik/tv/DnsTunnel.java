@@ -71,10 +71,11 @@ public final class DnsTunnel extends VpnService {
         try {
             // Only the DNS address is routed in, so every other packet bypasses the tunnel.
             InetAddress dns = InetAddress.getByName("192.0.2.53");
-            device = TunDevice.establish(new Builder().setSession("Túnel DNS")
+            device = new Builder().setSession("Túnel DNS")
                     .addAddress(InetAddress.getByName("10.53.0.2"), 32)
                     .addDnsServer(dns)
-                    .addRoute(dns, 32));
+                    .addRoute(dns, 32)
+                    .establish();
         } catch (IOException | RuntimeException e) {
             device = null;
         }
