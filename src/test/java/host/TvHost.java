@@ -260,6 +260,7 @@ public final class TvHost {
             return;
         }
         focused |= active && view.isFocused();
+        int before = out.length();
         if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             TextView text = (TextView) view;
             CharSequence shown = text.getTransformationMethod() == null || text.getText().length() == 0 ? text.getText()
@@ -268,16 +269,17 @@ public final class TvHost {
             if (!line.isEmpty()) {
                 out.append(focused ? "> " : "  ").append(line.replace('\n', ' ')).append('\n');
             }
-        } else if (active && view.isFocused() && view.getContentDescription() != null) {
-            // A focused icon shows what it says to the user.
-            out.append("> (").append(view.getContentDescription()).append(")\n");
-        } else if (active && view.isFocused() && !(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0)) {
+        } else if (active && view.isFocused() && view.getContentDescription() == null && !(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0)) {
             out.append("> (").append(view.getClass().getSimpleName()).append(view.getTag() == null ? "" : " " + view.getTag()).append(")\n");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts(((ViewGroup) view).getChildAt(i), focused, active, out);
             }
+        }
+        // A focused icon with no text shows what it says to the user.
+        if (active && view.isFocused() && !(view instanceof TextView) && view.getContentDescription() != null && out.length() == before) {
+            out.append("> (").append(view.getContentDescription()).append(")\n");
         }
     }
 

@@ -173,4 +173,29 @@ public class AccountsTest {
             TvHost.doh.names.put("example.com", probed);
         }
     }
+
+    /** The device's id as the start names it (start.device): devices the panel refuses. */
+    @Test
+    public void devicesNamedByTheStartGetThePanelsRefusals() throws Exception {
+        String[][] devices = {{"BLOQUEADO01", "DOWN CENTER", "  Seu acesso está bloqueado. Fale com o suporte para verificar sua conta.\n"},
+                {"TESTEUSADO01", "DOWN DOWN DOWN CENTER", "  Sua assinatura venceu. Fale com o suporte para renovar seu acesso.\n"},
+                {"REMOVIDO01", "DOWN CENTER CENTER", "  Acesso removido pelo painel.\n"}};
+        try {
+            for (String[] device : devices) {
+                System.setProperty("start.device", device[0]);
+                // Another device: nothing of the one before stays.
+                RuntimeEnvironment.getApplication().getSharedPreferences("app", 0).edit().clear().commit();
+                TvHost tv = ScreensTest.launch(true).type("demo").press("DOWN").type("demo123");
+                for (String key : device[1].split(" ")) tv.press(key);
+                if (tv.activity.screen.equals("home")) {
+                    // The panel's check of the device, once a minute, ends the session.
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+                    assertTrue(until(tv, () -> tv.activity.screen.equals("login")));
+                }
+                assertTrue(device[0] + tv.describe(), tv.describe().contains(device[2]));
+            }
+        } finally {
+            System.clearProperty("start.device");
+        }
+    }
 }
