@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Accounts and settings driven through MainActivity on a TV against the server replacement on
- * 127.0.0.1: an M3U list given to the device by the panel, switching access, the language and
- * the DNS tunnel.
+ * 127.0.0.1: an M3U list given to the device by the panel, switching access, the language, the
+ * DNS tunnel and the devices the panel refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TvHost.TV)
