@@ -4,7 +4,9 @@
  * (stubs/stubserver/data.json) and computes each answer: credentials, account status and expiry,
  * device registration and blocking, lists filtered by category, the EPG and the sports feed by the
  * clock, byte ranges, and media made on request (a WAV of the item's length, an endless WAV for
- * live channels, or an endless MPEG-TS for one marked "mpegts").
+ * live channels, or an endless MPEG-TS for one marked "mpegts"). It is also the video search
+ * service (api/videos.php?q=): the data's videos whose words hold every word of the query, a
+ * page with each video's player and its media, and a "Retry-After" once "videos_quota" is spent.
  *
  * Start: java -cp <classes>:<android-all> stubserver.IptvStubServer [port] [data.json]
  * The app finds it through the "panel_url" preference or the "iptv.panel" system property.
@@ -89,7 +91,9 @@ public final class IptvStubServer {
                 }
             }
             String[] parts = path.substring(1).split("/");
-            if (parts[0].equals("api") && parts.length == 2) {
+            if (path.equals("/api/videos.php") || parts[0].equals("videos")) {
+                videos(exchange, parts, query);
+            } else if (parts[0].equals("api") && parts.length == 2) {
                 sendJson(exchange, 200, panel(parts[1], exchange.getRequestMethod(), query));
             } else if (parts[0].equals("images")) {
                 send(exchange, 200, "image/png", PNG);
@@ -572,6 +576,73 @@ public final class IptvStubServer {
         } catch (IOException | InterruptedException closed) {
             // The recorder stopped reading.
         }
+    }
+
+    // ---- Video search ----
+
+    private long quotaStart;
+    private int quotaUsed;
+
+    /** api/videos.php?q=...: the matching videos; videos/{id}: the video's page; videos/{id}.wav: its media. */
+    private void videos(HttpExchange exchange, String[] parts, Map<String, String> query) throws IOException, JSONException {
+        JSONArray all = data.optJSONArray("videos");
+        if (parts[0].equals("videos")) {
+            String id = parts.length > 1 ? parts[1].replace(".wav", "") : "";
+            JSONObject video = all == null ? null : find(all, "id", id);
+            if (video == null) {
+                sendJson(exchange, 404, refusal("Vídeo não encontrado."));
+            } else if (parts[1].endsWith(".wav")) {
+                media(exchange, video.optInt("duration_secs", 60));
+            } else {
+                // The player's commands (toggle, rewind, forward) as the app's web views send them.
+                String page = "<!doctype html><meta charset=\"utf-8\"><title>" + video.optString("name") + "</title>"
+                        + "<body style=\"margin:0;background:#000\"><video id=\"v\" src=\"/videos/" + id + ".wav\" autoplay controls"
+                        + " style=\"width:100%;height:100%\"></video><script>var v=document.getElementById('v');"
+                        + "function ytCommand(c){if(c=='toggle'){v.paused?v.play():v.pause()}else{v.currentTime+=c=='forward'?10:-10}}</script>";
+                send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            }
+            return;
+        }
+        long wait = quotaWait();
+        if (wait > 0) {
+            exchange.getResponseHeaders().set("Retry-After", String.valueOf(wait));
+            sendJson(exchange, 429, refusal("Muitas buscas seguidas. Tente novamente em " + wait + " s."));
+            return;
+        }
+        String[] words = normal(query.getOrDefault("q", "")).split("[^\\p{L}\\p{N}]+");
+        JSONArray found = new JSONArray();
+        for (int i = 0; all != null && i < all.length(); i++) {
+            JSONObject video = all.getJSONObject(i);
+            String text = normal(video.optString("name") + " " + video.optString("type") + " " + video.optString("description") + " " + video.optString("tags"));
+            boolean match = true;
+            for (String word : words) {
+                match &= text.contains(word);
+            }
+            if (match) {
+                found.put(new JSONObject().put("type", video.optString("type")).put("name", video.optString("name"))
+                        .put("description", video.optString("description")).put("url", base + "/videos/" + video.getString("id")));
+            }
+        }
+        sendJson(exchange, 200, ok(found));
+    }
+
+    /** 0 while the quota's window has searches left, else the seconds until it opens again. */
+    private synchronized long quotaWait() {
+        JSONObject quota = data.optJSONObject("videos_quota");
+        if (quota == null) {
+            return 0;
+        }
+        long now = System.currentTimeMillis();
+        long window = quota.optLong("seconds", 60) * 1000;
+        if (now - quotaStart >= window) {
+            quotaStart = now;
+            quotaUsed = 0;
+        }
+        return quotaUsed++ < quota.optInt("requests") ? 0 : (quotaStart + window - now + 999) / 1000;
+    }
+
+    private static String normal(String text) {
+        return java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}+", "").toLowerCase(java.util.Locale.ROOT).trim();
     }
 
     // ---- Plumbing ----
