@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -11,18 +14,20 @@ import android.widget.TextView;
 import com.jalrivik.tv.MainActivity;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.Future;
 
+import org.json.JSONException;
+
 /**
- * The videos screen: rows of titles found by a query each (a search row on top), loaded row by
- * row off the main thread from the catalogue and kept as snapshots. The newest load wins; rows of
- * older loads are dropped.
+ * The videos screen: rows of videos found by a query each through the video search service
+ * (a typed search or a saved list adds its row on top), loaded row by row off the main thread and
+ * kept as snapshots. The newest load wins; rows of older loads are dropped. An address applied
+ * from the search field plays in the web player at the top right, and goes to the history.
  */
 public final class ChannelListView {
     public final MainActivity activity;
     public final IptvRepository repository;
+    public final VideoLoader loader;
     public final ViewFactory factory;
     public final ArrayList rows = new ArrayList();
     public final ArrayList pendingTasks = new ArrayList();
@@ -40,7 +45,6 @@ public final class ChannelListView {
     public int requestGeneration;
     public int selectedIndex;
     public int focusPosition;
-    public long retryAt;
     public EditText inputView;
     public EditText defaultInputView;
     public Button headerButton;
@@ -55,6 +59,7 @@ public final class ChannelListView {
     public ChannelListView(MainActivity activity) {
         this.activity = activity;
         this.repository = activity.appState;
+        this.loader = new VideoLoader(repository);
         this.factory = new ViewFactory(activity);
     }
 
@@ -94,13 +99,20 @@ public final class ChannelListView {
         rowsLayout = activity.createColumn();
         scroll.addView(rowsLayout);
         activity.contentLayout.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        // Hidden until something plays; the full-screen switch makes it fill the root.
         playerView = new FrameLayout(activity);
-        addRow(new VideoRowHolder(this, "Filmes", "filmes", false));
-        addRow(new VideoRowHolder(this, "S\u00e9ries", "series", false));
+        playerView.setTag("videos-player-frame");
+        playerView.setBackground(LayoutHelper.createRoundedDrawable(activity, -16777216, -14008740, 10));
+        playerView.setVisibility(View.GONE);
+        activity.rootLayout.addView(playerView, playerFrame());
+        addRow(new VideoRowHolder(this, "Trailers", "trailer", false));
+        addRow(new VideoRowHolder(this, "Bastidores", "bastidores", false));
         inputView = defaultInputView;
         visible = true;
         running = true;
+        active = true;
         reload();
+        defaultInputView.requestFocus();
     }
 
     public final void addRow(VideoRowHolder row) {
@@ -114,9 +126,12 @@ public final class ChannelListView {
             fullscreenActive = false;
             activity.contentLayout.setVisibility(View.VISIBLE);
             activity.setFullscreen(false);
+            playerView.setLayoutParams(playerFrame());
             return;
         }
         visible = false;
+        active = false;
+        if (focusView != null) ((WebView) focusView).loadUrl("about:blank");
         activity.popup = null;
         activity.onBackPressed();
     }
@@ -150,7 +165,9 @@ public final class ChannelListView {
             row.loading = false;
             row.stateButton.setText("Carregando v\u00eddeos...");
             row.stateButton.setVisibility(View.VISIBLE);
-            String key = "videos|" + repository.cacheKey + "|" + StringUtil.normalize(row.searchQuery);
+            // A saved list's row reads its list; a search row its last results, else the service.
+            String key = row.searchQuery.startsWith("youtube_") ? row.searchQuery
+                    : "videos|" + repository.cacheKey + "|" + StringUtil.normalize(row.searchQuery);
             pendingTasks.add(repository.fetchPool.submit(new UiTaskRunnable(this, key, row, requestGeneration, 8)));
         }
         updateState();
@@ -160,7 +177,7 @@ public final class ChannelListView {
         for (Object item : rows) ((VideoRowHolder) item).adapter.notifyDataSetChanged();
     }
 
-    public final void applyItems(VideoRowHolder row, ArrayList<CatalogItem> items, boolean cached) {
+    public final void applyItems(VideoRowHolder row, ArrayList<VideoEntry> items, boolean cached) {
         showingCached |= cached;
         row.items = items;
         row.shownCount = 0;
@@ -186,49 +203,89 @@ public final class ChannelListView {
         }
     }
 
-    /** A search row for the typed text replaces the previous one on top. */
+    /**
+     * An address plays in the web player and goes first into the history; other text adds a
+     * search row on top.
+     */
     public final void applyInput(EditText input, boolean focus) {
-        String query = input.getText().toString().trim();
-        if (query.isEmpty()) return;
-        if (!rows.isEmpty() && ((VideoRowHolder) rows.get(0)).isNextRow) {
-            rowsLayout.removeView(((VideoRowHolder) rows.remove(0)).rowLayout);
+        String text = input.getText().toString().trim();
+        if (text.isEmpty()) return;
+        if (!text.startsWith("http://") && !text.startsWith("https://")) {
+            putRow(new VideoRowHolder(this, text, text, false), focus);
+            return;
         }
-        VideoRowHolder row = new VideoRowHolder(this, "Busca: " + query, query, true);
-        rows.add(0, row);
-        rowsLayout.addView(row.rowLayout, 0);
-        refresh();
-        if (focus) row.stateButton.requestFocus();
-    }
-
-    /** A list the user saved (favourites, watch later, history) as its own row. */
-    public final void openSavedList(String key, String title) {
-        ArrayList<CatalogItem> items = SnapshotStore.read(repository.prefs, key);
-        VideoRowHolder row = new VideoRowHolder(this, title, key, false);
-        addRow(row);
-        applyItems(row, items != null ? items : new ArrayList<>(), true);
-        row.focusItem(0);
-    }
-
-    /** Off the main thread: titles of the catalogue whose name or genre matches the query. */
-    public final ArrayList<CatalogItem> fetch(String query) throws Exception {
-        if (repository.categoryItems.isEmpty()) {
-            retryAt = System.currentTimeMillis() + 5000L;
-            throw new ServiceException("Cat\u00e1logo ainda carregando. Tente novamente em instantes.");
+        if (focusView == null) {
+            RemoteControlWebView player = new RemoteControlWebView(this, activity);
+            WebSettings settings = player.getSettings();
+            settings.setJavaScriptEnabled(true);
+            settings.setMediaPlaybackRequiresUserGesture(false);
+            player.setTag("videos-player");
+            // The remote's keys reach the page through the focused view.
+            player.setFocusable(true);
+            playerView.addView(player, new FrameLayout.LayoutParams(-1, -1));
+            focusView = player;
         }
-        String wanted = StringUtil.normalize(query).trim();
-        ArrayList<CatalogItem> found = new ArrayList<>();
-        for (String kind : new String[] {"movie", "series"}) {
-            for (CatalogItem item : (List<CatalogItem>) repository.categoryItems.getOrDefault(kind, Collections.emptyList())) {
-                if (Thread.currentThread().isInterrupted()) throw new InterruptedException();
-                if (repository.isHidden(item) || repository.isAdultContent(item)) continue;
-                if (wanted.equals(kind.equals("movie") ? "filmes" : "series") || item.tags.contains(wanted)) found.add(item);
-                if (found.size() >= 60) return found;
+        ((WebView) focusView).loadUrl(text);
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setClipToOutline(true);
+        activity.contentLayout.setPadding(dp(24.0f), dp(16.0f), dp(468.0f), dp(12.0f));
+        // Up leaves the player for the header, down for where the video was chosen.
+        View from = activity.getCurrentFocus();
+        focusAbove = headerButton;
+        focusBelow = from != null && from != focusView && from != inputView ? from : headerButton;
+        VideoEntry played = new VideoEntry("", text, "", text);
+        for (Object row : rows) {
+            for (Object video : ((VideoRowHolder) row).items) {
+                if (((VideoEntry) video).url.equals(text)) played = (VideoEntry) video;
             }
         }
-        return found;
+        ArrayList<VideoEntry> history = SnapshotStore.read(repository.prefs, "youtube_history");
+        if (history == null) history = new ArrayList<>();
+        for (int i = history.size() - 1; i >= 0; i--) {
+            if (history.get(i).url.equals(text)) history.remove(i);
+        }
+        history.add(0, played);
+        try {
+            SnapshotStore.write("youtube_history", new ArrayList<>(history.subList(0, Math.min(50, history.size()))), repository.prefs);
+        } catch (JSONException e) {
+            android.util.Log.w("VideosFeed", "Hist\u00f3rico n\u00e3o salvo", e);
+        }
+        // Posted: the menu's dialog hands the focus back to its card when it has closed.
+        if (focus) focusView.post(focusView::requestFocus);
     }
 
-    public final long retryAfter() {
-        return retryAt;
+    /** A list the user keeps (favourites, watch later, history) as a row on top. */
+    public final void openSavedList(String key, String title) {
+        if (SnapshotStore.read(repository.prefs, key) == null) {
+            try {
+                SnapshotStore.write(key, new ArrayList<>(), repository.prefs);
+            } catch (JSONException e) {
+                return;
+            }
+        }
+        putRow(new VideoRowHolder(this, title, key, false), true);
+    }
+
+    /** A row on top, in place of one of the same query; its first video gets the focus once loaded. */
+    private void putRow(VideoRowHolder row, boolean focus) {
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (((VideoRowHolder) rows.get(i)).searchQuery.equals(row.searchQuery)) {
+                rowsLayout.removeView(((VideoRowHolder) rows.remove(i)).rowLayout);
+            }
+        }
+        rows.add(0, row);
+        rowsLayout.addView(row.rowLayout, 0);
+        // Back to the top (after a closing menu has focused its card), so the new row shows its title.
+        View scroll = (View) rowsLayout.getParent();
+        scroll.post(() -> scroll.scrollTo(0, 0));
+        refresh();
+        if (focus) row.focusItem(0);
+    }
+
+    private FrameLayout.LayoutParams playerFrame() {
+        FrameLayout.LayoutParams frame = new FrameLayout.LayoutParams(dp(420.0f), dp(236.0f), Gravity.TOP | Gravity.END);
+        frame.topMargin = dp(16.0f);
+        frame.rightMargin = dp(24.0f);
+        return frame;
     }
 }

@@ -1,15 +1,11 @@
 package unnamed;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
-
 import com.jalrivik.tv.MainActivity;
 
 import java.util.List;
 import java.util.function.IntConsumer;
 
-/** A pick in the trailer list (kind 1): the trailer opens in the app that shows its address. */
+/** A pick in the trailer list (kind 1): the chosen trailer plays in the trailer popup. */
 public final class ChoiceAction implements IntConsumer {
     public final int kind;
     public final MainActivity activity;
@@ -26,10 +22,10 @@ public final class ChoiceAction implements IntConsumer {
     @Override
     public final void accept(int index) {
         VideoEntry video = (VideoEntry) videos.get(index);
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video.url)));
-        } catch (ActivityNotFoundException e) {
-            activity.toast("Nenhum aplicativo para abrir o trailer de " + item.name + ".");
-        }
+        if (activity.loader != null) activity.loader.release();
+        Model model = new Model(activity, video.url);
+        activity.loader = model;
+        model.dialog.show();
+        model.webView.requestFocus();
     }
 }

@@ -8,14 +8,16 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import com.jalrivik.tv.MainActivity;
 
 import org.json.JSONObject;
 
 /**
- * The trailer popup: the title's YouTube trailer in a web player over the screen. The D-pad keys
- * drive the player; the button closes it and focus returns where it was.
+ * The trailer popup: a trailer's page in a web player over the screen. The D-pad keys drive the
+ * player; the button closes it and focus returns where it was.
  */
 public final class Model {
     public final MainActivity activity;
@@ -25,7 +27,7 @@ public final class Model {
     public final RemoteControlWebView webView;
     public final ImageButton closeButton;
 
-    public Model(MainActivity activity, String videoId) {
+    public Model(MainActivity activity, String url) {
         this.activity = activity;
         this.anchorView = activity.getCurrentFocus();
         dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -36,10 +38,11 @@ public final class Model {
         closeButton.setContentDescription("Fechar trailer");
         closeButton.setOnClickListener(new ClickDispatcher(this, 7));
         webView = new RemoteControlWebView(activity, closeButton);
+        webView.setFocusable(true);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        webView.loadUrl("https://www.youtube.com/embed/" + videoId + "?autoplay=1&controls=1");
+        webView.loadUrl(url);
         root.addView(webView, new FrameLayout.LayoutParams(-1, -1));
         int size = LayoutHelper.dpToPx(activity, 44);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
@@ -50,19 +53,23 @@ public final class Model {
         dialog.setOnDismissListener(new DismissDispatcher(this, 1));
     }
 
-    /** Opens the trailer the details name, or says there is none. */
+    /**
+     * The trailer buttons: while a waiting dialog shows, the video service is asked for the
+     * title's videos (by the name its details give), which TrailerDialogTask narrows to trailers.
+     */
     public static void open(MainActivity activity, CatalogItem item, JSONObject info) {
-        String id = info == null ? "" : info.optString("youtube_trailer", "").trim();
-        if (id.isEmpty()) id = item.json.optString("youtube_trailer", "").trim();
-        if (id.isEmpty()) {
-            activity.toast("Nenhum trailer dispon\u00edvel para este t\u00edtulo.");
-            return;
-        }
-        if (activity.loader != null) activity.loader.release();
-        Model model = new Model(activity, id);
-        activity.loader = model;
-        model.dialog.show();
-        model.webView.requestFocus();
+        String title = MetadataUtil.getTitle(info).isEmpty() ? item.name : MetadataUtil.getTitle(info);
+        ChoiceDialogs waiting = new ChoiceDialogs(activity, "Buscando trailers\u2026");
+        int size = LayoutHelper.dpToPx(activity, 40);
+        waiting.content.addView(new ProgressBar(activity), new LinearLayout.LayoutParams(size, size));
+        waiting.addButton("Cancelar", new DismissListener(waiting.dialog, 0));
+        waiting.show(null);
+        VideoLoader loader = new VideoLoader(activity.appState);
+        activity.fetchAsync(() -> loader.fetch(title), new TrailerDialogTask(waiting.dialog, activity, item), error -> {
+            if (!waiting.dialog.isShowing()) return;
+            waiting.dialog.dismiss();
+            activity.toast((String) error);
+        });
     }
 
     public final void handleClick() {

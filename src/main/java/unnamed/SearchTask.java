@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Two jobs by kind. Kind 0 is a SearchScreen's debounced search: on the main thread it hands the
  * scan to the executor (kind 1), which runs SearchScreen.performSearch. Kind 2 compares a video
- * row's old and new lists for DiffUtil; rows are the same item when their ids match.
+ * row's old and new lists for DiffUtil; videos are the same item when their addresses match.
  */
 public final class SearchTask extends DiffUtil.Callback implements Runnable {
     public final int kind;
@@ -59,13 +59,13 @@ public final class SearchTask extends DiffUtil.Callback implements Runnable {
 
     @Override
     public boolean areItemsTheSame(int oldPosition, int newPosition) {
-        return ((CatalogItem) oldItems.get(oldPosition)).id.equals(((CatalogItem) newItems.get(newPosition)).id);
+        return ((VideoEntry) oldItems.get(oldPosition)).url.equals(((VideoEntry) newItems.get(newPosition)).url);
     }
 
     @Override
     public boolean areContentsTheSame(int oldPosition, int newPosition) {
-        CatalogItem before = (CatalogItem) oldItems.get(oldPosition);
-        CatalogItem after = (CatalogItem) newItems.get(newPosition);
-        return before.title.equals(after.title) && before.imageUrl.equals(after.imageUrl);
+        VideoEntry before = (VideoEntry) oldItems.get(oldPosition);
+        VideoEntry after = (VideoEntry) newItems.get(newPosition);
+        return before.name.equals(after.name) && before.type.equals(after.type);
     }
 }

@@ -174,12 +174,12 @@ public final class UiTaskRunnable implements Runnable {
                 MainActivity c = p.activity;
                 IptvRepository repo = p.repository;
                 try {
-                    ArrayList<CatalogItem> items = SnapshotStore.read(
+                    ArrayList<VideoEntry> items = SnapshotStore.read(
                             repo.prefs, cacheKey);
                     // A cache miss fetches from the loader and stores the result under the same
                     // key before posting it.
                     if (items == null) {
-                        items = p.fetch(query);
+                        items = p.loader.fetch(query);
                         SnapshotStore.write(cacheKey, items, repo.prefs);
                     }
                     c.mainHandler.post(new UiTaskRunnable(p, loadGeneration, view,
@@ -201,7 +201,7 @@ public final class UiTaskRunnable implements Runnable {
             case 9: {
                 ChannelListView p = (ChannelListView) owner;
                 VideoRowHolder part = (VideoRowHolder) extra;
-                ArrayList<CatalogItem> section = (ArrayList<CatalogItem>) payload;
+                ArrayList<VideoEntry> section = (ArrayList<VideoEntry>) payload;
                 if (p.loading && generation == p.requestGeneration) {
                     part.active = false;
                     p.applyItems(part, section, false);
@@ -222,7 +222,7 @@ public final class UiTaskRunnable implements Runnable {
                             && !p.retryScheduled) {
                         // Retries after the loader's retry time plus one second, never sooner than
                         // 1000 ms; e.g. a retry time 3000 ms away gives a 4000 ms delay.
-                        long delay = p.retryAfter()
+                        long delay = p.loader.retryAfter()
                                 - System.currentTimeMillis();
                         if (delay > 0) {
                             // Set before posting so only one delayed refresh is pending at a time.

@@ -7,14 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Cards of one videos row. items holds the part of the row shown so far; VideoRowHolder swaps in
- * longer lists as the user pages right. A chosen video plays.
+ * longer lists as the user pages right. OK on a card opens the video's menu (ChannelPickListener's
+ * default kind).
  */
 public final class VideoAdapter extends RecyclerView.Adapter<HolderBase> {
     public final ChannelListView listView;
@@ -53,11 +52,14 @@ public final class VideoAdapter extends RecyclerView.Adapter<HolderBase> {
     @Override
     public void onBindViewHolder(HolderBase holder, int position) {
         VideoHolder card = (VideoHolder) holder;
-        CatalogItem item = (CatalogItem) items.get(position);
-        card.titleView.setText(item.title);
-        card.card.setContentDescription(item.title);
-        Glide.with(listView.activity).load(item.imageUrl).centerCrop().into(card.image);
-        card.card.setOnClickListener(new OverlayClickListener(item, listView.activity, 2));
+        VideoEntry video = (VideoEntry) items.get(position);
+        card.titleView.setText(video.type.isEmpty() ? video.title : video.title + "\n" + video.type);
+        card.card.setContentDescription(video.title);
+        card.card.setFocusable(true);
+        // The menu's order is the pick listener's: 0 description, 1-3 the saved lists, 4 play.
+        card.card.setOnClickListener(view -> ChoiceDialogs.showChoice(listView.activity, video.title,
+                new String[] {"Descri\u00e7\u00e3o", "Favoritos", "Assistir mais tarde", "Hist\u00f3rico", "Assistir"},
+                "play", 0, new ChannelPickListener(listView, video, 4)));
         card.card.setOnKeyListener(new KeyHandler(this, card, 6));
         card.card.setOnFocusChangeListener(new FocusChangeHandler(this, card, 4));
     }
