@@ -283,7 +283,7 @@ public final class TvHost {
 
     /** The host's session, run inside Robolectric's sandbox (which only a JUnit runner sets up). */
     @RunWith(RobolectricTestRunner.class)
-    @Config(qualifiers = TV)
+    @Config(qualifiers = TV, shadows = TvWebView.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static final class Session {
         @BeforeClass

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import host.TvHost;
+import host.TvWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +28,10 @@ import stubserver.IptvStubServer;
 
 /**
  * The extras of the settings' "Mais recursos", driven with the remote against the server
- * replacement: the sports area, recordings, and a movie's trailer.
+ * replacement: the sports area, recordings, the video feed, and a title's trailers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = TvHost.TV)
+@Config(qualifiers = TvHost.TV, shadows = TvWebView.class)
 public class SportsTest {
     static IptvStubServer server;
 
@@ -89,19 +91,68 @@ public class SportsTest {
     }
 
     @Test
-    public void trailerOpensInPopupAndCloses() {
+    public void trailersListTheTitlesTrailersAndPlayTheChosenInThePopup() {
         TvHost tv = ScreensTest.home().press("DOWN").press("DOWN").press("DOWN").press("RIGHT").press("CENTER");
         // Its Extras tab, then the trailer button.
         tv.press("DOWN").press("RIGHT").press("CENTER").press("DOWN");
         View button = tv.activity.getCurrentFocus();
         assertEquals("movie-trailer", button.getTag());
-        Model popup = tv.press("CENTER").activity.loader;
+        // The video service's two trailers of the title; its making-of is left out.
+        String chooser = tv.press("CENTER").describe();
+        assertTrue(chooser, chooser.contains("[diálogo]\n  Trailers · Perseguição Final (2021)\n> ✓  Trailer · Perseguição Final · Trailer oficial\n"
+                + "  Trailer · Perseguição Final · Trailer final\n  Fechar\n"));
+        Model popup = tv.press("DOWN").press("CENTER").activity.loader;
         assertTrue(popup.dialog.isShowing());
         // Robolectric's WebView keeps the address and fetches nothing.
-        assertEquals("https://www.youtube.com/embed/pf2021trail?autoplay=1&controls=1", shadowOf(popup.webView).getLastLoadedUrl());
+        assertEquals(server.base + "/videos/v2", shadowOf(popup.webView).getLastLoadedUrl());
         // BACK closes it and the focus is back on the button.
         assertTrue(tv.press("BACK").describe().contains("> Assistir ao trailer\n"));
         assertTrue(!popup.dialog.isShowing() && tv.activity.loader == null && button.isFocused());
+        // A title whose videos hold no trailer gets a notice, no chooser.
+        String none = tv.press("BACK").press("LEFT").press("CENTER").press("DOWN").press("RIGHT").press("CENTER").press("DOWN").press("CENTER").describe();
+        assertTrue(none, none.contains("  Risos em Família\n") && none.endsWith("> Assistir ao trailer\n[aviso: Nenhum trailer disponível para este título.]\n"));
+    }
+
+    @Test
+    public void videoFeedSearchesPlaysAVideoAndKeepsItInTheHistory() {
+        TvHost tv = extras().press("DOWN").press("CENTER");
+        assertEquals("videos", tv.activity.screen);
+        // A row of the service's videos for each of its two queries.
+        String feed = tv.describe();
+        assertTrue(feed, feed.contains("  Trailers\n  Seleção por busca\n  Perseguição Final · Trailer oficial Trailer\n  Perseguição Final · Trailer final Trailer\n"
+                + "  Cidade Partida · Trailer da série Trailer\n  Bastidores\n  Seleção por busca\n  Perseguição Final · Making of Bastidores\n"));
+        // A typed search adds its row on top, its first video focused.
+        String search = tv.type("making").press("RIGHT").press("CENTER").describe();
+        assertTrue(search, search.contains("  making\n  Seleção por busca\n> Perseguição Final · Making of Bastidores\n  Trailers\n"));
+        // The video's menu: its description, then "Assistir" plays it in the feed's player.
+        String description = tv.press("CENTER").press("CENTER").describe();
+        assertTrue(description, description.contains("[diálogo]\n  Perseguição Final · Making of\n  Como as cenas de ação foram filmadas.\n> OK\n"));
+        tv.press("CENTER").press("CENTER").press("DOWN").press("DOWN").press("DOWN").press("DOWN").press("CENTER");
+        WebView player = (WebView) tv.activity.getCurrentFocus();
+        assertEquals("videos-player", player.getTag());
+        assertEquals(server.base + "/videos/v3", shadowOf(player).getLastLoadedUrl());
+        // The player holds the remote's keys: OK goes to the page, up leaves for the header.
+        assertEquals("window.ytCommand&&ytCommand('toggle')", shadowOf((WebView) tv.press("CENTER").activity.getCurrentFocus()).getLastEvaluatedJavascript());
+        assertTrue(tv.press("UP").describe().contains("> Buscar\n"));
+        // Histórico, from a video's menu, lists the played video.
+        String history = tv.press("DOWN").press("CENTER").press("DOWN").press("DOWN").press("DOWN").press("CENTER").describe();
+        assertTrue(history, history.contains("  Histórico\n  Seleção por busca\n> Perseguição Final · Making of Bastidores\n  making\n"));
+    }
+
+    @Test
+    public void videoFeedWaitsWhenTheServiceSaysSoThenLoadsTheRow() throws Exception {
+        // One search per two seconds: of the two rows asked at once, one is told to wait.
+        server.data.put("videos_quota", new JSONObject("{requests: 1, seconds: 2}"));
+        try {
+            TvHost tv = extras().press("DOWN").press("CENTER");
+            String waiting = tv.describe();
+            assertTrue(waiting, waiting.contains("  Muitas buscas seguidas. Tente novamente em 2 s.\n"));
+            // Asked again a second after the time the service gave.
+            String loaded = tv.waitSeconds(4.5).describe();
+            assertTrue(loaded, loaded.contains("  Perseguição Final · Trailer oficial Trailer\n") && loaded.contains("  Dublagem em estúdio Bastidores\n"));
+        } finally {
+            server.data.put("videos_quota", new JSONObject("{requests: 30, seconds: 10}"));
+        }
     }
 
     @Test
