@@ -7,7 +7,9 @@ import android.widget.FrameLayout;
 /**
  * Keeps the player view, which sits on the root, over the container it plays in: after every
  * layout pass it takes the container's place and size, and hides while the container is hidden.
- * While enabled (full screen) it fills the root instead.
+ * While enabled (full screen) it fills the root instead. Windowed, it is drawn right after the
+ * root's child holding the container, so whatever a screen draws over its container (the live
+ * guide over its preview) stays over the picture; only in full screen is it drawn over everything.
  */
 public final class PlayerLayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
     public final FrameLayout root;
@@ -21,7 +23,7 @@ public final class PlayerLayoutWatcher implements ViewTreeObserver.OnGlobalLayou
         this.root = root;
         this.container = container;
         this.playerView = playerView;
-        root.addView(playerView, new FrameLayout.LayoutParams(0, 0));
+        root.addView(playerView, containerIndex() + 1, new FrameLayout.LayoutParams(0, 0));
         this.observer = root.getViewTreeObserver();
         observer.addOnGlobalLayoutListener(this);
         onGlobalLayout();
@@ -54,6 +56,25 @@ public final class PlayerLayoutWatcher implements ViewTreeObserver.OnGlobalLayou
 
     public final void setEnabled(boolean fullScreen) {
         enabled = fullScreen;
+        if (fullScreen) {
+            root.bringChildToFront(playerView);
+        } else {
+            // The views drawn after the container's child go back over the player, in their own
+            // order; bringChildToFront keeps them attached, so none loses its focus.
+            int after = containerIndex() + 1;
+            for (int n = root.indexOfChild(playerView) - after; n > 0; n--) {
+                root.bringChildToFront(root.getChildAt(after));
+            }
+        }
         onGlobalLayout();
+    }
+
+    /** The index of the root's child holding the container, or the last index when none does. */
+    private int containerIndex() {
+        View branch = container;
+        while (branch != null && branch.getParent() != root) {
+            branch = branch.getParent() instanceof View ? (View) branch.getParent() : null;
+        }
+        return branch == null ? root.getChildCount() - 1 : root.indexOfChild(branch);
     }
 }

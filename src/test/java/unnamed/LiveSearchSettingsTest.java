@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -93,6 +94,20 @@ public class LiveSearchSettingsTest {
         assertEquals("Canal Esporte", a.currentItem.name);
         assertTrue(a.player.exo.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/2.ts"));
         assertTrue(tv.describe().contains("Futebol ao Vivo"));
+    }
+
+    /** OK on a channel plays it over the whole guide; BACK draws the guide over its preview again. */
+    @Test
+    public void backFromFullScreenShowsTheGuideOverThePreview() throws Exception {
+        TvHost tv = open(home(), "classic-header-live").press("DOWN").press("RIGHT").press("DOWN").press("RIGHT").press("CENTER");
+        MainActivity a = tv.activity;
+        ViewGroup root = a.rootLayout;
+        View guide = root.findViewWithTag("lumi-live-guide");
+        assertTrue(a.fullscreenMode && root.indexOfChild(a.playerView) > root.indexOfChild(guide));
+        tv.press("BACK");
+        assertFalse(a.fullscreenMode);
+        assertTrue(root.indexOfChild(a.playerView) < root.indexOfChild(guide));
+        assertTrue(tv.describe().contains("> Canal Notícias\n"));
     }
 
     @Test
