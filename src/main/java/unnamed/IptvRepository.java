@@ -68,6 +68,7 @@ public final class IptvRepository {
     public volatile String serverId = "";
     public volatile String trialServer = "";
     public volatile String m3uUrl = "";
+    /** The M3U list's address while an M3U list is the account (AccountScreen's status); empty otherwise. */
     public volatile String playlistUrl = "";
     public volatile String accountName = "";
     public volatile String cacheKey = "";
@@ -304,7 +305,7 @@ public final class IptvRepository {
             accountName = userInfo.optString("username", username);
             serverId = serverIdFor(url);
             cacheKey = sha256Hex(serverUrl + "|" + username);
-            playlistUrl = serverUrl + "/get.php?username=" + enc(username) + "&password=" + enc(password) + "&type=m3u_plus";
+            playlistUrl = "";
             clearCatalog();
             registerDevice();
             String failure = refreshCatalog(false, listener, false);
@@ -374,6 +375,7 @@ public final class IptvRepository {
             throw new IOException("Lista sem conteúdo. Envie uma lista M3U válida.");
         }
         m3uUrl = url;
+        playlistUrl = url;
         remoteSession = remote;
         serverUrl = "";
         cacheKey = sha256Hex("m3u|" + url);
@@ -434,7 +436,7 @@ public final class IptvRepository {
         remoteRevision = stored.optInt("revision");
         accountName = stored.optString("name", username);
         cacheKey = m3uUrl.isEmpty() ? sha256Hex(serverUrl + "|" + username) : sha256Hex("m3u|" + m3uUrl);
-        playlistUrl = m3uUrl.isEmpty() ? serverUrl + "/get.php?username=" + enc(username) + "&password=" + enc(password) + "&type=m3u_plus" : m3uUrl;
+        playlistUrl = m3uUrl;
         return true;
     }
 

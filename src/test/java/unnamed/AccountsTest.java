@@ -132,6 +132,13 @@ public class AccountsTest {
         assertEquals(2, session.categoryItems.get("live").size());
     }
 
+    /** Conta › Suporte e detalhes da conta: a server account shows the server's verdict, not an M3U list's. */
+    @Test
+    public void accountDetailsShowTheServersStatus() throws Exception {
+        String details = settings(ScreensTest.home(), 0).press("RIGHT").press("DOWN").press("CENTER").describe();
+        assertTrue(details, details.contains("  Usuário\n  demo\n  Status\n  ASSINATURA ATIVA\n"));
+    }
+
     @Test
     public void languageChosenInSettingsChangesTheTexts() throws Exception {
         TvHost tv = ScreensTest.home();
