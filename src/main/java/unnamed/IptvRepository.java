@@ -239,6 +239,8 @@ public final class IptvRepository {
             NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException,
             InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
         JSONObject trial = apiPost("trial.php", new JSONObject());
+        // As a login does: the trial's server is known by its id only through the panel's list.
+        refreshServers();
         trialServer = StringUtil.normalizeServer(trial.getString("server"));
         tryServers(trial.getString("username"), trial.getString("password"), listener, trialServer);
         saveCredentials();

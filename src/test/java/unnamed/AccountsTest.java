@@ -139,6 +139,17 @@ public class AccountsTest {
         assertTrue(details, details.contains("  Usuário\n  demo\n  Status\n  ASSINATURA ATIVA\n"));
     }
 
+    /** The free trial, then the highlighted server on the profiles: the home as the trial's account. */
+    @Test
+    public void trialStaysTheTrialsAccount() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "teste01");
+        TvHost tv = ScreensTest.launch(true).press("DOWN").press("DOWN").press("DOWN").press("DOWN");
+        assertTrue(tv.describe().contains("> Faça um Teste Grátis\n"));
+        assertEquals("home", tv.press("CENTER").press("CENTER").activity.screen);
+        assertEquals("teste", tv.activity.appState.username);
+        assertEquals("s1", tv.activity.appState.serverId);
+    }
+
     @Test
     public void languageChosenInSettingsChangesTheTexts() throws Exception {
         TvHost tv = ScreensTest.home();
