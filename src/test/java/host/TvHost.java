@@ -12,8 +12,11 @@
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Dialog;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -51,8 +54,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import stubserver.IptvStubServer;
 
@@ -268,6 +277,32 @@ public final class TvHost {
         long end = System.nanoTime() + 10_000_000_000L;
         for (int i = 0; (i < 15 || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.nanoTime() < end; i++) {
             step();
+        }
+    }
+
+    /**
+     * A television's framework leaves a new window out of touch mode from the start (Android TV
+     * sets config_defaultInTouchMode to false), so a view of a dialog just shown takes the focus
+     * asked for it before the window's first layout. Registered in robolectric.properties.
+     */
+    @Implements(Resources.class)
+    public static final class TvResources extends ShadowResources {
+        @RealObject private Resources real;
+        private int defaultInTouchMode = -1;
+
+        @Implementation
+        protected boolean getBoolean(int id) {
+            if (defaultInTouchMode == -1) {
+                defaultInTouchMode = Resources.getSystem().getIdentifier("config_defaultInTouchMode", "bool", "android");
+            }
+            boolean tv = (real.getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
+            return !(tv && id == defaultInTouchMode) && reflector(Real.class, real).getBoolean(id);
+        }
+
+        @ForType(Resources.class)
+        interface Real {
+            @Direct
+            boolean getBoolean(int id);
         }
     }
 

@@ -176,7 +176,7 @@ public class AccountsTest {
         NetKit.deliver(service);
         assertTrue(NetKit.await(() -> DnsTunnel.statusText.equals("Conectado · Google Public DNS")));
         String dialog = tv.waitSeconds(0.1).describe();
-        assertTrue(dialog, dialog.contains("  Conectado · Google Public DNS\n") && dialog.contains("  Google Public DNS   ✓\n"));
+        assertTrue(dialog, dialog.contains("  Conectado · Google Public DNS\n") && dialog.contains("> Google Public DNS   ✓\n"));
         assertTrue(tap(tv, "Desconectar").describe().contains("  Desconectado\n"));
         // The system stops the service the app asked it to stop.
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null);

@@ -81,8 +81,8 @@ public class SportsTest {
         // Its match's picker offers the match's channel, which then plays.
         String picker = tv.press("LEFT").press("UP").press("CENTER").describe();
         assertTrue(picker, picker.contains("[diálogo]\n  Tubarões x Falcões\n"));
-        // The picker's own focus call is refused while the host's new window is in touch mode: DOWN gives it.
-        tv.press("DOWN");
+        // Its first channel has the focus, so the first OK plays it.
+        assertTrue(picker, picker.contains("> Canal Esporte\n  Cancelar\n"));
         assertEquals("player", tv.press("CENTER").activity.screen);
         assertEquals("Canal Esporte", tv.activity.currentItem.name);
         tv.activity.releasePlayback();
