@@ -128,6 +128,7 @@ import unnamed.IntroController;
 import unnamed.IntroEnabledTask;
 import unnamed.IptvRepository;
 import unnamed.TrackFormat;
+import unnamed.KeyNavListener;
 import unnamed.LabelView;
 import unnamed.LayoutHelper;
 import unnamed.LayoutListener;
@@ -2036,10 +2037,7 @@ public final class MainActivity extends Activity {
         ColorConstants.applyFocusStyle(loginButton);
         ColorConstants.applyFocusStyle(supportButton);
         ColorConstants.applyFocusStyle(trialButton);
-        // Right leaves the field only from the end of the text, where the cursor cannot move on.
-        passwordInput.setOnKeyListener((view, keyCode, event) -> event.getAction() == 0
-                && (keyCode == 22 && passwordInput.getSelectionEnd() == passwordInput.length() ? visibilityButton.requestFocus()
-                : keyCode == 20 ? loginButton.requestFocus() : keyCode == 19 && usernameInput.requestFocus()));
+        passwordInput.setOnKeyListener(new KeyNavListener(passwordInput, visibilityButton, loginButton, usernameInput));
         formBuilder.finish();
         // A one-element array used as a mutable holder shared with the listener, starting at -1.
         int[] appliedLayoutGuard = {-1};
