@@ -50,6 +50,19 @@ public final class BackgroundTask implements Runnable {
     }
 
     /**
+     * The catalogue page's background load (kind 5), reading stored answers no older than maxAge;
+     * the page then shows what loaded (CatalogActionTask 0) or, when it failed, failedVariant.
+     */
+    public BackgroundTask(CatalogPage catalogPage, long maxAge, int failedVariant) {
+        this.kind = 5;
+        this.first = catalogPage;
+        this.second = maxAge;
+        this.third = failedVariant;
+        this.fourth = null;
+        this.fifth = null;
+    }
+
+    /**
      * Arguments are not stored in order: third goes to fifth, fourth to third and fifth to fourth.
      * For kind 0 this lines up as (activity, item, items, recyclerView, labelView, 0).
      */
@@ -149,6 +162,11 @@ public final class BackgroundTask implements Runnable {
                     consumer.accept(file);
                     return;
                 }
+                return;
+            case 5:
+                CatalogPage catalogPage = (CatalogPage) first;
+                String failure = catalogPage.appState.refreshCatalog((Long) second, null, false);
+                catalogPage.activity.mainHandler.post(new CatalogActionTask(catalogPage, failure == null ? 0 : (Integer) third));
                 return;
             default:
                 ProfileSelector profileSelector = (ProfileSelector) first;

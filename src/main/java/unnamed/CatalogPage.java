@@ -380,8 +380,9 @@ public final class CatalogPage extends BasePage {
             emptyView.setText("Carregando conteúdos…");
             // For example, refresh_hours 12 gives 12 × 3,600,000 = 43,200,000 ms. When auto
             // refresh is off, -1 is passed instead.
-            long maxAge = appState.prefs.getBoolean("auto_refresh", true) ? appState.appConfig.optLong("refresh_hours", 12L) * 3600000L : -1L;
-            IptvRepository repo = appState;
+            IptvRepository repository = appState;
+            long maxAge = repository.prefs.getBoolean("auto_refresh", true) ? repository.appConfig.optLong("refresh_hours", 12L) * 3600000L : -1L;
+            IptvRepository repo = repository;
             String kind = this.kind;
             List existing;
             try {
@@ -412,10 +413,8 @@ public final class CatalogPage extends BasePage {
             }
             // The background load runs whether or not cached categories were found.
             // A finished load rebuilds categories and grid (CatalogActionTask 0); a failed one shows
-            // the retry message (1). The refresh honours the same maxAge rule as above.
-            // refreshCatalog answers null or the failure's message.
-            appState.parsePool.submit(() -> activity.mainHandler.post(
-                    new CatalogActionTask(this, repo.refreshCatalog(false, null, false) == null ? 0 : 1)));
+            // the retry message (1).
+            repository.parsePool.submit(new BackgroundTask(this, maxAge, 1));
         }
 
         activity.onTextChanged(searchInput, new CatalogActionTask(this, 5));

@@ -489,15 +489,20 @@ public final class IptvRepository {
      * message is returned (null when all loaded), so the caller decides whether it stops a login.
      */
     public final String refreshCatalog(boolean force, ResultProducer listener, boolean background) {
+        return refreshCatalog(force ? 0L : prefs.getBoolean("auto_refresh", true) ? appConfig.optLong("refresh_hours", 12L) * 3600000L : -1L,
+                listener, background);
+    }
+
+    /** The same with the stored answers' maximum age given: 0 forces a download, -1 takes any age. */
+    public final String refreshCatalog(long maxAge, ResultProducer listener, boolean background) {
         if (!m3uUrl.isEmpty()) {
             return null;
         }
-        long maxAge = force ? 0L : prefs.getBoolean("auto_refresh", true) ? appConfig.optLong("refresh_hours", 12L) * 3600000L : -1L;
         String failure = null;
         for (String type : TYPES) {
             Long fetched = fetchTimes.get(type);
             if ((type.equals("live") && !isLiveEnabled())
-                    || (background && !force && fetched != null && (maxAge < 0 || System.currentTimeMillis() - fetched < maxAge))) {
+                    || (background && fetched != null && (maxAge < 0 || System.currentTimeMillis() - fetched < maxAge))) {
                 continue;
             }
             String suffix = type.equals("movie") ? "vod" : type;
