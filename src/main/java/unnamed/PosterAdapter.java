@@ -41,8 +41,6 @@ public final class PosterAdapter extends BaseListAdapter {
         CatalogPage host = this.host;
         MainActivity activity = host.activity;
         FrameLayout card = new FrameLayout(activity);
-        // The back stack gives the focus back by view id.
-        card.setId(View.generateViewId());
         // Height comes from itemHeight; applySize reapplies it on every bind because recycled
         // holders keep their old height.
         BaseLayoutParams layoutParams = new BaseLayoutParams(-1, itemHeight);
