@@ -55,7 +55,7 @@ public final class TimeIndex implements yd {
     }
 
     @Override
-    public long getPreviousCueChangeTimeUs(long j) {
+    public long getNextCueChangeTimeUs(long j) {
         // Gives the next time after j at which the active points change. Returns Long.MIN_VALUE
         // when empty or when nothing changes after j. Example: an entry covering [0,5) and one
         // starting at 10. j=3 gives 5, and j=6 gives 10.
@@ -126,7 +126,7 @@ public final class TimeIndex implements yd {
     }
 
     @Override
-    public long getNextCueChangeTimeUs(long j) {
+    public long getPreviousCueChangeTimeUs(long j) {
         // Gives the start of the entry in effect at j, or the end of the last entry if it ended by
         // j. Example: [0,5) followed by a start at 10. j=3 gives 0, j=7 gives 5, and j=10 gives
         // 10. Returns the no-end marker when the list is empty or j precedes the first start.
@@ -186,7 +186,7 @@ public final class TimeIndex implements yd {
         str2.getClass();
         ArrayList arrayList = this.entries;
         arrayList.add(str);
-        // The value is stored as to0.Z returns it, as the pair after its name.
+        // The value is stored trimmed, as the pair after its name.
         arrayList.add(str2.trim());
     }
 
