@@ -68,6 +68,7 @@ public final class IptvRepository {
     public volatile String serverId = "";
     public volatile String trialServer = "";
     public volatile String m3uUrl = "";
+    /** The M3U list's address while an M3U list is the account (AccountScreen's status); empty otherwise. */
     public volatile String playlistUrl = "";
     public volatile String accountName = "";
     public volatile String cacheKey = "";
@@ -238,6 +239,8 @@ public final class IptvRepository {
             NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException,
             InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
         JSONObject trial = apiPost("trial.php", new JSONObject());
+        // As a login does: the trial's server is known by its id only through the panel's list.
+        refreshServers();
         trialServer = StringUtil.normalizeServer(trial.getString("server"));
         tryServers(trial.getString("username"), trial.getString("password"), listener, trialServer);
         saveCredentials();
@@ -304,7 +307,7 @@ public final class IptvRepository {
             accountName = userInfo.optString("username", username);
             serverId = serverIdFor(url);
             cacheKey = sha256Hex(serverUrl + "|" + username);
-            playlistUrl = serverUrl + "/get.php?username=" + enc(username) + "&password=" + enc(password) + "&type=m3u_plus";
+            playlistUrl = "";
             clearCatalog();
             registerDevice();
             String failure = refreshCatalog(false, listener, false);
@@ -374,6 +377,7 @@ public final class IptvRepository {
             throw new IOException("Lista sem conteúdo. Envie uma lista M3U válida.");
         }
         m3uUrl = url;
+        playlistUrl = url;
         remoteSession = remote;
         serverUrl = "";
         cacheKey = sha256Hex("m3u|" + url);
@@ -434,7 +438,7 @@ public final class IptvRepository {
         remoteRevision = stored.optInt("revision");
         accountName = stored.optString("name", username);
         cacheKey = m3uUrl.isEmpty() ? sha256Hex(serverUrl + "|" + username) : sha256Hex("m3u|" + m3uUrl);
-        playlistUrl = m3uUrl.isEmpty() ? serverUrl + "/get.php?username=" + enc(username) + "&password=" + enc(password) + "&type=m3u_plus" : m3uUrl;
+        playlistUrl = m3uUrl;
         return true;
     }
 
@@ -485,15 +489,20 @@ public final class IptvRepository {
      * message is returned (null when all loaded), so the caller decides whether it stops a login.
      */
     public final String refreshCatalog(boolean force, ResultProducer listener, boolean background) {
+        return refreshCatalog(force ? 0L : prefs.getBoolean("auto_refresh", true) ? appConfig.optLong("refresh_hours", 12L) * 3600000L : -1L,
+                listener, background);
+    }
+
+    /** The same with the stored answers' maximum age given: 0 forces a download, -1 takes any age. */
+    public final String refreshCatalog(long maxAge, ResultProducer listener, boolean background) {
         if (!m3uUrl.isEmpty()) {
             return null;
         }
-        long maxAge = force ? 0L : prefs.getBoolean("auto_refresh", true) ? appConfig.optLong("refresh_hours", 12L) * 3600000L : -1L;
         String failure = null;
         for (String type : TYPES) {
             Long fetched = fetchTimes.get(type);
             if ((type.equals("live") && !isLiveEnabled())
-                    || (background && !force && fetched != null && (maxAge < 0 || System.currentTimeMillis() - fetched < maxAge))) {
+                    || (background && fetched != null && (maxAge < 0 || System.currentTimeMillis() - fetched < maxAge))) {
                 continue;
             }
             String suffix = type.equals("movie") ? "vod" : type;

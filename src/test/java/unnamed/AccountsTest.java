@@ -131,6 +131,24 @@ public class AccountsTest {
         assertEquals(2, session.categoryItems.get("live").size());
     }
 
+    /** Conta › Suporte e detalhes da conta: a server account shows the server's verdict, not an M3U list's. */
+    @Test
+    public void accountDetailsShowTheServersStatus() throws Exception {
+        String details = settings(ScreensTest.home(), 0).press("RIGHT").press("DOWN").press("CENTER").describe();
+        assertTrue(details, details.contains("  Usuário\n  demo\n  Status\n  ASSINATURA ATIVA\n"));
+    }
+
+    /** The free trial, then the highlighted server on the profiles: the home as the trial's account. */
+    @Test
+    public void trialStaysTheTrialsAccount() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "teste01");
+        TvHost tv = ScreensTest.launch(true).press("DOWN").press("DOWN").press("DOWN").press("DOWN");
+        assertTrue(tv.describe().contains("> Faça um Teste Grátis\n"));
+        assertEquals("home", tv.press("CENTER").press("CENTER").activity.screen);
+        assertEquals("teste", tv.activity.appState.username);
+        assertEquals("s1", tv.activity.appState.serverId);
+    }
+
     @Test
     public void languageChosenInSettingsChangesTheTexts() throws Exception {
         TvHost tv = ScreensTest.home();
@@ -158,8 +176,8 @@ public class AccountsTest {
         for (String key : "RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT RIGHT CENTER DOWN DOWN DOWN DOWN RIGHT CENTER DOWN CENTER".split(" ")) tv.press(key);
         assertTrue(until(tv, () -> DnsTunnel.statusText.equals("Conectado · Google Public DNS")));
         String dialog = tv.describe();
-        assertTrue(dialog, dialog.contains("  Conectado · Google Public DNS\n") && dialog.contains("  Google Public DNS   ✓\n"));
-        for (String key : "DOWN DOWN DOWN DOWN CENTER".split(" ")) tv.press(key);
+        assertTrue(dialog, dialog.contains("  Conectado · Google Public DNS\n") && dialog.contains("> Google Public DNS   ✓\n"));
+        for (String key : "DOWN DOWN DOWN CENTER".split(" ")) tv.press(key);
         assertTrue(tv.describe().contains("  Desconectado\n"));
         assertTrue(until(tv, () -> TunDevice.last.closed));
         // A DoH that knows no name: the probe gets no answer and the tunnel ends.
