@@ -93,7 +93,7 @@ public class AccountsTest {
         assertTrue(tv.describe().contains("> Início\n"));
         for (int i = 0; i < 6; i++) tv.press("RIGHT");
         String screen = tv.press("CENTER").describe();
-        assertTrue(screen, screen.contains("  Notícias\n  Esportes\n") && screen.contains("  Canais (2)\n")
+        assertTrue(screen, screen.contains("  Notícias\n  Esportes\n") && screen.contains("  Canais (3)\n")
                 && screen.contains("  Canal Notícias\n") && screen.contains("  Canal Esporte\n"));
         // A channel plays from the address the list gives it.
         tv.press("DOWN").press("RIGHT").press("DOWN").press("RIGHT").press("CENTER").waitSeconds(0.5);
@@ -129,7 +129,7 @@ public class AccountsTest {
         assertTrue(session.remoteSession);
         assertEquals(TvHost.server.base + "/s1", session.serverUrl);
         assertEquals("demo", session.username);
-        assertEquals(2, session.categoryItems.get("live").size());
+        assertEquals(3, session.categoryItems.get("live").size());
     }
 
     @Test

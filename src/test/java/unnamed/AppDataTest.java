@@ -44,7 +44,7 @@ public class AppDataTest {
         assertEquals("profiles", activity.screen);
         IptvRepository state = AppDataRig.appState();
         assertEquals("s1", state.serverId);
-        assertEquals(2, state.categoryItems.get("live").size());
+        assertEquals(3, state.categoryItems.get("live").size());
         assertEquals("Comédia", state.getCatalogState("movie").categoryName(state.categoryItems.get("movie").get(1)));
         assertEquals("Cidade Partida", state.categoryItems.get("series").get(0).name);
     }

@@ -159,11 +159,11 @@ public class LiveSearchSettingsTest {
     public void zappingOntoAdultChannelAsksThePinOnce() throws Exception {
         TvHost tv = open(home(), "classic-header-live");
         MainActivity a = tv.activity;
-        tv.press("DOWN").press("RIGHT").press("DOWN").press("RIGHT").press("DOWN").press("CENTER").waitSeconds(0.5);
-        assertEquals("Canal Esporte", a.currentItem.name);
+        tv.press("DOWN").press("RIGHT").press("DOWN").press("RIGHT").press("DOWN").press("DOWN").press("CENTER").waitSeconds(0.5);
+        assertEquals("Canal Gravável", a.currentItem.name);
         tv.press("CHANNEL_UP");
         assertEquals("PIN incorreto.", pin(tv, "1234"));
-        assertEquals("Canal Esporte", a.currentItem.name);
+        assertEquals("Canal Gravável", a.currentItem.name);
         tv.press("CHANNEL_UP");
         pin(tv, "0000");
         assertEquals("Canal Noturno", a.currentItem.name);

@@ -14,7 +14,6 @@ import host.TvHost;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,13 +32,11 @@ import stubserver.IptvStubServer;
 public class SportsTest {
     static IptvStubServer server;
 
-    /** The server's data plus a channel sent as MPEG-TS, the kind a recording keeps. */
+    /** A server of its own, so the kickoffs it sets are the panel's alone. */
     @BeforeClass
     public static void serve() throws Exception {
         TvHost.serve(0);
-        JSONObject data = TvHost.data();
-        data.getJSONArray("live").put(new JSONObject("{stream_id: 9, name: 'Canal Gravável', category_id: '2', mpegts: true}"));
-        server = TvHost.serve(data);
+        server = TvHost.serve(TvHost.data());
     }
 
     @AfterClass
