@@ -60,6 +60,14 @@ public final class IptvStubServer {
         for (int i = 0; used != null && i < used.length(); i++) {
             trialsUsed.add(used.getString(i));
         }
+        // Each match's kickoff is fixed once, start_min from now, so its minute runs on and it ends.
+        JSONArray matches = data.getJSONObject("panel").optJSONArray("sports");
+        long now = System.currentTimeMillis() / 1000L;
+        for (int i = 0; matches != null && i < matches.length(); i++) {
+            JSONObject match = matches.getJSONObject(i);
+            match.put("inicio", now + match.optLong("start_min") * 60L);
+            match.remove("start_min");
+        }
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -181,7 +189,7 @@ public final class IptvStubServer {
     }
 
     /**
-     * The sports feed by the clock: each match starts start_min minutes from now and lasts
+     * The sports feed by the clock: each match starts at its fixed kickoff ("inicio") and lasts
      * length_min, so its state (1 live with its minute, 3 ended, 0 not started) and its day (today
      * or tomorrow, by this server's time zone) are worked out at each request. The score shows once
      * the match has started.
@@ -200,13 +208,12 @@ public final class IptvStubServer {
         JSONArray next = new JSONArray();
         for (int i = 0; matches != null && i < matches.length(); i++) {
             JSONObject match = new JSONObject(matches.getJSONObject(i).toString());
-            long start = now + match.optLong("start_min") * 60L;
+            long start = match.getLong("inicio");
             long end = start + match.optLong("length_min", 110) * 60L;
             int status = now >= end ? 3 : now >= start ? 1 : 0;
             JSONArray score = (JSONArray) match.remove("placar");
-            match.remove("start_min");
             match.remove("length_min");
-            match.put("inicio", start).put("status", status).put("minuto", status == 1 ? (now - start) / 60L + "'" : "");
+            match.put("status", status).put("minuto", status == 1 ? (now - start) / 60L + "'" : "");
             if (status != 0 && score != null) {
                 match.put("placar_mandante", score.getInt(0)).put("placar_visitante", score.getInt(1));
             }

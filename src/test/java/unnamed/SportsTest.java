@@ -14,6 +14,7 @@ import host.TvHost;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,31 +51,44 @@ public class SportsTest {
         return LiveSearchSettingsTest.open(tv, "settings-menu-11").press("RIGHT");
     }
 
-    /** The match ids the sports area's games row shows. */
+    /** The match ids the sports area's games row shows, sorted: late in the day j3 comes in tomorrow's list, after today's. */
     static List<String> games(TvHost tv) {
         RecyclerView list = (RecyclerView) tv.activity.getWindow().getDecorView().findViewWithTag("sports-games");
         List<String> ids = new ArrayList<>();
         for (Object game : ((DownloadQueue) list.getAdapter()).pipeline.currentList) {
             ids.add(((GameInfo) game).id);
         }
+        java.util.Collections.sort(ids);
         return ids;
     }
 
+    /** Moves a match's kickoff, as the panel's operator would, to seconds from now. */
+    static void kickoff(String id, long fromNow) throws Exception {
+        JSONArray matches = server.data.getJSONObject("panel").getJSONArray("sports");
+        for (int i = 0; i < matches.length(); i++) {
+            if (matches.getJSONObject(i).getString("id").equals(id)) {
+                matches.getJSONObject(i).put("inicio", System.currentTimeMillis() / 1000L + fromNow);
+            }
+        }
+    }
+
     @Test
-    public void sportsListsMatchesByStateAndPlaysTheirChannel() {
+    public void sportsListsMatchesByStateAndPlaysTheirChannel() throws Exception {
+        // j4 in its 60th minute, however long the class has run.
+        kickoff("j4", -60 * 60);
         TvHost tv = extras().press("CENTER");
         assertEquals("sports", tv.activity.screen);
         String live = tv.describe();
-        assertTrue(live, live.contains("  LEÕES FC\n  ÁGUIAS EC\n  Rodada 12\n  1 - 0\n  AO VIVO · 30'\n"));
-        assertEquals(List.of("j1"), games(tv));
+        assertTrue(live, live.matches("(?s).*\n  LEÕES FC\n  ÁGUIAS EC\n  Rodada 12\n  1 - 0\n  AO VIVO · 3\\d'\n.*"));
+        assertEquals(List.of("j1", "j4"), games(tv));
         // Próximos: not started, so no score yet; Encerrados: the final score.
         assertTrue(tv.press("RIGHT").press("CENTER").describe().contains("  TOUROS\n  LOBOS\n  Rodada 12\n  VS\n"));
         assertEquals(List.of("j3"), games(tv));
         assertTrue(tv.press("RIGHT").press("CENTER").describe().contains("  TUBARÕES\n  FALCÕES\n  Semifinal\n  2 - 2\n  ENCERRADO · "));
         assertEquals(List.of("j2"), games(tv));
         // Campeonatos: every match, then a league's own.
-        assertEquals(List.of("j1", "j2", "j3"), games(tv.press("RIGHT").press("CENTER")));
-        assertEquals(List.of("j2"), games(tv.press("DOWN").press("DOWN").press("CENTER")));
+        assertEquals(List.of("j1", "j2", "j3", "j4"), games(tv.press("RIGHT").press("CENTER")));
+        assertEquals(List.of("j2", "j4"), games(tv.press("DOWN").press("DOWN").press("CENTER")));
         // Its match's picker offers the match's channel, which then plays.
         String picker = tv.press("LEFT").press("UP").press("CENTER").describe();
         assertTrue(picker, picker.contains("[diálogo]\n  Tubarões x Falcões\n"));
@@ -83,6 +97,26 @@ public class SportsTest {
         assertEquals("player", tv.press("CENTER").activity.screen);
         assertEquals("Canal Esporte", tv.activity.currentItem.name);
         tv.activity.releasePlayback();
+    }
+
+    /** The panel's clock: a live match's minute runs on, and at its length it ends. */
+    @Test
+    public void sportsMinuteRunsOnAndAMatchEnds() throws Exception {
+        TvHost tv = extras();
+        // j1 ten seconds short of its 30th minute, j4 ten seconds short of its 90.
+        kickoff("j1", -30 * 60 + 10);
+        kickoff("j4", -90 * 60 + 10);
+        tv.press("CENTER");
+        String live = tv.describe();
+        assertTrue(live, live.contains("  LEÕES FC\n  ÁGUIAS EC\n  Rodada 12\n  1 - 0\n  AO VIVO · 29'\n"));
+        assertEquals(List.of("j1", "j4"), games(tv));
+        // Atualizar once the seconds have passed.
+        live = LiveSearchSettingsTest.open(tv.waitSeconds(11), "sports-refresh").describe();
+        assertTrue(live, live.contains("  LEÕES FC\n  ÁGUIAS EC\n  Rodada 12\n  1 - 0\n  AO VIVO · 30'\n"));
+        assertEquals(List.of("j1"), games(tv));
+        String ended = LiveSearchSettingsTest.open(tv, "sports-filter-finished").describe();
+        assertTrue(ended, ended.contains("  COMETAS\n  ESTRELAS\n  Final\n  3 - 1\n  ENCERRADO"));
+        assertEquals(List.of("j2", "j4"), games(tv));
     }
 
     @Test
