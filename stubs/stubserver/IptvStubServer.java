@@ -2,12 +2,12 @@
  * Stand-in for the two outside servers the app talks to: the panel (under {base}/api/) and the
  * Xtream-style IPTV service (under {base}/{server id}/). It answers from a data file
  * (stubs/stubserver/data.json) and computes each answer: credentials, account status and expiry,
- * device registration and blocking, lists filtered by category, the EPG and the sports feed by the
- * clock, byte ranges, and media made on request (a WAV of the item's length, an endless WAV for
- * live channels, or an endless MPEG-TS for one marked "mpegts").
+ * device registration and blocking, the EPG and the sports feed by the clock, byte ranges, and
+ * media made on request (a WAV of the item's length, an endless WAV for live channels, or an
+ * endless MPEG-TS for one marked "mpegts").
  *
- * Start: java -cp <classes>:<android-all> stubserver.IptvStubServer [port] [data.json]
- * The app finds it through the "panel_url" preference or the "iptv.panel" system property.
+ * The start and the tests run it (host.TvHost); the app finds it through the "panel_url"
+ * preference or the "iptv.panel" system property.
  */
 package stubserver;
 
@@ -71,12 +71,6 @@ public final class IptvStubServer {
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
-    }
-
-    public static void main(String[] args) throws Exception {
-        IptvStubServer stub = new IptvStubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
-                new File(args.length > 1 ? args[1] : "stubs/stubserver/data.json"));
-        System.out.println("Stub servers at " + stub.base);
     }
 
     public void stop() {
@@ -319,7 +313,6 @@ public final class IptvStubServer {
     }
 
     private Object action(String action, Map<String, String> query) throws JSONException {
-        String category = query.get("category_id");
         switch (action) {
             case "get_live_categories":
                 return data.getJSONArray("live_categories");
@@ -328,11 +321,11 @@ public final class IptvStubServer {
             case "get_series_categories":
                 return data.getJSONArray("series_categories");
             case "get_live_streams":
-                return filter(data.getJSONArray("live"), category, "live");
+                return list(data.getJSONArray("live"), "live");
             case "get_vod_streams":
-                return filter(data.getJSONArray("movies"), category, "movie");
+                return list(data.getJSONArray("movies"), "movie");
             case "get_series":
-                return filter(data.getJSONArray("series"), category, null);
+                return list(data.getJSONArray("series"), null);
             case "get_vod_info": {
                 JSONObject movie = find(data.getJSONArray("movies"), "stream_id", query.get("vod_id"));
                 if (movie == null) {
@@ -378,22 +371,19 @@ public final class IptvStubServer {
         }
     }
 
-    /** The items of category (all without one), with the fields the IPTV API adds. */
-    private static JSONArray filter(JSONArray items, String category, String streamType) throws JSONException {
+    /** The items with the fields the IPTV API adds. */
+    private static JSONArray list(JSONArray items, String streamType) throws JSONException {
         JSONArray result = new JSONArray();
         for (int i = 0; i < items.length(); i++) {
-            JSONObject item = items.getJSONObject(i);
-            if (category == null || category.isEmpty() || category.equals(item.optString("category_id"))) {
-                JSONObject copy = new JSONObject(item.toString()).put("num", i + 1);
-                copy.remove("seasons");
-                if (streamType != null) {
-                    copy.put("stream_type", streamType);
-                }
-                if (streamType != null && streamType.equals("movie")) {
-                    copy.put("container_extension", "wav");
-                }
-                result.put(copy);
+            JSONObject copy = new JSONObject(items.getJSONObject(i).toString()).put("num", i + 1);
+            copy.remove("seasons");
+            if (streamType != null) {
+                copy.put("stream_type", streamType);
             }
+            if (streamType != null && streamType.equals("movie")) {
+                copy.put("container_extension", "wav");
+            }
+            result.put(copy);
         }
         return result;
     }
