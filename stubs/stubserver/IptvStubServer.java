@@ -3,8 +3,9 @@
  * Xtream-style IPTV service (under {base}/{server id}/). It answers from a data file
  * (stubs/stubserver/data.json) and computes each answer: credentials, account status and expiry,
  * device registration and blocking, the EPG and the sports feed by the clock, byte ranges, and
- * media made on request (a WAV of the item's length, an endless WAV for live channels, or an
- * endless MPEG-TS for one marked "mpegts").
+ * media made on request (a WAV of the item's length, an endless WAV for live channels, an endless
+ * MPEG-TS for one marked "mpegts", Matroska with two audio languages and a subtitle, of the item's
+ * length or endless, for one marked "tracks").
  *
  * The start and the tests run it (host.TvHost); the app finds it through the "panel_url"
  * preference or the "iptv.panel" system property.
@@ -300,15 +301,24 @@ public final class IptvStubServer {
         JSONObject channel = what.equals("live") ? find(data.getJSONArray("live"), "stream_id", id) : null;
         if (channel != null && channel.optBoolean("mpegts")) {
             transport(exchange);
+        } else if (channel != null && channel.optBoolean("tracks")) {
+            endless(exchange, "video/x-matroska", matroskaHead(), IptvStubServer::cluster);
         } else if (what.equals("live")) {
-            live(exchange);
+            endless(exchange, "audio/wav", wavHeader(0xffffffffL - 36), IptvStubServer::second);
         } else {
             JSONObject item = what.equals("movie") ? find(data.getJSONArray("movies"), "stream_id", id) : episode(id);
             if (item == null) {
                 send(exchange, 404, "text/plain", new byte[0]);
                 return;
             }
-            media(exchange, item.optInt("duration_secs", 60));
+            int seconds = item.optInt("duration_secs", 60);
+            if (item.optBoolean("tracks")) {
+                byte[] file = matroska(seconds);
+                media(exchange, "video/x-matroska", file.length, at -> file[(int) at]);
+            } else {
+                byte[] header = wavHeader((long) seconds * RATE);
+                media(exchange, "audio/wav", 44 + (long) seconds * RATE, at -> at < 44 ? header[(int) at] : (byte) sample(at - 44));
+            }
         }
     }
 
@@ -336,7 +346,7 @@ public final class IptvStubServer {
                         .put("movie_image", movie.optString("stream_icon")).put("duration_secs", movie.optInt("duration_secs"))
                         .put("duration", clock(movie.optInt("duration_secs"))).put("youtube_trailer", movie.optString("youtube_trailer")))
                         .put("movie_data", new JSONObject().put("stream_id", movie.get("stream_id")).put("name", movie.getString("name"))
-                                .put("category_id", movie.optString("category_id")).put("container_extension", "wav"));
+                                .put("category_id", movie.optString("category_id")).put("container_extension", extension(movie)));
             }
             case "get_series_info": {
                 JSONObject series = find(data.getJSONArray("series"), "series_id", query.get("series_id"));
@@ -381,7 +391,7 @@ public final class IptvStubServer {
                 copy.put("stream_type", streamType);
             }
             if (streamType != null && streamType.equals("movie")) {
-                copy.put("container_extension", "wav");
+                copy.put("container_extension", extension(copy));
             }
             result.put(copy);
         }
@@ -491,10 +501,8 @@ public final class IptvStubServer {
         }
     }
 
-    /** A WAV of seconds, honouring one "bytes=a-b" range with 206. */
-    private static void media(HttpExchange exchange, int seconds) throws IOException {
-        long dataBytes = (long) seconds * RATE;
-        long total = 44 + dataBytes;
+    /** A file of total bytes, each made by byteAt, honouring one "bytes=a-b" range with 206. */
+    private static void media(HttpExchange exchange, String type, long total, java.util.function.LongUnaryOperator byteAt) throws IOException {
         long from = 0;
         long to = total - 1;
         String range = exchange.getRequestHeaders().getFirst("Range");
@@ -511,18 +519,16 @@ public final class IptvStubServer {
             }
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + total);
         }
-        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
         exchange.sendResponseHeaders(partial ? 206 : 200, exchange.getRequestMethod().equals("HEAD") ? -1 : to - from + 1);
-        byte[] header = wavHeader(dataBytes);
         try (OutputStream out = exchange.getResponseBody()) {
             byte[] chunk = new byte[8192];
             long position = from;
             while (position <= to && !exchange.getRequestMethod().equals("HEAD")) {
                 int count = (int) Math.min(chunk.length, to - position + 1);
                 for (int i = 0; i < count; i++) {
-                    long at = position + i;
-                    chunk[i] = at < 44 ? header[(int) at] : (byte) sample(at - 44);
+                    chunk[i] = (byte) byteAt.applyAsLong(position + i);
                 }
                 out.write(chunk, 0, count);
                 position += count;
@@ -530,18 +536,23 @@ public final class IptvStubServer {
         }
     }
 
-    /** An endless WAV, as a live channel: it runs until the client goes away. */
-    private static void live(HttpExchange exchange) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+    /** One second of the WAV's samples. */
+    private static byte[] second(long second) {
+        byte[] samples = new byte[RATE];
+        for (int i = 0; i < RATE; i++) {
+            samples[i] = (byte) sample(second * RATE + i);
+        }
+        return samples;
+    }
+
+    /** An endless stream, as a live channel: head, then second after second until the client goes away. */
+    private static void endless(HttpExchange exchange, String type, byte[] head, java.util.function.LongFunction<byte[]> second) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, 0);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(wavHeader(0xffffffffL - 36));
-            byte[] second = new byte[RATE];
-            for (long index = 0; ; index += RATE) {
-                for (int i = 0; i < RATE; i++) {
-                    second[i] = (byte) sample(index + i);
-                }
-                out.write(second);
+            out.write(head);
+            for (long index = 0; ; index++) {
+                out.write(second.apply(index));
                 out.flush();
             }
         } catch (IOException closed) {
@@ -569,6 +580,141 @@ public final class IptvStubServer {
         } catch (IOException | InterruptedException closed) {
             // The recorder stopped reading.
         }
+    }
+
+    // A title marked "tracks" is Matroska: PCM audio in Portuguese and in English (a tone a fifth
+    // higher) and a Portuguese UTF-8 subtitle, so the player has tracks to choose between. Every
+    // element is written with an 8-byte size and integers in 8 bytes, so sizes are known ahead.
+
+    private static String extension(JSONObject item) {
+        return item.optBoolean("tracks") ? "mkv" : "wav";
+    }
+
+    /** An EBML element: its id, its size, its content. */
+    private static byte[] element(int id, byte[]... content) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int shift = 24 - Integer.numberOfLeadingZeros(id) / 8 * 8; shift >= 0; shift -= 8) {
+            out.write(id >>> shift);
+        }
+        long size = 0;
+        for (byte[] part : content) {
+            size += part.length;
+        }
+        out.write(1);
+        for (int shift = 48; shift >= 0; shift -= 8) {
+            out.write((int) (size >>> shift));
+        }
+        for (byte[] part : content) {
+            out.write(part, 0, part.length);
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] number(long value) {
+        return java.nio.ByteBuffer.allocate(8).putLong(value).array();
+    }
+
+    private static byte[] text(String text) {
+        return text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] track(int number, int type, String codec, String language, byte[]... more) {
+        byte[][] fields = {element(0xD7, number(number)), element(0x83, number(type)), element(0x86, text(codec)),
+                element(0x22B59C, text(language)), element(0x88, number(number == 1 ? 1 : 0))};
+        byte[][] all = java.util.Arrays.copyOf(fields, fields.length + more.length);
+        System.arraycopy(more, 0, all, fields.length, more.length);
+        return element(0xAE, all);
+    }
+
+    /** The EBML header and the segment's id and size (unknown, all ones, when live). */
+    private static byte[] matroskaStart(long segmentSize) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(element(0x1A45DFA3, element(0x4286, number(1)), element(0x42F7, number(1)), element(0x42F2, number(4)),
+                element(0x42F3, number(8)), element(0x4282, text("matroska")), element(0x4287, number(4)), element(0x4285, number(2))));
+        out.writeBytes(new byte[] {0x18, 0x53, (byte) 0x80, 0x67});
+        out.writeBytes(number(segmentSize < 0 ? -1L >>> 7 : segmentSize | 1L << 56));
+        return out.toByteArray();
+    }
+
+    /** Info (with the duration when there is one) and the tracks. */
+    private static byte[] matroskaInfo(int seconds) {
+        byte[] scale = element(0x2AD7B1, number(1_000_000));
+        byte[] info = seconds == 0 ? element(0x1549A966, scale)
+                : element(0x1549A966, scale, element(0x4489, number(Double.doubleToLongBits(seconds * 1000.0))));
+        byte[] audio = element(0xE1, element(0xB5, number(Double.doubleToLongBits(RATE))), element(0x9F, number(1)), element(0x6264, number(8)));
+        byte[] tracks = element(0x1654AE6B, track(1, 2, "A_PCM/INT/LIT", "por", audio), track(2, 2, "A_PCM/INT/LIT", "eng", audio),
+                track(3, 0x11, "S_TEXT/UTF8", "por"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(info);
+        out.writeBytes(tracks);
+        return out.toByteArray();
+    }
+
+    /** The live channel's head: no duration, no cues. */
+    private static byte[] matroskaHead() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(matroskaStart(-1));
+        out.writeBytes(matroskaInfo(0));
+        return out.toByteArray();
+    }
+
+    /** A title of seconds, with a cue at each second's cluster so that it seeks. */
+    private static byte[] matroska(int seconds) {
+        byte[] info = matroskaInfo(seconds);
+        byte[][] clusters = new byte[seconds][];
+        for (int second = 0; second < seconds; second++) {
+            clusters[second] = cluster(second);
+        }
+        // The cues' size does not depend on the positions they hold, so a first pass gives it.
+        byte[] cues = cues(clusters, info.length + cues(clusters, 0).length);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.writeBytes(info);
+        body.writeBytes(cues);
+        for (byte[] cluster : clusters) {
+            body.writeBytes(cluster);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(matroskaStart(body.size()));
+        out.writeBytes(body.toByteArray());
+        return out.toByteArray();
+    }
+
+    /** Each cluster's time and its position from the segment's content start (at, the first one's). */
+    private static byte[] cues(byte[][] clusters, long at) {
+        ByteArrayOutputStream points = new ByteArrayOutputStream();
+        for (int second = 0; second < clusters.length; second++) {
+            points.writeBytes(element(0xBB, element(0xB3, number(second * 1000L)), element(0xB7, element(0xF7, number(1)), element(0xF1, number(at)))));
+            at += clusters[second].length;
+        }
+        return element(0x1C53BB6B, points.toByteArray());
+    }
+
+    /** One second: both audio tracks in quarters (simple blocks), and every fourth second a subtitle lasting three. */
+    private static byte[] cluster(long second) {
+        ByteArrayOutputStream blocks = new ByteArrayOutputStream();
+        blocks.writeBytes(element(0xE7, number(second * 1000)));
+        if (second % 4 == 0) {
+            byte[] line = text("Legenda " + (second / 4 + 1));
+            byte[] block = new byte[4 + line.length];
+            block[0] = (byte) 0x83;
+            System.arraycopy(line, 0, block, 4, line.length);
+            blocks.writeBytes(element(0xA0, element(0xA1, block), element(0x9B, number(3000))));
+        }
+        for (int quarter = 0; quarter < 4; quarter++) {
+            for (int track = 1; track <= 2; track++) {
+                byte[] block = new byte[4 + RATE / 4];
+                block[0] = (byte) (0x80 | track);
+                block[1] = (byte) (quarter * 250 >> 8);
+                block[2] = (byte) (quarter * 250);
+                block[3] = (byte) 0x80;
+                for (int i = 0; i < RATE / 4; i++) {
+                    long index = second * RATE + quarter * (RATE / 4) + i;
+                    block[4 + i] = (byte) sample(track == 1 ? index : index * 3 / 2);
+                }
+                blocks.writeBytes(element(0xA3, block));
+            }
+        }
+        return element(0x1F43B675, blocks.toByteArray());
     }
 
     // ---- Plumbing ----

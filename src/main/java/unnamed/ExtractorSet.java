@@ -5,6 +5,7 @@ import android.net.Uri;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import java.util.List;
 import java.util.Map;
@@ -21,5 +22,19 @@ public final class ExtractorSet implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
         return extractors.createExtractors(uri, responseHeaders);
+    }
+
+    // The media source factory asks for subtitles parsed while extracting, which the text renderer
+    // needs: both settings go on to the extractors.
+    @Override
+    public final ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory subtitleParserFactory) {
+        extractors.setSubtitleParserFactory(subtitleParserFactory);
+        return this;
+    }
+
+    @Override
+    public final ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean textTrackTranscodingEnabled) {
+        extractors.experimentalSetTextTrackTranscodingEnabled(textTrackTranscodingEnabled);
+        return this;
     }
 }

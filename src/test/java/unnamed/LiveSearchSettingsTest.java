@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Tracks;
+
 import com.jalrivik.tv.MainActivity;
 
 import host.TvHost;
@@ -150,6 +153,32 @@ public class LiveSearchSettingsTest {
         tv.press("CENTER");
         pin(tv, "4321");
         assertTrue(tv.describe().contains("Novo PIN"));
+    }
+
+    /** A title in two languages with a subtitle: the player's Áudio e legendas lists its tracks, and a choice reaches the player. */
+    @Test
+    public void trackDialogListsTheTitlesTracksAndAChoiceReachesThePlayer() throws Exception {
+        // The featured title, then the player's "Áudio e legendas" above the timeline.
+        TvHost tv = home().press("CENTER").waitSeconds(1).press("UP").press("UP").press("RIGHT").press("CENTER");
+        String audio = tv.press("CENTER").describe();
+        assertTrue(audio, audio.contains("[diálogo]\n  Áudio\n  Automático\n> ✓  português   |   1 canais\n  inglês   |   1 canais\n"));
+        tv.press("DOWN").press("CENTER").waitSeconds(0.5);
+        assertEquals("en", selected(tv, C.TRACK_TYPE_AUDIO));
+        String subtitles = tv.press("CENTER").press("DOWN").press("CENTER").describe();
+        assertTrue(subtitles, subtitles.contains("[diálogo]\n  Legendas\n> ✓  Automático\n  Desativadas\n  português\n"));
+        tv.press("DOWN").press("DOWN").press("CENTER").waitSeconds(0.5);
+        assertEquals("pt", selected(tv, C.TRACK_TYPE_TEXT));
+        assertEquals("en", selected(tv, C.TRACK_TYPE_AUDIO));
+    }
+
+    /** The language of the player's selected track of type, or null. */
+    static String selected(TvHost tv, int type) {
+        for (Tracks.Group group : tv.activity.player.exo.getCurrentTracks().getGroups()) {
+            if (group.getType() == type && group.isSelected()) {
+                return group.getTrackFormat(0).language;
+            }
+        }
+        return null;
     }
 
     // ---- Rules the jobs rest on ----
