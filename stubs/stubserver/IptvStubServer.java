@@ -4,7 +4,7 @@
  * (stubs/stubserver/data.json) and computes each answer: credentials, account status and expiry,
  * device registration and blocking, the EPG and the sports feed by the clock, byte ranges, and
  * media made on request (a WAV of the item's length, an endless WAV for live channels, an endless
- * MPEG-TS for one marked "mpegts", Matroska with two audio languages and a subtitle, of the item's
+ * MPEG-TS of MPEG audio for one marked "mpegts", Matroska with two audio languages and a subtitle, of the item's
  * length or endless, for one marked "tracks").
  *
  * The start and the tests run it (host.TvHost); the app finds it through the "panel_url"
@@ -560,25 +560,83 @@ public final class IptvStubServer {
         }
     }
 
-    /** An endless MPEG-TS of null packets (sync byte, PID 0x1FFF, clear), as a channel a box can record. */
+    /**
+     * An endless MPEG-TS, as a channel a box can record and play: the tables (PAT, PMT), then one
+     * PES of MPEG audio (silent Layer II frames, 48 kHz mono, 64 kbit/s) every 240 ms, sent in
+     * real time after a lead of three seconds.
+     */
     private static void transport(HttpExchange exchange) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "video/mp2t");
         exchange.sendResponseHeaders(200, 0);
-        byte[] packets = new byte[188 * 64];
-        java.util.Arrays.fill(packets, (byte) 0xff);
-        for (int at = 0; at < packets.length; at += 188) {
-            packets[at] = 0x47;
-            packets[at + 1] = 0x1f;
-            packets[at + 3] = 0x10;
-        }
+        long started = System.nanoTime();
         try (OutputStream out = exchange.getResponseBody()) {
-            while (true) {
-                out.write(packets);
+            for (int index = 0; ; index++) {
+                out.write(transportChunk(index));
                 out.flush();
-                Thread.sleep(20);
+                long aheadMs = index * 240L - 3000 - (System.nanoTime() - started) / 1_000_000;
+                if (aheadMs > 0) {
+                    Thread.sleep(aheadMs);
+                }
             }
         } catch (IOException | InterruptedException closed) {
-            // The recorder stopped reading.
+            // The recorder or the player stopped reading.
+        }
+    }
+
+    /** PAT (program 1, its PMT on PID 0x1000), PMT (MPEG audio on PID 0x100, no PCR), then the PES. */
+    private static byte[] transportChunk(int index) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        packets(out, 0, index, section(0x00, 0x00, 0x01, 0xF0, 0x00));
+        packets(out, 0x1000, index, section(0x02, 0xFF, 0xFF, 0xF0, 0x00, 0x03, 0xE1, 0x00, 0xF0, 0x00));
+        byte[] pes = new byte[14 + 10 * 192];
+        long pts = 90000 + index * 21600L;
+        byte[] header = {0, 0, 1, (byte) 0xC0, (byte) ((pes.length - 6) >> 8), (byte) (pes.length - 6), (byte) 0x80, (byte) 0x80, 5,
+                (byte) (0x21 | (pts >> 29 & 0x0E)), (byte) (pts >> 22), (byte) (0x01 | (pts >> 14 & 0xFE)), (byte) (pts >> 7), (byte) (0x01 | (pts << 1 & 0xFE))};
+        System.arraycopy(header, 0, pes, 0, header.length);
+        for (int at = 14; at < pes.length; at += 192) {
+            System.arraycopy(new byte[] {(byte) 0xFF, (byte) 0xFD, 0x44, (byte) 0xC0}, 0, pes, at, 4);
+        }
+        packets(out, 0x100, index * 11, pes);
+        return out.toByteArray();
+    }
+
+    /** A table section (version 0, one of one, program or stream 1) with its CRC, after the pointer field. */
+    private static byte[] section(int tableId, int... body) {
+        byte[] section = new byte[1 + 8 + body.length + 4];
+        int length = 5 + body.length + 4;
+        int[] head = {0, tableId, 0xB0 | length >> 8, length & 0xFF, 0x00, 0x01, 0xC1, 0x00, 0x00};
+        for (int i = 0; i < section.length - 4; i++) {
+            section[i] = (byte) (i < head.length ? head[i] : body[i - head.length]);
+        }
+        int crc = -1;
+        for (int i = 1; i < section.length - 4; i++) {
+            crc ^= (section[i] & 0xFF) << 24;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+            }
+        }
+        java.nio.ByteBuffer.wrap(section, section.length - 4, 4).putInt(crc);
+        return section;
+    }
+
+    /** data in 188-byte packets of pid from counter on, the last one filled out by its adaptation field. */
+    private static void packets(ByteArrayOutputStream out, int pid, int counter, byte[] data) {
+        for (int at = 0; at < data.length; at += 184, counter++) {
+            int count = Math.min(184, data.length - at);
+            byte[] packet = new byte[188];
+            packet[0] = 0x47;
+            packet[1] = (byte) ((at == 0 ? 0x40 : 0) | pid >> 8);
+            packet[2] = (byte) pid;
+            packet[3] = (byte) ((count < 184 ? 0x30 : 0x10) | counter & 0x0F);
+            if (count < 184) {
+                java.util.Arrays.fill(packet, 4, 188 - count, (byte) 0xFF);
+                packet[4] = (byte) (183 - count);
+                if (count < 183) {
+                    packet[5] = 0;
+                }
+            }
+            System.arraycopy(data, at, packet, 188 - count, count);
+            out.writeBytes(packet);
         }
     }
 
