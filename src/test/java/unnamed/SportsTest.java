@@ -147,7 +147,7 @@ public class SportsTest {
         // Encerrar gravação keeps the file, which the list then shows.
         String saved = tv.press("RIGHT").press("CENTER").waitSeconds(0.5).describe();
         assertTrue(saved, saved.matches("(?s).*\n  Gravação salva em ([-0-9 ]+ Canal Gravável\\.ts)\n  \\1  ·  0 MB\n.*"));
-        // A channel that is not MPEG-TS (the server's live WAV) is refused and leaves no file.
+        // A channel that is not MPEG-TS (Canal Esporte, sent as Matroska) is refused and leaves no file.
         String refused = tv.press("LEFT").press("CENTER").press("DOWN").press("CENTER").waitSeconds(1).describe();
         assertTrue(refused, refused.matches("(?s).*\n  A fonte não forneceu um canal MPEG-TS gravável\\.\n  [-0-9 ]+ Canal Gravável\\.ts  ·  0 MB\n[^.]*"));
     }
