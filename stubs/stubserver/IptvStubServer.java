@@ -2,14 +2,15 @@
  * Stand-in for the two outside servers the app talks to: the panel (under {base}/api/) and the
  * Xtream-style IPTV service (under {base}/{server id}/). It answers from a data file
  * (stubs/stubserver/data.json) and computes each answer: credentials, account status and expiry,
- * device registration and blocking, lists filtered by category, the EPG and the sports feed by the
- * clock, byte ranges, and media made on request (a WAV of the item's length, an endless WAV for
- * live channels, or an endless MPEG-TS for one marked "mpegts"). It is also the video search
- * service (api/videos.php?q=): the data's videos whose words hold every word of the query, a
- * page with each video's player and its media, and a "Retry-After" once "videos_quota" is spent.
+ * device registration and blocking, the EPG and the sports feed by the clock, byte ranges, and
+ * media made on request (a WAV of the item's length, an endless WAV for live channels, an endless
+ * MPEG-TS of MPEG audio for one marked "mpegts", Matroska with two audio languages and a subtitle,
+ * of the item's length or endless, for one marked "tracks"). It is also the video search service
+ * (api/videos.php?q=): the data's videos whose words hold every word of the query, a page with
+ * each video's player and its media, and a "Retry-After" once "videos_quota" is spent.
  *
- * Start: java -cp <classes>:<android-all> stubserver.IptvStubServer [port] [data.json]
- * The app finds it through the "panel_url" preference or the "iptv.panel" system property.
+ * The start and the tests run it (host.TvHost); the app finds it through the "panel_url"
+ * preference or the "iptv.panel" system property.
  */
 package stubserver;
 
@@ -62,15 +63,17 @@ public final class IptvStubServer {
         for (int i = 0; used != null && i < used.length(); i++) {
             trialsUsed.add(used.getString(i));
         }
+        // Each match's kickoff is fixed once, start_min from now, so its minute runs on and it ends.
+        JSONArray matches = data.getJSONObject("panel").optJSONArray("sports");
+        long now = System.currentTimeMillis() / 1000L;
+        for (int i = 0; matches != null && i < matches.length(); i++) {
+            JSONObject match = matches.getJSONObject(i);
+            match.put("inicio", now + match.optLong("start_min") * 60L);
+            match.remove("start_min");
+        }
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
-    }
-
-    public static void main(String[] args) throws Exception {
-        IptvStubServer stub = new IptvStubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
-                new File(args.length > 1 ? args[1] : "stubs/stubserver/data.json"));
-        System.out.println("Stub servers at " + stub.base);
     }
 
     public void stop() {
@@ -185,7 +188,7 @@ public final class IptvStubServer {
     }
 
     /**
-     * The sports feed by the clock: each match starts start_min minutes from now and lasts
+     * The sports feed by the clock: each match starts at its fixed kickoff ("inicio") and lasts
      * length_min, so its state (1 live with its minute, 3 ended, 0 not started) and its day (today
      * or tomorrow, by this server's time zone) are worked out at each request. The score shows once
      * the match has started.
@@ -204,13 +207,12 @@ public final class IptvStubServer {
         JSONArray next = new JSONArray();
         for (int i = 0; matches != null && i < matches.length(); i++) {
             JSONObject match = new JSONObject(matches.getJSONObject(i).toString());
-            long start = now + match.optLong("start_min") * 60L;
+            long start = match.getLong("inicio");
             long end = start + match.optLong("length_min", 110) * 60L;
             int status = now >= end ? 3 : now >= start ? 1 : 0;
             JSONArray score = (JSONArray) match.remove("placar");
-            match.remove("start_min");
             match.remove("length_min");
-            match.put("inicio", start).put("status", status).put("minuto", status == 1 ? (now - start) / 60L + "'" : "");
+            match.put("status", status).put("minuto", status == 1 ? (now - start) / 60L + "'" : "");
             if (status != 0 && score != null) {
                 match.put("placar_mandante", score.getInt(0)).put("placar_visitante", score.getInt(1));
             }
@@ -303,20 +305,27 @@ public final class IptvStubServer {
         JSONObject channel = what.equals("live") ? find(data.getJSONArray("live"), "stream_id", id) : null;
         if (channel != null && channel.optBoolean("mpegts")) {
             transport(exchange);
+        } else if (channel != null && channel.optBoolean("tracks")) {
+            endless(exchange, "video/x-matroska", matroskaHead(), IptvStubServer::cluster);
         } else if (what.equals("live")) {
-            live(exchange);
+            endless(exchange, "audio/wav", wavHeader(0xffffffffL - 36), IptvStubServer::second);
         } else {
             JSONObject item = what.equals("movie") ? find(data.getJSONArray("movies"), "stream_id", id) : episode(id);
             if (item == null) {
                 send(exchange, 404, "text/plain", new byte[0]);
                 return;
             }
-            media(exchange, item.optInt("duration_secs", 60));
+            int seconds = item.optInt("duration_secs", 60);
+            if (item.optBoolean("tracks")) {
+                byte[] file = matroska(seconds);
+                media(exchange, "video/x-matroska", file.length, at -> file[(int) at]);
+            } else {
+                wav(exchange, seconds);
+            }
         }
     }
 
     private Object action(String action, Map<String, String> query) throws JSONException {
-        String category = query.get("category_id");
         switch (action) {
             case "get_live_categories":
                 return data.getJSONArray("live_categories");
@@ -325,11 +334,11 @@ public final class IptvStubServer {
             case "get_series_categories":
                 return data.getJSONArray("series_categories");
             case "get_live_streams":
-                return filter(data.getJSONArray("live"), category, "live");
+                return list(data.getJSONArray("live"), "live");
             case "get_vod_streams":
-                return filter(data.getJSONArray("movies"), category, "movie");
+                return list(data.getJSONArray("movies"), "movie");
             case "get_series":
-                return filter(data.getJSONArray("series"), category, null);
+                return list(data.getJSONArray("series"), null);
             case "get_vod_info": {
                 JSONObject movie = find(data.getJSONArray("movies"), "stream_id", query.get("vod_id"));
                 if (movie == null) {
@@ -340,7 +349,7 @@ public final class IptvStubServer {
                         .put("movie_image", movie.optString("stream_icon")).put("duration_secs", movie.optInt("duration_secs"))
                         .put("duration", clock(movie.optInt("duration_secs"))).put("youtube_trailer", movie.optString("youtube_trailer")))
                         .put("movie_data", new JSONObject().put("stream_id", movie.get("stream_id")).put("name", movie.getString("name"))
-                                .put("category_id", movie.optString("category_id")).put("container_extension", "wav"));
+                                .put("category_id", movie.optString("category_id")).put("container_extension", extension(movie)));
             }
             case "get_series_info": {
                 JSONObject series = find(data.getJSONArray("series"), "series_id", query.get("series_id"));
@@ -375,22 +384,19 @@ public final class IptvStubServer {
         }
     }
 
-    /** The items of category (all without one), with the fields the IPTV API adds. */
-    private static JSONArray filter(JSONArray items, String category, String streamType) throws JSONException {
+    /** The items with the fields the IPTV API adds. */
+    private static JSONArray list(JSONArray items, String streamType) throws JSONException {
         JSONArray result = new JSONArray();
         for (int i = 0; i < items.length(); i++) {
-            JSONObject item = items.getJSONObject(i);
-            if (category == null || category.isEmpty() || category.equals(item.optString("category_id"))) {
-                JSONObject copy = new JSONObject(item.toString()).put("num", i + 1);
-                copy.remove("seasons");
-                if (streamType != null) {
-                    copy.put("stream_type", streamType);
-                }
-                if (streamType != null && streamType.equals("movie")) {
-                    copy.put("container_extension", "wav");
-                }
-                result.put(copy);
+            JSONObject copy = new JSONObject(items.getJSONObject(i).toString()).put("num", i + 1);
+            copy.remove("seasons");
+            if (streamType != null) {
+                copy.put("stream_type", streamType);
             }
+            if (streamType != null && streamType.equals("movie")) {
+                copy.put("container_extension", extension(copy));
+            }
+            result.put(copy);
         }
         return result;
     }
@@ -498,10 +504,14 @@ public final class IptvStubServer {
         }
     }
 
-    /** A WAV of seconds, honouring one "bytes=a-b" range with 206. */
-    private static void media(HttpExchange exchange, int seconds) throws IOException {
-        long dataBytes = (long) seconds * RATE;
-        long total = 44 + dataBytes;
+    /** A WAV of seconds, a quiet tone. */
+    private static void wav(HttpExchange exchange, int seconds) throws IOException {
+        byte[] header = wavHeader((long) seconds * RATE);
+        media(exchange, "audio/wav", 44 + (long) seconds * RATE, at -> at < 44 ? header[(int) at] : (byte) sample(at - 44));
+    }
+
+    /** A file of total bytes, each made by byteAt, honouring one "bytes=a-b" range with 206. */
+    private static void media(HttpExchange exchange, String type, long total, java.util.function.LongUnaryOperator byteAt) throws IOException {
         long from = 0;
         long to = total - 1;
         String range = exchange.getRequestHeaders().getFirst("Range");
@@ -518,18 +528,16 @@ public final class IptvStubServer {
             }
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + total);
         }
-        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
         exchange.sendResponseHeaders(partial ? 206 : 200, exchange.getRequestMethod().equals("HEAD") ? -1 : to - from + 1);
-        byte[] header = wavHeader(dataBytes);
         try (OutputStream out = exchange.getResponseBody()) {
             byte[] chunk = new byte[8192];
             long position = from;
             while (position <= to && !exchange.getRequestMethod().equals("HEAD")) {
                 int count = (int) Math.min(chunk.length, to - position + 1);
                 for (int i = 0; i < count; i++) {
-                    long at = position + i;
-                    chunk[i] = at < 44 ? header[(int) at] : (byte) sample(at - 44);
+                    chunk[i] = (byte) byteAt.applyAsLong(position + i);
                 }
                 out.write(chunk, 0, count);
                 position += count;
@@ -537,18 +545,23 @@ public final class IptvStubServer {
         }
     }
 
-    /** An endless WAV, as a live channel: it runs until the client goes away. */
-    private static void live(HttpExchange exchange) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+    /** One second of the WAV's samples. */
+    private static byte[] second(long second) {
+        byte[] samples = new byte[RATE];
+        for (int i = 0; i < RATE; i++) {
+            samples[i] = (byte) sample(second * RATE + i);
+        }
+        return samples;
+    }
+
+    /** An endless stream, as a live channel: head, then second after second until the client goes away. */
+    private static void endless(HttpExchange exchange, String type, byte[] head, java.util.function.LongFunction<byte[]> second) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, 0);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(wavHeader(0xffffffffL - 36));
-            byte[] second = new byte[RATE];
-            for (long index = 0; ; index += RATE) {
-                for (int i = 0; i < RATE; i++) {
-                    second[i] = (byte) sample(index + i);
-                }
-                out.write(second);
+            out.write(head);
+            for (long index = 0; ; index++) {
+                out.write(second.apply(index));
                 out.flush();
             }
         } catch (IOException closed) {
@@ -556,26 +569,219 @@ public final class IptvStubServer {
         }
     }
 
-    /** An endless MPEG-TS of null packets (sync byte, PID 0x1FFF, clear), as a channel a box can record. */
+    /**
+     * An endless MPEG-TS, as a channel a box can record and play: the tables (PAT, PMT), then one
+     * PES of MPEG audio (silent Layer II frames, 48 kHz mono, 64 kbit/s) every 240 ms, sent in
+     * real time after a lead of three seconds.
+     */
     private static void transport(HttpExchange exchange) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "video/mp2t");
         exchange.sendResponseHeaders(200, 0);
-        byte[] packets = new byte[188 * 64];
-        java.util.Arrays.fill(packets, (byte) 0xff);
-        for (int at = 0; at < packets.length; at += 188) {
-            packets[at] = 0x47;
-            packets[at + 1] = 0x1f;
-            packets[at + 3] = 0x10;
-        }
+        long started = System.nanoTime();
         try (OutputStream out = exchange.getResponseBody()) {
-            while (true) {
-                out.write(packets);
+            for (int index = 0; ; index++) {
+                out.write(transportChunk(index));
                 out.flush();
-                Thread.sleep(20);
+                long aheadMs = index * 240L - 3000 - (System.nanoTime() - started) / 1_000_000;
+                if (aheadMs > 0) {
+                    Thread.sleep(aheadMs);
+                }
             }
         } catch (IOException | InterruptedException closed) {
-            // The recorder stopped reading.
+            // The recorder or the player stopped reading.
         }
+    }
+
+    /** PAT (program 1, its PMT on PID 0x1000), PMT (MPEG audio on PID 0x100, no PCR), then the PES. */
+    private static byte[] transportChunk(int index) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        packets(out, 0, index, section(0x00, 0x00, 0x01, 0xF0, 0x00));
+        packets(out, 0x1000, index, section(0x02, 0xFF, 0xFF, 0xF0, 0x00, 0x03, 0xE1, 0x00, 0xF0, 0x00));
+        byte[] pes = new byte[14 + 10 * 192];
+        long pts = 90000 + index * 21600L;
+        byte[] header = {0, 0, 1, (byte) 0xC0, (byte) ((pes.length - 6) >> 8), (byte) (pes.length - 6), (byte) 0x80, (byte) 0x80, 5,
+                (byte) (0x21 | (pts >> 29 & 0x0E)), (byte) (pts >> 22), (byte) (0x01 | (pts >> 14 & 0xFE)), (byte) (pts >> 7), (byte) (0x01 | (pts << 1 & 0xFE))};
+        System.arraycopy(header, 0, pes, 0, header.length);
+        for (int at = 14; at < pes.length; at += 192) {
+            System.arraycopy(new byte[] {(byte) 0xFF, (byte) 0xFD, 0x44, (byte) 0xC0}, 0, pes, at, 4);
+        }
+        packets(out, 0x100, index * 11, pes);
+        return out.toByteArray();
+    }
+
+    /** A table section (version 0, one of one, program or stream 1) with its CRC, after the pointer field. */
+    private static byte[] section(int tableId, int... body) {
+        byte[] section = new byte[1 + 8 + body.length + 4];
+        int length = 5 + body.length + 4;
+        int[] head = {0, tableId, 0xB0 | length >> 8, length & 0xFF, 0x00, 0x01, 0xC1, 0x00, 0x00};
+        for (int i = 0; i < section.length - 4; i++) {
+            section[i] = (byte) (i < head.length ? head[i] : body[i - head.length]);
+        }
+        int crc = -1;
+        for (int i = 1; i < section.length - 4; i++) {
+            crc ^= (section[i] & 0xFF) << 24;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = crc < 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+            }
+        }
+        java.nio.ByteBuffer.wrap(section, section.length - 4, 4).putInt(crc);
+        return section;
+    }
+
+    /** data in 188-byte packets of pid from counter on, the last one filled out by its adaptation field. */
+    private static void packets(ByteArrayOutputStream out, int pid, int counter, byte[] data) {
+        for (int at = 0; at < data.length; at += 184, counter++) {
+            int count = Math.min(184, data.length - at);
+            byte[] packet = new byte[188];
+            packet[0] = 0x47;
+            packet[1] = (byte) ((at == 0 ? 0x40 : 0) | pid >> 8);
+            packet[2] = (byte) pid;
+            packet[3] = (byte) ((count < 184 ? 0x30 : 0x10) | counter & 0x0F);
+            if (count < 184) {
+                java.util.Arrays.fill(packet, 4, 188 - count, (byte) 0xFF);
+                packet[4] = (byte) (183 - count);
+                if (count < 183) {
+                    packet[5] = 0;
+                }
+            }
+            System.arraycopy(data, at, packet, 188 - count, count);
+            out.writeBytes(packet);
+        }
+    }
+
+    // A title marked "tracks" is Matroska: PCM audio in Portuguese and in English (a tone a fifth
+    // higher) and a Portuguese UTF-8 subtitle, so the player has tracks to choose between. Every
+    // element is written with an 8-byte size and integers in 8 bytes, so sizes are known ahead.
+
+    private static String extension(JSONObject item) {
+        return item.optBoolean("tracks") ? "mkv" : "wav";
+    }
+
+    /** An EBML element: its id, its size, its content. */
+    private static byte[] element(int id, byte[]... content) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int shift = 24 - Integer.numberOfLeadingZeros(id) / 8 * 8; shift >= 0; shift -= 8) {
+            out.write(id >>> shift);
+        }
+        long size = 0;
+        for (byte[] part : content) {
+            size += part.length;
+        }
+        out.write(1);
+        for (int shift = 48; shift >= 0; shift -= 8) {
+            out.write((int) (size >>> shift));
+        }
+        for (byte[] part : content) {
+            out.write(part, 0, part.length);
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] number(long value) {
+        return java.nio.ByteBuffer.allocate(8).putLong(value).array();
+    }
+
+    private static byte[] text(String text) {
+        return text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] track(int number, int type, String codec, String language, byte[]... more) {
+        byte[][] fields = {element(0xD7, number(number)), element(0x83, number(type)), element(0x86, text(codec)),
+                element(0x22B59C, text(language)), element(0x88, number(number == 1 ? 1 : 0))};
+        byte[][] all = java.util.Arrays.copyOf(fields, fields.length + more.length);
+        System.arraycopy(more, 0, all, fields.length, more.length);
+        return element(0xAE, all);
+    }
+
+    /** The EBML header and the segment's id and size (unknown, all ones, when live). */
+    private static byte[] matroskaStart(long segmentSize) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(element(0x1A45DFA3, element(0x4286, number(1)), element(0x42F7, number(1)), element(0x42F2, number(4)),
+                element(0x42F3, number(8)), element(0x4282, text("matroska")), element(0x4287, number(4)), element(0x4285, number(2))));
+        out.writeBytes(new byte[] {0x18, 0x53, (byte) 0x80, 0x67});
+        out.writeBytes(number(segmentSize < 0 ? -1L >>> 7 : segmentSize | 1L << 56));
+        return out.toByteArray();
+    }
+
+    /** Info (with the duration when there is one) and the tracks. */
+    private static byte[] matroskaInfo(int seconds) {
+        byte[] scale = element(0x2AD7B1, number(1_000_000));
+        byte[] info = seconds == 0 ? element(0x1549A966, scale)
+                : element(0x1549A966, scale, element(0x4489, number(Double.doubleToLongBits(seconds * 1000.0))));
+        byte[] audio = element(0xE1, element(0xB5, number(Double.doubleToLongBits(RATE))), element(0x9F, number(1)), element(0x6264, number(8)));
+        byte[] tracks = element(0x1654AE6B, track(1, 2, "A_PCM/INT/LIT", "por", audio), track(2, 2, "A_PCM/INT/LIT", "eng", audio),
+                track(3, 0x11, "S_TEXT/UTF8", "por"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(info);
+        out.writeBytes(tracks);
+        return out.toByteArray();
+    }
+
+    /** The live channel's head: no duration, no cues. */
+    private static byte[] matroskaHead() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(matroskaStart(-1));
+        out.writeBytes(matroskaInfo(0));
+        return out.toByteArray();
+    }
+
+    /** A title of seconds, with a cue at each second's cluster so that it seeks. */
+    private static byte[] matroska(int seconds) {
+        byte[] info = matroskaInfo(seconds);
+        byte[][] clusters = new byte[seconds][];
+        for (int second = 0; second < seconds; second++) {
+            clusters[second] = cluster(second);
+        }
+        // The cues' size does not depend on the positions they hold, so a first pass gives it.
+        byte[] cues = cues(clusters, info.length + cues(clusters, 0).length);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.writeBytes(info);
+        body.writeBytes(cues);
+        for (byte[] cluster : clusters) {
+            body.writeBytes(cluster);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(matroskaStart(body.size()));
+        out.writeBytes(body.toByteArray());
+        return out.toByteArray();
+    }
+
+    /** Each cluster's time and its position from the segment's content start (at, the first one's). */
+    private static byte[] cues(byte[][] clusters, long at) {
+        ByteArrayOutputStream points = new ByteArrayOutputStream();
+        for (int second = 0; second < clusters.length; second++) {
+            points.writeBytes(element(0xBB, element(0xB3, number(second * 1000L)), element(0xB7, element(0xF7, number(1)), element(0xF1, number(at)))));
+            at += clusters[second].length;
+        }
+        return element(0x1C53BB6B, points.toByteArray());
+    }
+
+    /** One second: both audio tracks in quarters (simple blocks), and every fourth second a subtitle lasting three. */
+    private static byte[] cluster(long second) {
+        ByteArrayOutputStream blocks = new ByteArrayOutputStream();
+        blocks.writeBytes(element(0xE7, number(second * 1000)));
+        if (second % 4 == 0) {
+            byte[] line = text("Legenda " + (second / 4 + 1));
+            byte[] block = new byte[4 + line.length];
+            block[0] = (byte) 0x83;
+            System.arraycopy(line, 0, block, 4, line.length);
+            blocks.writeBytes(element(0xA0, element(0xA1, block), element(0x9B, number(3000))));
+        }
+        for (int quarter = 0; quarter < 4; quarter++) {
+            for (int track = 1; track <= 2; track++) {
+                byte[] block = new byte[4 + RATE / 4];
+                block[0] = (byte) (0x80 | track);
+                block[1] = (byte) (quarter * 250 >> 8);
+                block[2] = (byte) (quarter * 250);
+                block[3] = (byte) 0x80;
+                for (int i = 0; i < RATE / 4; i++) {
+                    long index = second * RATE + quarter * (RATE / 4) + i;
+                    block[4 + i] = (byte) sample(track == 1 ? index : index * 3 / 2);
+                }
+                blocks.writeBytes(element(0xA3, block));
+            }
+        }
+        return element(0x1F43B675, blocks.toByteArray());
     }
 
     // ---- Video search ----
@@ -592,7 +798,7 @@ public final class IptvStubServer {
             if (video == null) {
                 sendJson(exchange, 404, refusal("Vídeo não encontrado."));
             } else if (parts[1].endsWith(".wav")) {
-                media(exchange, video.optInt("duration_secs", 60));
+                wav(exchange, video.optInt("duration_secs", 60));
             } else {
                 // The player's commands (toggle, rewind, forward) as the app's web views send them.
                 String page = "<!doctype html><meta charset=\"utf-8\"><title>" + video.optString("name") + "</title>"
