@@ -18,8 +18,6 @@ public final class MediaInfo implements PlayerListener, Runnable {
     public final MainActivity activity;
     public boolean cancelled;
     public boolean retrying;
-    public boolean finished;
-    public boolean playing;
     public int attempts;
     public long lastPositionMs = -1;
     public long lastProgressMs = SystemClock.elapsedRealtime();
@@ -35,7 +33,6 @@ public final class MediaInfo implements PlayerListener, Runnable {
 
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
-        playing = isPlaying;
         if (isPlaying) {
             retrying = false;
             attempts = 0;
@@ -49,7 +46,7 @@ public final class MediaInfo implements PlayerListener, Runnable {
 
     @Override
     public final void run() {
-        if (cancelled || finished) {
+        if (cancelled) {
             return;
         }
         long nowMs = SystemClock.elapsedRealtime();
@@ -86,7 +83,7 @@ public final class MediaInfo implements PlayerListener, Runnable {
     }
 
     public final void stop() {
-        finished = true;
+        cancelled = true;
         activity.mainHandler.removeCallbacks(this);
     }
 }

@@ -27,12 +27,12 @@ public final class PlayerMenuAction implements Runnable {
         LiveControlsOverlay liveControlsOverlay = this.owner;
         switch (this.action) {
             case 0:
-                // Hides only when the overlay is live, no dialog is open, the current media is
-                // absent, finished or not playing, and the player is in state 3 with no error.
+                // Hides only when the overlay is live, no dialog is open, the live watcher is
+                // absent, cancelled or not reconnecting, and the player is in state 3 with no error.
                 if (!liveControlsOverlay.released && liveControlsOverlay.activeDialog == null) {
                     ExoPlayer2 exoPlayer2 = liveControlsOverlay.player;
                     MediaInfo mediaInfo = liveControlsOverlay.activity.liveWatcher;
-                    if (mediaInfo == null || mediaInfo.finished || !mediaInfo.playing) {
+                    if (mediaInfo == null || mediaInfo.cancelled || !mediaInfo.retrying) {
                         if (exoPlayer2.getPlaybackState() == 3 && exoPlayer2.getPlayerError() == null) {
                             liveControlsOverlay.hideControls();
                             break;
@@ -78,7 +78,7 @@ public final class PlayerMenuAction implements Runnable {
                 if (!liveControlsOverlay.released) {
                     ExoPlayer2 exoPlayer22 = liveControlsOverlay.player;
                     MediaInfo mediaInfo2 = liveControlsOverlay.activity.liveWatcher;
-                    if (mediaInfo2 == null || mediaInfo2.finished || !mediaInfo2.playing) {
+                    if (mediaInfo2 == null || mediaInfo2.cancelled || !mediaInfo2.retrying) {
                         if (exoPlayer22.getPlaybackState() == 3 && exoPlayer22.getPlayerError() == null) {
                             // Visibility 4 is INVISIBLE, so the view keeps its layout space.
                             liveControlsOverlay.bufferLayout.setVisibility(4);

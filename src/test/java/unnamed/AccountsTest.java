@@ -177,7 +177,9 @@ public class AccountsTest {
         assertTrue(until(tv, () -> DnsTunnel.statusText.equals("Conectado · Google Public DNS")));
         String dialog = tv.describe();
         assertTrue(dialog, dialog.contains("  Conectado · Google Public DNS\n") && dialog.contains("> Google Public DNS   ✓\n"));
-        for (String key : "DOWN DOWN DOWN CENTER".split(" ")) tv.press(key);
+        // Another provider while connected takes over on the first OK.
+        assertTrue(until(tv.press("DOWN").press("CENTER"), () -> DnsTunnel.statusText.equals("Conectado · Quad9")));
+        for (String key : "DOWN DOWN CENTER".split(" ")) tv.press(key);
         assertTrue(tv.describe().contains("  Desconectado\n"));
         assertTrue(until(tv, () -> TunDevice.last.closed));
         // A DoH that knows no name: the probe gets no answer and the tunnel ends.

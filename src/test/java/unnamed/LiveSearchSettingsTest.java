@@ -99,7 +99,7 @@ public class LiveSearchSettingsTest {
         assertTrue(tv.describe().contains("Futebol ao Vivo"));
     }
 
-    /** OK on a channel plays it over the whole guide; BACK draws the guide over its preview again. */
+    /** OK on a channel plays it over the whole guide under controls that hide; BACK draws the guide over its preview again. */
     @Test
     public void backFromFullScreenShowsTheGuideOverThePreview() throws Exception {
         TvHost tv = open(home(), "classic-header-live").press("DOWN").press("RIGHT").press("DOWN").press("RIGHT").press("CENTER");
@@ -107,6 +107,9 @@ public class LiveSearchSettingsTest {
         ViewGroup root = a.rootLayout;
         View guide = root.findViewWithTag("lumi-live-guide");
         assertTrue(a.fullscreenMode && root.indexOfChild(a.playerView) > root.indexOfChild(guide));
+        // The controls hide 6 s after they show while the channel plays; a key brings them back.
+        assertFalse(tv.waitSeconds(7).activity.channelOverlay.controlsVisible);
+        assertTrue(tv.press("CENTER").activity.channelOverlay.controlsVisible);
         tv.press("BACK");
         assertFalse(a.fullscreenMode);
         assertTrue(root.indexOfChild(a.playerView) < root.indexOfChild(guide));

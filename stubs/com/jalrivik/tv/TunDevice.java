@@ -63,6 +63,9 @@ public final class TunDevice {
                 installed = Libcore.compareAndSetOs(os, new Forwarder(os));
             }
         }
+        // A new interface takes over from the one before it, as establish() does on a device.
+        TunDevice previous = last;
+        if (previous != null) previous.close();
         TunDevice device = new TunDevice();
         OPEN.put(device.fd, device);
         Integer port = Integer.getInteger("dns.probe.port");
