@@ -41,6 +41,7 @@ public final class TunDevice {
     public final LinkedBlockingDeque<byte[]> incoming = new LinkedBlockingDeque<>();
     public volatile boolean closed;
     public DatagramSocket udp;
+    Thread reader;
 
     /**
      * Closing it closes this device, as closing a TUN descriptor ends the interface (Robolectric's
@@ -87,7 +88,7 @@ public final class TunDevice {
 
     void bridge(InetSocketAddress address) throws IOException {
         udp = new DatagramSocket(address);
-        Thread reader = new Thread(() -> {
+        reader = new Thread(() -> {
             byte[] buffer = new byte[4096];
             while (!closed) {
                 DatagramPacket datagram = new DatagramPacket(buffer, buffer.length);
@@ -141,7 +142,15 @@ public final class TunDevice {
     void close() {
         closed = true;
         OPEN.remove(fd);
-        if (udp != null) udp.close();
+        if (udp != null) {
+            udp.close();
+            // The port is free only once the reader blocked in receive has left it.
+            try {
+                reader.join(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Answers the calls on stand-in descriptors and hands every other call on. */
