@@ -102,14 +102,7 @@ public final class IptvRepository {
 
     /** GET, or POST of body as JSON; the answer text for 2xx, else an IOException. */
     public final String httpRequest(String url, JSONObject body) throws IOException {
-        RequestBuilder builder = new RequestBuilder();
-        builder.url(url);
-        builder.header("User-Agent", "MaxPlayUltra/1.0.0");
-        if (body != null) {
-            byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-            builder.method("POST", new ByteArrayBody(JSON_TYPE, bytes.length, bytes));
-        }
-        Request response = new RealCall(httpClient, builder.build()).execute();
+        Request response = call(url, body);
         try {
             String text = response.body == null ? "" : new String(response.body.bytes(), StandardCharsets.UTF_8);
             if (!response.isSuccessful()) {
@@ -123,6 +116,18 @@ public final class IptvRepository {
         } finally {
             response.close();
         }
+    }
+
+    /** The response to url, a GET or, with a body, a POST of it as JSON; the caller closes it. */
+    public final Request call(String url, JSONObject body) throws IOException {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url(url);
+        builder.header("User-Agent", "MaxPlayUltra/1.0.0");
+        if (body != null) {
+            byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+            builder.method("POST", new ByteArrayBody(JSON_TYPE, bytes.length, bytes));
+        }
+        return new RealCall(httpClient, builder.build()).execute();
     }
 
     /** The panel's answer to api/{path}, sent with this device's id and token. */

@@ -22,10 +22,7 @@ public final class VideoLoader {
 
     /** Off the main thread: type, name, description and address of each video found. */
     public final ArrayList<VideoEntry> fetch(String query) throws IOException, JSONException {
-        RequestBuilder builder = new RequestBuilder();
-        builder.url(repository.baseUrl + "/api/videos.php?q=" + java.net.URLEncoder.encode(query, "UTF-8"));
-        builder.header("User-Agent", "MaxPlayUltra/1.0.0");
-        try (Request response = new RealCall(repository.httpClient, builder.build()).execute()) {
+        try (Request response = repository.call(repository.baseUrl + "/api/videos.php?q=" + java.net.URLEncoder.encode(query, "UTF-8"), null)) {
             String text = response.body == null ? "" : new String(response.body.bytes(), StandardCharsets.UTF_8);
             JSONObject answer = text.startsWith("{") ? new JSONObject(text) : new JSONObject();
             if (response.code == 429) {
