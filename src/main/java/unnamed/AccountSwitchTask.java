@@ -34,6 +34,10 @@ public final class AccountSwitchTask implements ProgressListener {
         this.accountKey = accountKey;
     }
 
+    private static String mask(String text, String secret, String placeholder) {
+        return secret.isEmpty() ? text : text.replace(secret, placeholder);
+    }
+
     @Override // unnamed.ProgressListener
     public final Object run() throws IOException, InterruptedException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         switch (mode) {
@@ -124,9 +128,9 @@ public final class AccountSwitchTask implements ProgressListener {
                 } catch (Exception e) {
                     // URLs, username and password are masked before logging so the log line does
                     // not carry them.
-                    Log.w("AccountSwitch", stage + ": " + ApiUtils.describeNetworkError(e).replaceAll("https?://\\S+", "[endereço]")
-                            .replace(account.optString("username"), "[conta]")
-                            .replace(account.optString("password"), "[senha]"));
+                    Log.w("AccountSwitch", stage + ": " + mask(mask(ApiUtils.describeNetworkError(e).replaceAll("https?://\\S+", "[endereço]"),
+                            account.optString("username"), "[conta]"),
+                            account.optString("password"), "[senha]"));
                     snapshot.applyTo(iptvRepository);
                     throw e;
                 } finally {
