@@ -694,7 +694,7 @@ public abstract class ApiUtils {
             return false;
         }
         // Key 0 defers to metadata, and the reserved bit must be clear.
-        if ((bitsPerSampleKey != 0 && bitsPerSampleKey != metadata.bitsPerSample) || isReservedBitSet) {
+        if ((bitsPerSampleKey != 0 && bitsPerSampleKey != bitsPerSampleToKey(metadata.bitsPerSample)) || isReservedBitSet) {
             return false;
         }
         long sampleCount;
@@ -862,6 +862,24 @@ public abstract class ApiUtils {
             }
         }
         return null;
+    }
+
+    // Maps a bit depth to its frame header key; depths without a key give -1.
+    private static int bitsPerSampleToKey(int bitsPerSample) {
+        switch (bitsPerSample) {
+            case 8:
+                return 1;
+            case 12:
+                return 2;
+            case 16:
+                return 4;
+            case 20:
+                return 5;
+            case 24:
+                return 6;
+            default:
+                return -1;
+        }
     }
 
     // Rethrows a checked throwable without declaring it.
