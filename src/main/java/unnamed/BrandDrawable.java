@@ -101,7 +101,7 @@ public final class BrandDrawable extends Drawable {
                 return;
             default:
                 Paint bp = (Paint) content;
-                bp.setColor(Color.WHITE);
+                bp.setColor(Color.argb(bp.getAlpha(), 255, 255, 255));
                 // The stroke is 13% of the width with a 2 px minimum. For example, width 40 gives
                 // 5.2 and width 10 gives 2.
                 bp.setStrokeWidth(Math.max(2f, r.width() * 0.13f));
