@@ -79,7 +79,7 @@ public final class DeviceUtil {
             case 7: return 1276;
             case 8: return 6396;
             case 10: return SDK_INT >= 32 ? 737532 : 0;
-            case 12: return 743676;
+            case 12: return SDK_INT >= 32 ? 743676 : 0;
             case 24: return SDK_INT >= 32 ? 67108860 : 0;
             default: return 0;
         }
