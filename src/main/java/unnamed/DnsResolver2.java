@@ -53,6 +53,9 @@ public abstract class DnsResolver2 {
                     for (; labelLength > 0; labelLength = buffer.readByte()) {
                         buffer.skip(labelLength);
                     }
+                    if (labelLength < 0) {
+                        buffer.skip(1L);
+                    }
                 }
                 // QTYPE and QCLASS.
                 buffer.readShort();
@@ -65,6 +68,9 @@ public abstract class DnsResolver2 {
                 } else {
                     for (; labelLength > 0; labelLength = buffer.readByte()) {
                         buffer.skip(labelLength);
+                    }
+                    if (labelLength < 0) {
+                        buffer.skip(1L);
                     }
                 }
                 int type = buffer.readShort() & 0xffff;
