@@ -110,6 +110,10 @@ public final class DownloadQueue extends RecyclerView.Adapter<RecyclerView.ViewH
         row.progressBar.setProgress(duration > 0 ? (int) Math.min(1000L, position1 * 1000L / duration) : 0);
         row.progressBar.setVisibility(position1 > 0 ? View.VISIBLE : View.INVISIBLE);
         if (!episode.imageUrl.isEmpty()) Glide.with(episodes.activity).load(episode.imageUrl).centerCrop().into(row.thumbnail);
+        else {
+            Glide.with(episodes.activity).clear(row.thumbnail);
+            row.thumbnail.setImageDrawable(null);
+        }
         row.itemView.setTag("episode-" + episode.id);
         row.itemView.setOnFocusChangeListener(new FocusChangeHandler(episodes, episode, 3));
         row.itemView.setOnClickListener(view -> episodes.playEpisode(episode));
