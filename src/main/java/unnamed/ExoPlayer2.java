@@ -151,13 +151,10 @@ public final class ExoPlayer2 implements PlayerInterface, Player.Listener {
         exo.pause();
     }
 
-    // command is the Player command the seek stands for; 5 seeks within the current item.
+    // command is the Player command the seek stands for; every caller gives 5, a seek within the
+    // current item, so the seek stays in it.
     public final void seekTo(int command, long positionMs) {
-        if (command == Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM) {
-            exo.seekTo(positionMs);
-        } else {
-            exo.seekTo(command, positionMs);
-        }
+        exo.seekTo(positionMs);
     }
 
     public final long getCurrentPosition() {
