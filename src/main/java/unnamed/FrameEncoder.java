@@ -148,13 +148,13 @@ public final class FrameEncoder {
             this.sink.appendSampleData(runData, totalLen, 1);
             return length + 1 + totalLen;
         }
-        // Builds a single entry: count 1, a clear length that keeps only the low byte of
-        // compressedFlag, then type as a 32-bit big-endian length.
+        // Builds a single entry: count 1, compressedFlag as a 16-bit big-endian clear length,
+        // then type as a 32-bit big-endian length.
         header.reset(8);
         byte[] hb2 = header.data;
         hb2[0] = 0;
         hb2[1] = 1;
-        hb2[2] = 0;
+        hb2[2] = (byte) ((compressedFlag >> 8) & 255);
         hb2[3] = (byte) (compressedFlag & 255);
         hb2[4] = (byte) ((type >> 24) & 255);
         hb2[5] = (byte) ((type >> 16) & 255);
