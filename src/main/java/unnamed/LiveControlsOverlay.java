@@ -566,6 +566,7 @@ public final class LiveControlsOverlay {
         PlayerAnalytics collector = exoPlayer.analyticsCollector;
         AnalyticsEventListener eventListener = this.favoritesListener;
         collector.listeners.remove(eventListener);
+        mainActivity.playerView.setOnClickListener(null);
         // onDismiss is cleared before dismiss(), so the dismiss handler does not run on a released
         // overlay.
         ChoiceDialogs dialog = this.activeDialog;
