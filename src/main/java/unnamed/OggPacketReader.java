@@ -82,9 +82,13 @@ public final class OggPacketReader {
                 }
                 BitReader payloadReference = this.payload;
                 this.payload.setLimit(payloadReference.position + readLacingValue);
+                this.payload.position += readLacingValue;
                 // A final lace of 255 means the packet carries on into the next segment or page,
                 // so the loop keeps reading; anything else completes it.
                 this.partialPacket = this.pageHeader.laces[i2 + (-1)] != 255;
+                if (this.partialPacket) {
+                    this.payload.position = 0;
+                }
             }
             // Past the last segment, -1 makes the next pass read a new page header.
             if (i2 == this.pageHeader.pageSegmentCount) {
