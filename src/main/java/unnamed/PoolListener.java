@@ -18,18 +18,23 @@ public final class PoolListener {
 
     public void schedule(NamedTask task, long delayNanos) {
         task.listener = this;
-        Future<?> previous = scheduled.put(task, SCHEDULER.schedule(() -> {
-            scheduled.remove(task);
-            long next = task.runOnce();
-            if (next != -1L) schedule(task, next);
-        }, delayNanos, TimeUnit.NANOSECONDS));
-        if (previous != null) previous.cancel(false);
+        synchronized (this) {
+            Future<?> previous = scheduled.put(task, SCHEDULER.schedule(() -> {
+                long next = task.runOnce();
+                synchronized (this) {
+                    if (scheduled.remove(task) != null && next != -1L) schedule(task, next);
+                }
+            }, delayNanos, TimeUnit.NANOSECONDS));
+            if (previous != null) previous.cancel(false);
+        }
     }
 
     /** Drops the tasks that may be canceled; the others still run. */
     public void stop() {
-        for (Map.Entry<NamedTask, Future<?>> entry : scheduled.entrySet()) {
-            if (entry.getKey().cancelable && entry.getValue().cancel(false)) scheduled.remove(entry.getKey());
+        synchronized (this) {
+            for (Map.Entry<NamedTask, Future<?>> entry : scheduled.entrySet()) {
+                if (entry.getKey().cancelable && entry.getValue().cancel(false)) scheduled.remove(entry.getKey());
+            }
         }
     }
 }
