@@ -38,6 +38,7 @@ public abstract class SegmentIndexBase {
 
     /** Start of segment sequenceNumber in the period, in microseconds. */
     public long getSegmentTimeUs(long sequenceNumber) {
-        return (sequenceNumber - this.startNumber) * this.duration * 1000000L / this.timescale;
+        long ticks = (sequenceNumber - this.startNumber) * this.duration;
+        return ticks / this.timescale * 1000000L + ticks % this.timescale * 1000000L / this.timescale;
     }
 }
