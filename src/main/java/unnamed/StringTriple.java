@@ -29,8 +29,8 @@ public final class StringTriple {
 
     @Override
     public final int hashCode() {
-        int res = first.hashCode();
-        // A null second or third field hashes as 0.
+        int res = first != null ? first.hashCode() : 0;
+        // A null field hashes as 0.
         res = 31 * res + (second != null ? second.hashCode() : 0);
         res = 31 * res + (third != null ? third.hashCode() : 0);
         return res;
