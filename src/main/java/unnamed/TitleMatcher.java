@@ -11,7 +11,8 @@ import org.json.JSONObject;
 /**
  * Matching of titles to the home's brand collections (Pixar, National Geographic, ...). Texts are
  * compared after normalize, so the title lists below are written normalized: lower case, no
- * accents, words separated by one space.
+ * accents, words separated by one space. A title's punctuation becomes a space first, so "Monstros
+ * S.A." is listed as "monstros s a".
  */
 public final class TitleMatcher {
     public static final Pattern pixarYearPattern = Pattern.compile("(?:19|20)\\d{2}");
@@ -20,7 +21,7 @@ public final class TitleMatcher {
     public static final Pattern natgeoGenrePattern = Pattern.compile("\\b(documentarios?|documentary|documentaries|natureza|nature)\\b");
 
     public static final Set<String> pixarMovieTitles = set("toy story", "toy story 2", "toy story 3", "toy story 4",
-            "vida de inseto", "a bugs life", "monstros sa", "monsters inc", "procurando nemo", "finding nemo",
+            "vida de inseto", "a bug s life", "monstros s a", "monsters inc", "procurando nemo", "finding nemo",
             "os incriveis", "os incriveis 2", "the incredibles", "incredibles 2", "carros 2", "carros 3", "cars 2",
             "cars 3", "ratatouille", "wall e", "up altas aventuras", "universidade monstros", "monsters university",
             "divertida mente", "divertida mente 2", "inside out", "inside out 2", "o bom dinossauro",

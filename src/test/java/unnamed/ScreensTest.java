@@ -9,6 +9,8 @@ import host.TvHost;
 
 import java.util.Arrays;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,21 @@ public class ScreensTest {
             tv.press("BACK");
         }
         assertTrue(tv.describe().contains("  Temporada 2 · 1 episódios\n> Episódio 1 - Recomeço\n"));
+    }
+
+    @Test
+    public void pixarBrandFindsATitleByItsPunctuatedName() throws Exception {
+        // "Monstros S.A." names no studio; the Pixar list knows it by its title alone.
+        JSONArray movies = TvHost.server.data.getJSONArray("movies");
+        movies.put(new JSONObject(movies.getJSONObject(1).toString()).put("stream_id", 103).put("name", "Monstros S.A."));
+        try {
+            TvHost tv = home().press("DOWN").press("RIGHT").press("CENTER");
+            assertEquals("movie", tv.activity.screen);
+            assertTrue(tv.describe().contains("  Pixar\n"));
+            assertTrue(tv.describe().contains("  1 conteúdos\n  Ordenar\n  Monstros S.A.\n"));
+        } finally {
+            movies.remove(movies.length() - 1);
+        }
     }
 
     @Test
