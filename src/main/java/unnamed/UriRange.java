@@ -13,6 +13,6 @@ public final class UriRange {
     }
 
     public android.net.Uri resolveUri(String baseUri) {
-        return android.net.Uri.parse(baseUri).buildUpon().appendEncodedPath(this.referenceUri).build();
+        return androidx.media3.common.util.UriUtil.resolveToUri(baseUri, this.referenceUri);
     }
 }
