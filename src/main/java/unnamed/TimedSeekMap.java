@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Seek map that also reports a duration, a position for a given time, and a frame size.
+ * Seek map that also reports a duration, the time at a given byte position, and a frame size.
  */
 public interface TimedSeekMap extends SeekMapProvider {
     long getDurationUs();
 
-    long getPositionForTime(long positionMs);
+    long getTimeUs(long position);
 
     int getFrameSize();
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class UnsetSeekMap extends FixedDurationMap implements TimedSeekMap {
     @Override
-    public final long getPositionForTime(long timeUs) {
+    public final long getTimeUs(long position) {
         return 0L;
     }
 
