@@ -21,8 +21,8 @@ public final class ConnectionToken {
 
     /**
      * Expects JSON with "token": "sp1." followed by base64url JSON holding url and key. The url
-     * must be HTTPS with no user or password, no path segments and no query. The key must be
-     * exactly 64 lowercase hex characters.
+     * must be HTTPS with no user or password, no query and no fragment. The key must be exactly
+     * 64 lowercase hex characters.
      */
     public static ConnectionToken parseToken(String text) throws JSONException {
         String tokenValue = new JSONObject(text).getString("token").trim();
@@ -39,16 +39,16 @@ public final class ConnectionToken {
             CallbackDispatcher.throwUnchecked("Token de conexão inválido: use o token HTTPS gerado pelo painel.");
             return null;
         }
-        List<String> pathSegments = components.queryParts;
-        String path;
-        if (pathSegments == null) {
-            path = null;
+        List<String> queryParts = components.queryParts;
+        String query;
+        if (queryParts == null) {
+            query = null;
         } else {
             StringBuilder builder = new StringBuilder();
-            UrlJoiner.joinSegments(pathSegments, builder);
-            path = builder.toString();
+            UrlJoiner.joinSegments(queryParts, builder);
+            query = builder.toString();
         }
-        if (path != null || components.fragment != null || !object.optString("key").matches("[a-f0-9]{64}")) {
+        if (query != null || components.fragment != null || !object.optString("key").matches("[a-f0-9]{64}")) {
             CallbackDispatcher.throwUnchecked("Token de conexão inválido: use o token HTTPS gerado pelo painel.");
             return null;
         }

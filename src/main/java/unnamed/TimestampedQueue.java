@@ -36,7 +36,7 @@ public final class TimestampedQueue {
 
     public TimestampedQueue(int head, float[] timestamps, float[] values, int size) {
         this.head = head;
-        // values must be 1.5 times as long as timestamps, e.g. 4 and 6.
+        // timestamps must be 1.5 times as long as values, e.g. 6 and 4.
         Assertions.checkArgument(timestamps.length * 2L == values.length * 3L);
         this.timestamps = timestamps;
         this.values = values;
