@@ -25,16 +25,15 @@ public final class PlaybackState {
     public final int playWhenReadyChangeReason;
     public final int playbackSuppressionReason;
     public final PlaybackParameters playbackParameters;
-    public volatile long positionUs;
     public volatile long bufferedPositionUs;
-    public volatile long estimatedPositionBaseUs;
-    public volatile long estimatedPositionUpdateTimeMs;
+    public volatile long totalBufferedDurationUs;
+    public volatile long positionUs;
+    public volatile long positionUpdateTimeMs;
     public final boolean isSeeking;
 
     /**
-     * Parameter names do not match the fields they fill. The 16th to 19th arguments set
-     * positionUs, bufferedPositionUs, estimatedPositionBaseUs and estimatedPositionUpdateTimeMs,
-     * and contentPositionUs sets durationUs.
+     * Two parameter names do not match the fields they fill: contentPositionUs sets durationUs
+     * and staticMetadata sets loadingMediaPeriods.
      */
     public PlaybackState(ObjectOwner timeline, MediaPeriodKey mediaPeriodId, long startPositionUs, long contentPositionUs,
                           int playbackState, PlaybackError playbackError, boolean isLoading, TrackGroups trackGroups,
@@ -57,10 +56,10 @@ public final class PlaybackState {
         this.playWhenReadyChangeReason = playWhenReadyChangeReason;
         this.playbackSuppressionReason = playbackSuppressionReason;
         this.playbackParameters = playbackParameters;
-        this.positionUs = bufferedPositionUs;
-        this.bufferedPositionUs = totalBufferedDurationUs;
-        this.estimatedPositionBaseUs = positionUs;
-        this.estimatedPositionUpdateTimeMs = positionUpdateTimeMs;
+        this.bufferedPositionUs = bufferedPositionUs;
+        this.totalBufferedDurationUs = totalBufferedDurationUs;
+        this.positionUs = positionUs;
+        this.positionUpdateTimeMs = positionUpdateTimeMs;
         this.isSeeking = isSeeking;
     }
 
@@ -76,41 +75,41 @@ public final class PlaybackState {
     public final PlaybackState withEstimatedPosition() {
         // Freezes the current estimate as the new base, timestamped now, so later estimates
         // extrapolate from here.
-        return new PlaybackState(timeline, periodId, startPositionUs, durationUs, playbackState, playbackError, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, loadingPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, playbackParameters, positionUs, bufferedPositionUs, getEstimatedPositionUs(), SystemClock.elapsedRealtime(), isSeeking);
+        return new PlaybackState(timeline, periodId, startPositionUs, durationUs, playbackState, playbackError, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, loadingPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, getEstimatedPositionUs(), SystemClock.elapsedRealtime(), isSeeking);
     }
 
     public final PlaybackState withPeriodId(MediaPeriodKey mediaPeriodId) {
         // Replaces loadingPeriodId; periodId stays as it is.
-        return new PlaybackState(timeline, periodId, startPositionUs, durationUs, playbackState, playbackError, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, mediaPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, playbackParameters, positionUs, bufferedPositionUs, estimatedPositionBaseUs, estimatedPositionUpdateTimeMs, isSeeking);
+        return new PlaybackState(timeline, periodId, startPositionUs, durationUs, playbackState, playbackError, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, mediaPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, isSeeking);
     }
 
     public final PlaybackState withNewPosition(MediaPeriodKey chunkId, long chunkStart, long chunkEnd, long byteOffset, long duration, TrackGroups chunkSource, TrackSelectorOutcome chunkLength, List list) {
         // Maps chunkId to periodId, chunkEnd to startPositionUs, byteOffset to durationUs,
-        // duration to bufferedPositionUs and chunkStart to estimatedPositionBaseUs; the update
+        // duration to totalBufferedDurationUs and chunkStart to positionUs; the update
         // time becomes now.
-        return new PlaybackState(timeline, chunkId, chunkEnd, byteOffset, playbackState, playbackError, isLoading, chunkSource, chunkLength, list, loadingPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, playbackParameters, positionUs, duration, chunkStart, SystemClock.elapsedRealtime(), isSeeking);
+        return new PlaybackState(timeline, chunkId, chunkEnd, byteOffset, playbackState, playbackError, isLoading, chunkSource, chunkLength, list, loadingPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, playbackParameters, bufferedPositionUs, duration, chunkStart, SystemClock.elapsedRealtime(), isSeeking);
     }
 
     public final PlaybackState withPlayWhenReady(int playWhenReady, int playbackSuppressionReason, boolean playWhenReadyChangeReason) {
         // The boolean argument becomes playWhenReady and the first int becomes
         // playWhenReadyChangeReason.
-        return new PlaybackState(timeline, periodId, startPositionUs, durationUs, playbackState, playbackError, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, loadingPeriodId, playWhenReadyChangeReason, playWhenReady, playbackSuppressionReason, playbackParameters, positionUs, bufferedPositionUs, estimatedPositionBaseUs, estimatedPositionUpdateTimeMs, isSeeking);
+        return new PlaybackState(timeline, periodId, startPositionUs, durationUs, playbackState, playbackError, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, loadingPeriodId, playWhenReadyChangeReason, playWhenReady, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, isSeeking);
     }
 
     public final PlaybackState withPlaybackError(PlaybackError error) {
-        return new PlaybackState(timeline, periodId, startPositionUs, durationUs, playbackState, error, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, loadingPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, playbackParameters, positionUs, bufferedPositionUs, estimatedPositionBaseUs, estimatedPositionUpdateTimeMs, isSeeking);
+        return new PlaybackState(timeline, periodId, startPositionUs, durationUs, playbackState, error, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, loadingPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, isSeeking);
     }
 
     public final PlaybackState withPlaybackParameters(PlaybackParameters parameters) {
-        return new PlaybackState(timeline, periodId, startPositionUs, durationUs, playbackState, playbackError, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, loadingPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, parameters, positionUs, bufferedPositionUs, estimatedPositionBaseUs, estimatedPositionUpdateTimeMs, isSeeking);
+        return new PlaybackState(timeline, periodId, startPositionUs, durationUs, playbackState, playbackError, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, loadingPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, parameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, isSeeking);
     }
 
     public final PlaybackState withPlaybackState(int state) {
-        return new PlaybackState(timeline, periodId, startPositionUs, durationUs, state, playbackError, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, loadingPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, playbackParameters, positionUs, bufferedPositionUs, estimatedPositionBaseUs, estimatedPositionUpdateTimeMs, isSeeking);
+        return new PlaybackState(timeline, periodId, startPositionUs, durationUs, state, playbackError, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, loadingPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, isSeeking);
     }
 
     public final PlaybackState withTimeline(ObjectOwner newTimeline) {
-        return new PlaybackState(newTimeline, periodId, startPositionUs, durationUs, playbackState, playbackError, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, loadingPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, playbackParameters, positionUs, bufferedPositionUs, estimatedPositionBaseUs, estimatedPositionUpdateTimeMs, isSeeking);
+        return new PlaybackState(newTimeline, periodId, startPositionUs, durationUs, playbackState, playbackError, isLoading, trackGroups, trackSelectorResult, loadingMediaPeriods, loadingPeriodId, playWhenReady, playWhenReadyChangeReason, playbackSuppressionReason, playbackParameters, bufferedPositionUs, totalBufferedDurationUs, positionUs, positionUpdateTimeMs, isSeeking);
     }
 
     /**
@@ -119,15 +118,15 @@ public final class PlaybackState {
      */
     public final long getEstimatedPositionUs() {
         if (!isPlaying()) {
-            return estimatedPositionBaseUs;
+            return positionUs;
         }
         long lastUpdateTimeMs;
         long oldUpdateTimeMs;
         // Read both volatile fields consistently while another thread may update them.
         do {
-            lastUpdateTimeMs = estimatedPositionUpdateTimeMs;
-            oldUpdateTimeMs = estimatedPositionBaseUs;
-        } while (lastUpdateTimeMs != estimatedPositionUpdateTimeMs);
+            lastUpdateTimeMs = positionUpdateTimeMs;
+            oldUpdateTimeMs = positionUs;
+        } while (lastUpdateTimeMs != positionUpdateTimeMs);
         long elapsedTimeMs = SystemClock.elapsedRealtime() - lastUpdateTimeMs;
         // The sum is done in milliseconds, so sub-millisecond precision of the base is dropped. If
         // the helpers scale by 1000: base 5,000,000 us plus 200 ms at speed 1.5 gives 5,300 ms, so

@@ -470,7 +470,7 @@ public final class VodControls {
                 // The loading period's buffered position only applies while it is the playing period.
                 PlaybackState pb = ex.playbackState;
                 if (pb.loadingPeriodId.equals(pb.periodId)) {
-                    buffered = DeviceUtil.toMs(ex.playbackState.positionUs);
+                    buffered = DeviceUtil.toMs(ex.playbackState.bufferedPositionUs);
                 } else {
                     buffered = ex.getDuration();
                 }
