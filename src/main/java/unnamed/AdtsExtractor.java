@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableBitArray;
+
 import java.io.IOException;
 
 import java.util.List;
 
 public final class AdtsExtractor implements SubtitleExtractor {
-    public final y1 reader;
+    public final AdtsReader reader;
     public final BitReader frameBuffer;
     public final BitReader headerBuffer;
-    public final y9 bitReader;
+    public final ParsableBitArray bitReader;
     public long firstSyncPosition = -1L;
     public boolean outputStarted;
     public boolean trackOutputSent;
@@ -16,10 +18,10 @@ public final class AdtsExtractor implements SubtitleExtractor {
     public ExtractorOutput output;
 
     public AdtsExtractor(int flags) {
-        this.reader = new y1(0, null, true);
+        this.reader = new AdtsReader(0, null, true);
         this.frameBuffer = new BitReader(2048);
         this.headerBuffer = new BitReader(10);
-        this.bitReader = new y9(this.headerBuffer.data, this.headerBuffer.data.length);
+        this.bitReader = new ParsableBitArray(this.headerBuffer.data, this.headerBuffer.data.length);
     }
 
     @Override
@@ -61,7 +63,7 @@ public final class AdtsExtractor implements SubtitleExtractor {
                             return true;
                         }
                         input2.peekFully(buf.data, 0, 4, false);
-                        y9 headerBitState = this.bitReader;
+                        ParsableBitArray headerBitState = this.bitReader;
                         headerBitState.setPosition(14);
                         int frameLength = headerBitState.readBits(13);
                         // Six header bytes have been read already, so a length of 6 or less cannot
@@ -146,8 +148,8 @@ public final class AdtsExtractor implements SubtitleExtractor {
     @Override
     public final void init(ExtractorOutput output) {
         this.output = output;
-        ms0 idGenerator = new ms0(0, 1);
-        y1 reader = this.reader;
+        TrackIdGenerator idGenerator = new TrackIdGenerator(0, 1);
+        AdtsReader reader = this.reader;
         reader.createTracks(output, idGenerator);
         output.endTracks();
     }

@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
  * One class serves several callback interfaces. The `mode` value fixed at construction picks the
  * branch in accept, apply and c, and any other mode takes the default branch.
  */
-public final class CallbackDispatcher implements kr, oz, pz, nw, ResultConsumer2, ResultConsumer, ResultProducer, z40 {
+public final class CallbackDispatcher implements CodecSizeSupport, ValueConverter, ComponentLogger, ListenerEvent, ResultConsumer2, ResultConsumer, ResultProducer, DecoderRanker {
     public final int mode;
 
     /**
@@ -108,17 +108,17 @@ public final class CallbackDispatcher implements kr, oz, pz, nw, ResultConsumer2
     public Object apply(Object value) {
         switch (mode) {
             case 7 -> {
-                return new fg((vp0) value);
+                return new QueuedSource((SourceDescription) value);
             }
             case 13 -> {
-                ty key = (ty) value;
+                KeyValueEntry key = (KeyValueEntry) value;
                 return key.a + ": " + key.b;
             }
             case 14 -> {
-                return (dr0) value;
+                return (PassThroughValue) value;
             }
             case 16 -> {
-                lu player = (lu) value;
+                PlayerTrackState player = (PlayerTrackState) value;
                 player.e();
                 return com.google.common.collect.ImmutableList.copyOf((Iterable) NullChecks.H(player.Q.b, new Log2(12)));
             }
@@ -143,7 +143,7 @@ public final class CallbackDispatcher implements kr, oz, pz, nw, ResultConsumer2
         switch (type) {
             case 8 -> {
                 UninitializedError error = new UninitializedError("Player release timed out.");
-                playerListener.onPlayerErrorCleared(new lo(2, error, 1003));
+                playerListener.onPlayerErrorCleared(new TypedPlaybackFailure(2, error, 1003));
             }
             default -> playerListener.onSeekProcessed();
         }
@@ -155,7 +155,7 @@ public final class CallbackDispatcher implements kr, oz, pz, nw, ResultConsumer2
      */
     @Override
     public int d(Object capability) {
-        String name = ((r40) capability).a;
+        String name = ((DecoderName) capability).a;
         if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
             return 1;
         }
@@ -170,8 +170,8 @@ public final class CallbackDispatcher implements kr, oz, pz, nw, ResultConsumer2
     }
 
     @Override
-    public void f(Object listener, hq error) {
-        ((PlayerListener) listener).onPlayerError(new pb0(error));
+    public void f(Object listener, PlaybackFailure error) {
+        ((PlayerListener) listener).onPlayerError(new PlayerError(error));
     }
 
     // Throws a checked exception without declaring it

@@ -48,8 +48,8 @@ public final class CancelClickListener implements Runnable {
                 ((TextView) first).setText((String) second);
                 return;
             case 4:
-                // rm0, SurfaceTexture: the spherical view's renderer created its texture.
-                ((rm0) first).onSurfaceTextureAvailable((SurfaceTexture) second);
+                // SphericalSurfaceHost, SurfaceTexture: the spherical view's renderer created its texture.
+                ((SphericalSurfaceHost) first).onSurfaceTextureAvailable((SurfaceTexture) second);
                 return;
             case 5: {
                 // ChannelPickerPresenter, filter key: a sports filter chip was chosen.

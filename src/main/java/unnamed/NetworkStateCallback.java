@@ -10,19 +10,19 @@ import android.os.Looper;
  * thread.
  */
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
-    public final rl0 owner;
+    public final NetworkState owner;
 
-    public NetworkStateCallback(rl0 owner) {
+    public NetworkStateCallback(NetworkState owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onAvailable(Network network) {
-        new Handler(Looper.getMainLooper()).post(new c3(this, true, 1));
+        new Handler(Looper.getMainLooper()).post(new NetworkChangeTask(this, true, 1));
     }
 
     @Override
     public final void onLost(Network network) {
-        new Handler(Looper.getMainLooper()).post(new c3(this, false, 1));
+        new Handler(Looper.getMainLooper()).post(new NetworkChangeTask(this, false, 1));
     }
 }

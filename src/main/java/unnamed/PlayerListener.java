@@ -28,12 +28,12 @@ public interface PlayerListener extends Player.Listener {
     default void onCuesChanged(List cues) {
     }
 
-    default void onPlayerErrorCleared(lo error) {
+    default void onPlayerErrorCleared(TypedPlaybackFailure error) {
     }
 
     default void onSeekProcessed() {
     }
 
-    default void onPlayerError(pb0 error) {
+    default void onPlayerError(PlayerError error) {
     }
 }

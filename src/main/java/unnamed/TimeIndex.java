@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * One list serves several roles by method set: SeekPoint2 entries for the yd methods, name/value
+ * One list serves several roles by method set: SeekPoint2 entries for the CuesResolver methods, name/value
  * strings for the header methods, and FactoryEntry or TranscoderEntry items for the lookups.
  * Mixing them in one instance causes ClassCastException.
  */
-public final class TimeIndex implements yd {
+public final class TimeIndex implements CuesResolver {
     public final ArrayList entries;
 
     public TimeIndex(int i) {

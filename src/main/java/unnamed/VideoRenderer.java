@@ -13,8 +13,8 @@ import javax.microedition.khronos.opengles.GL10;
  * lock guards the matrices that scaleVolume writes.
  */
 public final class VideoRenderer implements GLSurfaceView.Renderer, VolumeScaler {
-    public final zi0 frameSink;
-    public final rm0 host;
+    public final SphericalFrameRenderer frameSink;
+    public final SphericalSurfaceHost host;
     public final float[] mvpMatrix;
     public final float[] modelMatrix;
     public final float[] projectionMatrix;
@@ -25,7 +25,7 @@ public final class VideoRenderer implements GLSurfaceView.Renderer, VolumeScaler
     public float tiltAngle;
     public float yawAngle;
 
-    public VideoRenderer(rm0 host, zi0 frameSink) {
+    public VideoRenderer(SphericalSurfaceHost host, SphericalFrameRenderer frameSink) {
         this.host = host;
         this.projectionMatrix = new float[16];
         this.mvpMatrix = new float[16];
@@ -74,7 +74,7 @@ public final class VideoRenderer implements GLSurfaceView.Renderer, VolumeScaler
 
     @Override
     public final synchronized void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        rm0 owner = host;
+        SphericalSurfaceHost owner = host;
         // The sink's SurfaceTexture is handed to a task posted on the host's e.
         SurfaceTexture texture = frameSink.init();
         owner.mainHandler.post(new CancelClickListener(owner, texture, 4));

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** Decides which cues show at a time, as timed cue groups are added. */
-public interface yd {
+public interface CuesResolver {
     /** Adds cues; false if they cannot be used (e.g. no start time). */
     boolean addCues(SeekPoint2 cues, long currentPositionUs);
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** A player event sent to one listener; f sends a playback error. */
-public interface nw {
+public interface ListenerEvent {
     void c(Object listener);
 
-    void f(Object listener, hq error);
+    void f(Object listener, PlaybackFailure error);
 }

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 
 /** Draws the video texture of a spherical view; frames arrive through a SurfaceTexture. */
-public final class zi0 {
+public final class SphericalFrameRenderer {
     public final TextureFrameSource source = new TextureFrameSource();
     public SurfaceTexture surfaceTexture;
     public final float[] lastMvpMatrix = new float[16];

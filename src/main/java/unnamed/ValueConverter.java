@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A conversion of one value into another. */
-public interface oz {
+public interface ValueConverter {
     Object apply(Object value);
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A decoder as the codec list names it. */
-public final class r40 {
+public final class DecoderName {
     public final String a;
 
-    public r40(String name) {
+    public DecoderName(String name) {
         this.a = name;
     }
 }

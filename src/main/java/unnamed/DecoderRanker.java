@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Ranks a decoder; higher is preferred. */
-public interface z40 {
+public interface DecoderRanker {
     int d(Object capability);
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A value passed through unchanged by the dispatcher's identity mode. */
-public final class dr0 {
+public final class PassThroughValue {
     public final Object value;
 
-    public dr0(Object value) {
+    public PassThroughValue(Object value) {
         this.value = value;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The error a player listener receives, wrapping the playback failure. */
-public final class pb0 extends Exception {
-    public final hq error;
+public final class PlayerError extends Exception {
+    public final PlaybackFailure error;
 
-    public pb0(hq error) {
+    public PlayerError(PlaybackFailure error) {
         super(error == null ? null : error.getMessage(), error);
         this.error = error;
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * Player events, one method each (in Media3's Player.Listener terms). Every method returns void, so
  * implementers act only through side effects. None has a default, so all must be implemented.
  */
-public interface qb0 {
+public interface PlayerEvents {
    void A(boolean value);
 
    void C(int first, int second);
@@ -25,7 +25,7 @@ public interface qb0 {
 
    void c(int value);
 
-   void d(pb0 value);
+   void d(PlayerError value);
 
    void e(int value, androidx.media3.common.Player.PositionInfo first, androidx.media3.common.Player.PositionInfo second);
 

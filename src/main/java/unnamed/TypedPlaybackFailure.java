@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A playback error of a given type from a cause with an error code, as listeners receive it. */
-public final class lo extends hq {
+public final class TypedPlaybackFailure extends PlaybackFailure {
     public final int type;
 
-    public lo(int type, Throwable cause, int code) {
+    public TypedPlaybackFailure(int type, Throwable cause, int code) {
         super(cause == null ? null : cause.getMessage(), cause, code);
         this.type = type;
     }

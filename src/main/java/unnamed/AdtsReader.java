@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableBitArray;
+
 /**
  * Splits an ADTS stream into AAC frames: finds the 0xFFF sync word, reads the 7-byte header
  * (9 with CRC), sets the track format from the first one, and writes each frame as a sample.
  */
-public final class y1 {
+public final class AdtsReader {
     public final int roleFlags;
     public final String language;
     public final boolean exposeId3;
@@ -22,13 +24,13 @@ public final class y1 {
     public int frameRemaining;
     public boolean lastByteWasFF;
 
-    public y1(int roleFlags, String language, boolean exposeId3) {
+    public AdtsReader(int roleFlags, String language, boolean exposeId3) {
         this.roleFlags = roleFlags;
         this.language = language;
         this.exposeId3 = exposeId3;
     }
 
-    public void createTracks(ExtractorOutput extractorOutput, ms0 idGenerator) {
+    public void createTracks(ExtractorOutput extractorOutput, TrackIdGenerator idGenerator) {
         idGenerator.generateNewId();
         this.formatId = idGenerator.getFormatId();
         this.output = extractorOutput.track(idGenerator.trackId, 1);
@@ -73,7 +75,7 @@ public final class y1 {
     }
 
     private void parseHeader() {
-        y9 bits = new y9(this.header, this.headerSize);
+        ParsableBitArray bits = new ParsableBitArray(this.header, this.headerSize);
         bits.setPosition(18);
         int sampleRateIndex = bits.readBits(4);
         bits.skipBits(1);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /** Whether a network is up, as NetworkStateCallback last saw it; listeners run on each change. */
-public final class rl0 {
+public final class NetworkState {
     public volatile boolean available;
     public final CopyOnWriteArraySet<Runnable> listeners = new CopyOnWriteArraySet<>();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Receives log lines of a component: b for information, e for errors. */
-public interface pz {
+public interface ComponentLogger {
     void b(String message);
 
     void e(String message);

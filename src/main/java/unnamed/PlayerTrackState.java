@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The player state the dispatcher reads: e() brings it up to date, Q.b lists the current tracks. */
-public final class lu {
+public final class PlayerTrackState {
     public final Tracks Q = new Tracks();
 
     public static final class Tracks {

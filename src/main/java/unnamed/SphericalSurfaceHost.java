@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.Surface;
 
 /** The spherical video view: gets the renderer's texture on the main thread as a Surface. */
-public final class rm0 {
+public final class SphericalSurfaceHost {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public SurfaceTexture surfaceTexture;
     public Surface surface;

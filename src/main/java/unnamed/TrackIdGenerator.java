@@ -1,12 +1,12 @@
 package unnamed;
 
 /** Hands out track ids: first, then first + increment, and so on. */
-public final class ms0 {
+public final class TrackIdGenerator {
     public final int firstTrackId;
     public final int increment;
     public int trackId = Integer.MIN_VALUE;
 
-    public ms0(int firstTrackId, int increment) {
+    public TrackIdGenerator(int firstTrackId, int increment) {
         this.firstTrackId = firstTrackId;
         this.increment = increment;
     }
