@@ -249,11 +249,11 @@ public final class LiveControlsOverlay {
         this.bufferSpinner = new ProgressBar(activity);
         this.bufferSpinner.setIndeterminate(true);
         this.bufferSpinner.setIndeterminateTintList(ColorStateList.valueOf(-16221959));
-        this.bufferLayout.addView((View)this.bufferSpinner, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(this.sizeScaler.dp(48.0f), this.sizeScaler.dp(48.0f)));
+        this.bufferLayout.addView(this.bufferSpinner, new LinearLayout.LayoutParams(this.sizeScaler.dp(48.0f), this.sizeScaler.dp(48.0f)));
         this.bufferMessageView = this.sizeScaler.createText("Conectando canal…", 17.0f, -1);
         this.bufferMessageView.setGravity(17);
-        this.bufferLayout.addView((View)this.bufferMessageView, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(-1, this.sizeScaler.dp(42.0f)));
-        this.placeView((View)this.bufferLayout, 475, 279, 330, 120);
+        this.bufferLayout.addView(this.bufferMessageView, new LinearLayout.LayoutParams(-1, this.sizeScaler.dp(42.0f)));
+        this.placeView(this.bufferLayout, 475, 279, 330, 120);
         // Both listeners are removed in release(). Anything registered here must be unregistered
         // there too, or it will outlive the overlay.
         this.sessionListener = new PlayerStateListener(this, 0);
@@ -559,13 +559,9 @@ public final class LiveControlsOverlay {
         MainActivity mainActivity = this.activity;
         mainActivity.mainHandler.removeCallbacks(this.autoHideTask);
         mainActivity.mainHandler.removeCallbacks(this.progressUpdater);
-        PlayerStateListener stateListener = this.sessionListener;
-        ExoPlayer2 exoPlayer = this.player;
-        exoPlayer.removeListener(stateListener);
-        exoPlayer.verifyApplicationThread();
-        PlayerAnalytics collector = exoPlayer.analyticsCollector;
-        AnalyticsEventListener eventListener = this.favoritesListener;
-        collector.listeners.remove(eventListener);
+        this.player.removeListener(this.sessionListener);
+        this.player.verifyApplicationThread();
+        this.player.analyticsCollector.listeners.remove(this.favoritesListener);
         mainActivity.playerView.setOnClickListener(null);
         // onDismiss is cleared before dismiss(), so the dismiss handler does not run on a released
         // overlay.

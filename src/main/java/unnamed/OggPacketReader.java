@@ -80,8 +80,7 @@ public final class OggPacketReader {
                 } catch (EOFException unused2) {
                     return false;
                 }
-                BitReader payloadReference = this.payload;
-                this.payload.setLimit(payloadReference.position + readLacingValue);
+                this.payload.setLimit(this.payload.position + readLacingValue);
                 this.payload.position += readLacingValue;
                 // A final lace of 255 means the packet carries on into the next segment or page,
                 // so the loop keeps reading; anything else completes it.

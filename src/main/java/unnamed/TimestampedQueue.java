@@ -71,7 +71,7 @@ public final class TimestampedQueue {
         this.head = 0;
         this.size = 0;
         // Only values are nulled; stale timestamps are overwritten before they are read again.
-        Arrays.fill((Object[]) this.values, (Object) null);
+        Arrays.fill((Object[]) this.values, null);
     }
 
     public final void grow() {
