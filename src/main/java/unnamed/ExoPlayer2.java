@@ -151,8 +151,8 @@ public final class ExoPlayer2 implements PlayerInterface, Player.Listener {
         exo.pause();
     }
 
-    // command is the Player command the seek stands for; every caller gives 5, a seek within the
-    // current item, so the seek stays in it.
+    // command is the Player command the seek stands for; every caller gives
+    // COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM, so the seek stays in the current item.
     public final void seekTo(int command, long positionMs) {
         exo.seekTo(positionMs);
     }

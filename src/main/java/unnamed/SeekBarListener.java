@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.Player;
 import androidx.media3.ui.TimeBar;
 
 /**
@@ -29,7 +30,7 @@ public final class SeekBarListener implements TimeBar.OnScrubListener {
     @Override
     public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
         controls.scrubbing = false;
-        if (!canceled && controls.player.isControllable()) controls.player.seekTo(5, position);
+        if (!canceled && controls.player.isControllable()) controls.player.seekTo(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM, position);
         controls.resetHideTimer();
         controls.refreshUi();
     }

@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.media3.common.Player;
+
 import com.jalrivik.tv.MainActivity;
 
 import java.text.SimpleDateFormat;
@@ -332,7 +334,7 @@ public final class VodControls {
         // -10000 the seek lands at 0. The hide timer is reset even when seeking is not possible.
         if (player.isControllable()) {
             player.seekTo(
-                5,
+                Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM,
                 Math.max(
                     0L,
                     Math.min(player.getDuration() > 0L ? player.getDuration() : Long.MAX_VALUE, player.getPosition() + deltaMs)
@@ -361,7 +363,7 @@ public final class VodControls {
     public final void togglePlayback() {
         // At playback state 4 the button restarts from the beginning instead of toggling.
         if (player.getPlaybackState() == 4) {
-            player.seekTo(5, 0L);
+            player.seekTo(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM, 0L);
             player.play();
         } else {
             if (player.isPlaying()) {

@@ -35,6 +35,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -2328,7 +2329,7 @@ public final class MainActivity extends Activity {
         this.player.prepare();
         // Only a positive position seeks. 0 starts from the default position.
         if (startPosition > 0L) {
-            this.player.seekTo(5, startPosition);
+            this.player.seekTo(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM, startPosition);
         }
         this.player.play();
         TextView title = titleView;
