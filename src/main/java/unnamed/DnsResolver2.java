@@ -44,35 +44,13 @@ public abstract class DnsResolver2 {
             buffer.readShort();
             buffer.readShort();
             for (int i = 0; i < questionCount; i++) {
-                byte labelLength = buffer.readByte();
-                // a negative length byte starts a compression pointer
-                if (labelLength < 0) {
-                    // A pointer is two bytes and ends the name, so only one more byte is skipped.
-                    buffer.skip(1L);
-                } else {
-                    for (; labelLength > 0; labelLength = buffer.readByte()) {
-                        buffer.skip(labelLength);
-                    }
-                    if (labelLength < 0) {
-                        buffer.skip(1L);
-                    }
-                }
+                skipName(buffer);
                 // QTYPE and QCLASS.
                 buffer.readShort();
                 buffer.readShort();
             }
             for (int i = 0; i < answerCount; i++) {
-                byte labelLength = buffer.readByte();
-                if (labelLength < 0) {
-                    buffer.skip(1L);
-                } else {
-                    for (; labelLength > 0; labelLength = buffer.readByte()) {
-                        buffer.skip(labelLength);
-                    }
-                    if (labelLength < 0) {
-                        buffer.skip(1L);
-                    }
-                }
+                skipName(buffer);
                 int type = buffer.readShort() & 0xffff;
                 // Class and TTL are skipped.
                 buffer.readShort();
@@ -95,5 +73,18 @@ public abstract class DnsResolver2 {
         // A packet with the response bit clear is rejected.
         Checks.fail("not a response");
         return null;
+    }
+
+    /** Skips a name: its labels up to the zero length, or up to a compression pointer. */
+    private static void skipName(Buffer2 buffer) throws EOFException {
+        byte labelLength = buffer.readByte();
+        for (; labelLength > 0; labelLength = buffer.readByte()) {
+            buffer.skip(labelLength);
+        }
+        // A negative length byte starts a compression pointer: it is two bytes and ends the
+        // name, so only one more byte is skipped.
+        if (labelLength < 0) {
+            buffer.skip(1L);
+        }
     }
 }

@@ -51,7 +51,7 @@ public final class OggPacketReader {
                 int firstSegment;
                 // Bit 0 marks a page that continues an earlier packet; with nothing buffered that
                 // tail cannot be joined, so its segments are skipped along with the header.
-                if ((this.pageHeader.flags & 1) == 1 && this.payload.position == 0) {
+                if ((this.pageHeader.flags & 1) == 1 && this.payload.limit == 0) {
                     i += readLacingValue(0);
                     firstSegment = this.lacingOffset;
                 } else {
@@ -71,23 +71,19 @@ public final class OggPacketReader {
             int readLacingValue = readLacingValue(this.segmentIndex);
             int i2 = this.segmentIndex + this.lacingOffset;
             if (readLacingValue > 0) {
-                this.payload.ensureCapacity(this.payload.position + readLacingValue);
+                this.payload.ensureCapacity(this.payload.limit + readLacingValue);
                 try {
                     if (false) {
                         throw (EOFException) null;
                     }
-                    extractorInput.readFully(this.payload.data, this.payload.position, readLacingValue);
+                    extractorInput.readFully(this.payload.data, this.payload.limit, readLacingValue);
                 } catch (EOFException unused2) {
                     return false;
                 }
-                this.payload.setLimit(this.payload.position + readLacingValue);
-                this.payload.position += readLacingValue;
+                this.payload.setLimit(this.payload.limit + readLacingValue);
                 // A final lace of 255 means the packet carries on into the next segment or page,
                 // so the loop keeps reading; anything else completes it.
                 this.partialPacket = this.pageHeader.laces[i2 + (-1)] != 255;
-                if (this.partialPacket) {
-                    this.payload.position = 0;
-                }
             }
             // Past the last segment, -1 makes the next pass read a new page header.
             if (i2 == this.pageHeader.pageSegmentCount) {
